@@ -1,0 +1,7 @@
+package mobi.telvonia.demo.activities.main.cache;
+
+/**
+ * Has no fields or methods, so every instance carries no data.
+ */
+public class PlaceholderItem {
+}

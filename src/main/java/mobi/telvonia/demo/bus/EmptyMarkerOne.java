@@ -1,0 +1,7 @@
+package mobi.telvonia.demo.bus;
+
+/**
+ * Marker event without payload.
+ */
+public class EmptyMarkerOne {
+}

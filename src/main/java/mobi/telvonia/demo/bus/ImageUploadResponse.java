@@ -1,0 +1,6 @@
+package mobi.telvonia.demo.bus;
+
+public class ImageUploadResponse {
+    public ImageUploadResponse(int position) {
+    }
+}

@@ -1,0 +1,357 @@
+package mobi.telvonia.demo.controllers
+
+import android.content.Context
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.ImageButton
+import android.widget.ImageView
+
+import butterknife.BindView
+import butterknife.OnClick
+
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+
+import e.c.a.b.k1.p
+import e.c.a.b.n1.h0
+import e.c.a.b.q0
+import e.c.a.b.z0
+
+import mobi.telvonia.demo.activities.main.MainActivity
+import mobi.telvonia.demo.bus.PauseVideoEvent
+import mobi.telvonia.demo.controllers.base.BaseController
+import mobi.telvonia.demo.controllers.news.details.model.MediaItem
+import mobi.telvonia.demo.annotation.ScreenConfig
+import mobi.telvonia.demo.core.storage.Directories
+import mobi.telvonia.demo.start_section.model.Icon
+import mobi.telvonia.demo.start_section.model.config.AppConfig
+import mobi.telvonia.demo.utils.ViewHelper
+import mobi.telvonia.malawiosna.R
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+@ScreenConfig(
+    R.layout.fragment_vp_mp4
+)
+class ControllerVPMP4() : BaseController() {
+
+    @JvmField
+    @BindView(R.id.playButton)
+	var imageButton: ImageButton? = null
+
+    @JvmField
+    @BindView(R.id.mp4_content)
+    var content: View? = null
+
+    @JvmField
+    @BindView(R.id.nutkibg)
+    var bg: ImageView? = null
+    private var fadeOutAnimation: AlphaAnimation? = null
+    private var fadeInAnimation: AlphaAnimation? = null
+    private var controlsHidden: Boolean = false
+    private var fullscreen = false
+
+    private var fullscreenPlayerView: PlayerView? = null
+    private fun adjustVideoSize() {
+
+        // Runs once per controller instance, so later size changes of the container are not
+        // followed.
+        if (needsResize) {
+
+            val height = content!!.height
+
+            val lp = videoView!!.layoutParams
+            // Keeps the layout's aspect ratio while matching the container height, e.g. a 320x180
+            // layout in a 540-high container becomes 960x540. Both params must be positive pixel
+            // sizes, not MATCH_PARENT or WRAP_CONTENT.
+            lp.width = (height * (lp.width.toFloat() / lp.height.toFloat())).toInt()
+            lp.height = height
+
+            videoView!!.layoutParams = lp
+
+            needsResize = false
+        }
+
+    }
+
+    private var canClick = true
+    private var replayPending: Boolean = false
+    private var fullscreenIcon: ImageView? = null
+    private var picture: MediaItem? = null
+
+    private var player: z0? = null
+    @JvmField
+    @BindView(R.id.video)
+    var videoView: PlayerView? = null
+
+    private var needsResize = true
+
+
+    private fun prepareMedia() {
+
+
+
+        if(player != null) {
+
+            val factory = p.b(DefaultHttpDataSourceFactory("exoplayer-codelab"))
+            val source = factory.a(Uri.parse(picture!!.url))
+
+            player!!.A0(source)
+
+        }
+
+    }
+
+
+    private fun startPlayback() {
+
+        (activity as MainActivity)
+                .playerService.stop()
+
+        prepareMedia()
+
+        // A replay after idle must seek to 0 before playing, otherwise playback resumes from the
+        // old position.
+        if (!replayPending) {
+           player!!.x(true)
+        } else {
+           player!!.Z(0)
+            player!!.x(true)
+            replayPending = false
+        }
+
+        videoView?.w()
+    }
+
+    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
+       val view = inflater.inflate(R.layout.fragment_vp_mp4, container)
+
+        return view
+    }
+    fun isFullscreen(): Boolean = fullscreen
+
+    fun getFullscreenPlayerView():PlayerView? = fullscreenPlayerView
+
+    fun setFullscreen(fullscreen: Boolean) {
+        this.fullscreen = fullscreen
+    }
+
+    fun setPicture(picture: MediaItem?) {
+        this.picture = picture
+    }
+
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+
+        // Built on each attach and added to the window root, so repeated attaches add further
+        // views.
+        fullscreenPlayerView = PlayerView(context)
+
+        fullscreenPlayerView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        fullscreenPlayerView?.visibility = View.GONE
+        fullscreenPlayerView?.setBackgroundColor(Color.BLACK)
+
+        // The fullscreen player is laid over the whole window
+        val rootView = videoView?.rootView as ViewGroup
+        // Added as the last child of the root so it draws above every other view.
+        rootView.addView(fullscreenPlayerView, rootView.childCount)
+
+
+
+        EventBus.getDefault().register(this)
+
+        val listener = object : Animation.AnimationListener {
+            override fun onAnimationEnd(animation: Animation) {
+                // One listener serves both fades, so each finished animation flips controlsHidden.
+                // Both the button and the background start the same animation object, so the
+                // listener can fire for each.
+                controlsHidden = !controlsHidden
+                // Hidden whichever fade ended, including the fade-in.
+                imageButton!!.visibility = View.GONE
+                imageButton!!.isClickable = false
+                bg!!.visibility = View.GONE
+            }
+
+            override fun onAnimationRepeat(animation: Animation) {}
+
+            override fun onAnimationStart(animation: Animation) {}
+
+        }
+
+        bg!!.setBackgroundColor(ViewHelper.getColorForRole(view.context, ViewHelper.ColorRole.alternativeColor));
+        ViewHelper.applyImageBackground(view.context, imageButton, AppConfig.getIconFile(Icon.i_video_play));
+
+        fadeInAnimation = AlphaAnimation(0.0f, 1.0f)
+        fadeInAnimation!!.duration = 500
+        fadeInAnimation!!.fillAfter = true
+        fadeInAnimation!!.setAnimationListener(listener)
+
+        fadeOutAnimation = AlphaAnimation(1.0f, 0.0f)
+        fadeOutAnimation!!.duration = 500
+        // The fade-out waits 500 ms before starting, so the button stays visible briefly after
+        // playback starts.
+        fadeOutAnimation!!.startOffset = 500
+        fadeOutAnimation!!.fillAfter = true
+        fadeOutAnimation!!.setAnimationListener(listener)
+
+
+        // The player and both fullscreen listeners are created only once; on later attaches the
+        // fullscreenPlayerView made in that attach gets no click listener.
+        if(player == null) {
+
+            player = z0.b(context).a()
+            videoView!!.setPlayer(player)
+            player!!.x(false)
+            player!!.p(object: q0.a {
+                override fun z(playWhenReady: Boolean, playbackState: Int) {
+                    if (playbackState == q0.STATE_IDLE) {
+                        // An idle player has lost its media, so the next start prepares again and
+                        // seeks to the beginning.
+                        replayPending = true
+                    }
+                }
+
+            })
+
+            fullscreenIcon = videoView!!.findViewById(R.id.exo_fullscreen_icon);
+            fullscreenIcon?.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+
+                    // The click can arrive after detach, when there is no activity to change the
+                    // system UI on.
+                    if (activity == null || player == null) {
+                        return
+                    }
+
+                    if (isFullscreen()) {
+                        activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                        activity?.actionBar?.show()
+                        videoView?.visibility = View.VISIBLE
+                        fullscreenPlayerView?.visibility = View.GONE
+                        // Moves the video surface back to the inline view without recreating the
+                        // player, so the position is kept.
+                        PlayerView.switchTargetView(player!!, fullscreenPlayerView, videoView);
+                        setFullscreen(false)
+                    } else {
+                        // Sticky immersive mode hides the navigation bar; a swipe shows it only
+                        // for a short time.
+                        activity?.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+                        activity?.actionBar?.hide()
+                        videoView?.visibility = View.GONE
+                        fullscreenPlayerView?.visibility = View.VISIBLE
+                        PlayerView.switchTargetView(player!!, videoView, fullscreenPlayerView);
+                        setFullscreen(true)
+                    }
+                }
+            })
+
+            // The fullscreen view's own icon always leaves fullscreen, since it is visible only
+            // while fullscreen.
+            fullscreenPlayerView!!.findViewById<ImageView>(R.id.exo_fullscreen_icon).setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
+
+                    activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                    activity?.actionBar?.show()
+                    videoView?.visibility = View.VISIBLE
+                    fullscreenPlayerView?.visibility = View.GONE
+                    PlayerView.switchTargetView(player!!, fullscreenPlayerView, videoView);
+                    setFullscreen(false)
+                }
+            })
+
+        }
+
+        // Chooses between streaming over the network and the copy stored in the MP4 directory. A
+        // connecting network counts as online.
+        val connMgr = activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo: NetworkInfo? = connMgr.activeNetworkInfo
+        if(networkInfo != null && networkInfo!!.isConnectedOrConnecting) {
+            val factory = p.b(DefaultHttpDataSourceFactory("exoplayer-codelab"))
+            val source = factory.a(Uri.parse(picture!!.url))
+            player!!.A0(source)
+        } else{
+            // Offline: play the locally stored copy of the video
+            val fs = Directories.getInstance()
+            // The stored file name is the part of the URL after the first '/'; with no '/',
+            // indexOf gives -1 and the whole URL is used, e.g. "a/b.mp4" becomes "b.mp4".
+            val url = picture!!.url.substring(picture!!.url.indexOf('/')+1)
+            val f = fs.getFile(url, Directories.Directory.MP4)
+            val path  = f.absolutePath
+
+            // Produces DataSource instances through which media data is loaded.
+            val dataSourceFactory = DefaultDataSourceFactory(context, h0.T(context, "mobi.telvonia.malawiosna"))
+
+            // This is the MediaSource representing the media to be played.
+            val videoSource = p.b(dataSourceFactory)
+                    .a(Uri.parse(path))
+            // Prepare the player with the source.
+            player!!.A0(videoSource)
+
+        }
+
+        // The source is prepared but playback waits for the play button.
+        player?.H0(false)
+        videoView?.w()
+
+
+    }
+
+    override fun onDetach(view: View) {
+
+        EventBus.getDefault().unregister(this)
+
+        // Pauses only a ready player; the player itself is kept for the next attach.
+        if (player!!.B() == q0.STATE_READY) {
+            player!!.H0(false)
+        }
+
+        super.onDetach(view)
+    }
+
+    @Subscribe
+    fun onEvent(event: PauseVideoEvent?) {
+        // Pausing brings the play button and background back through the fade-in.
+        if (player!!.B() == q0.STATE_READY) {
+            player!!.H0(false)
+            imageButton!!.startAnimation(fadeInAnimation)
+            bg!!.startAnimation(fadeInAnimation)
+        }
+
+    }
+
+    @OnClick(R.id.playButton)
+	fun onPlayButtonClick() {
+        // canClick is never set back to true here, so the button handles a single click.
+        if (!canClick) {
+            return
+        }
+        canClick = false
+
+        // Once the controls are hidden the button does nothing.
+        if (!controlsHidden) {
+            canClick = false
+            // A ready player is paused; otherwise the video is resized, started and the controls
+            // fade out.
+            if (player!!.B() == q0.STATE_READY) {
+                player!!.H0(false)
+            } else {
+
+                adjustVideoSize()
+
+                startPlayback()
+                imageButton!!.startAnimation(fadeOutAnimation)
+                bg!!.startAnimation(fadeOutAnimation)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package mobi.telvonia.demo.controllers.dashboard;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.controllers.dashboard.base.BaseDashboardController;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.ImageViewCarouselFragment;
+import mobi.telvonia.demo.controllers.dashboard.layout_schemas.SchemaListAdapter;
+import mobi.telvonia.demo.start_section.model.config.AppConfig;
+import mobi.telvonia.malawiosna.R;
+
+/**
+ * Dashboard with an image slider and tabs above a three-column staggered grid of schema items.
+ */
+public class LayoutPController extends BaseDashboardController {
+
+    @Override
+    protected int getLayoutId() {
+        // Inflates the schema_m layout, not one named after this class.
+        return R.layout.main_layout_schema_m;
+    }
+
+    @BindView(R.id.layout_main_recycler_view)
+    protected RecyclerView recyclerView;
+
+    @BindView(R.id.layout_view_pager)
+    protected ViewPager viewPager;
+    @BindView(R.id.layout_table_layout)
+    protected TabLayout tabLayout;
+
+    @BindView(R.id.layout_frame)
+    protected FrameLayout layoutDFrameLayout;
+
+    @Override
+    protected void setupLayout() {
+        final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        // Assumes the hosting activity is a MainActivity. Any other host fails this cast.
+        FragmentManager supportFragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
+
+        //Setup the ViewPagerAdapter (including its items.
+        viewPager.setAdapter(new m(supportFragmentManager) {
+            @Override
+            public int getCount() {
+                return appConfig.getSlider().size();
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return ImageViewCarouselFragment.newInstance(appConfig.getSlider().get(position));
+            }
+
+            //iterate render the slider content.
+            @Override
+            public int getItemPosition(Object object) {
+                // Every page counts as changed, so the ViewPager rebuilds its pages on each
+                // notifyDataSetChanged().
+                return POSITION_NONE;
+            }
+        });
+
+        //Setup the tab layout text/icon
+        tabLayout.setupWithViewPager(viewPager, true);
+
+        //Initialize the dashboard RecyclerView
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        // The second argument is passed straight to SchemaListAdapter and differs between these
+        // controllers.
+        SchemaListAdapter schemaListAdapter = new SchemaListAdapter(schemaItems, 4);
+        recyclerView.setAdapter(schemaListAdapter);
+
+    }
+
+
+    @Override
+    protected void onDestroyView(View v) {
+        // A null viewPager means the views are already unbound, so there is nothing to detach.
+        if (viewPager != null) {
+            // The adapter is detached before the base class tears down, so the pager releases its
+            // fragments first.
+            viewPager.setAdapter(null);
+        }
+        super.onDestroyView(v);
+    }
+}

@@ -1,0 +1,137 @@
+package mobi.telvonia.demo.controllers.garbagecollection.details
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import android.widget.ViewSwitcher
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.bumptech.glide.Glide
+import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
+import com.brisatec.android.rxrecycleradapter.RxDataSource
+import io.reactivex.disposables.CompositeDisposable
+import mobi.telvonia.demo.api.ApiInterface
+import mobi.telvonia.demo.api.AuthService
+import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCalendarItem
+import mobi.telvonia.demo.databinding.NotificationsItemBinding
+import mobi.telvonia.demo.utils.ViewHelper
+import mobi.telvonia.malawiosna.R
+
+/**
+ * Shows the upcoming collection dates for one region. Set the region with withRegionId before the
+ * controller is attached.
+ */
+class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetailsView, GarbageRegionDetailsPresenter, GarbageRegionDetailsViewState>(), GarbageRegionDetailsView {
+    
+    lateinit var rxDataSource: RxDataSource<NotificationsItemBinding, GarbageCalendarItem>
+    @BindView(R.id.viewSwitcher) lateinit var viewSwitcher: ViewSwitcher
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    /**
+     * Starts empty. showDetails replaces it with only the items whose date list is non-empty.
+     */
+    private var details: List<GarbageCalendarItem> = listOf()
+    private var regionId: Int? = null
+    
+    private fun setupRecyclerView(view: View) {
+        view.findViewById<RecyclerView>(R.id.garbage_collection_details_recyclerview).layoutManager = LinearLayoutManager(getContext())
+    
+        rxDataSource = RxDataSource<NotificationsItemBinding, GarbageCalendarItem>(R.layout.notifications_item, details)
+        val disposable = rxDataSource.a().v { vh ->
+            val item = vh.y0()
+            vh.z0()?.apply {
+                notificationsTitle.text = item?.title
+                
+                colorContainer.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.kolor2))
+                
+                val glide = Glide.with(getContext())
+                glide.load(item?.imageUrl).into(imageView)
+    
+                // keeps the part of each date after the first "-" and before the first " "
+                notificationsDescription.text = item?.list?.filter { garbageCalendarLabelItem -> garbageCalendarLabelItem.daysTo>=0 }?.map { garbageCalendarLabelItem ->
+                    "${garbageCalendarLabelItem.date.substringAfter("-").substringBefore(" ")}  (za ${garbageCalendarLabelItem.daysTo} dni)"
+                }?.joinToString()
+                
+                ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, notificationsTitle)
+                ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, notificationsDescription)
+                
+                val pc = ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.primaryColor)
+                notificationsTitle.setTextColor(pc)
+                notificationsDescription.setTextColor(pc)
+            }
+        }
+    
+        rxDataSource.bindRecyclerView(view.findViewById<RecyclerView>(R.id.garbage_collection_details_recyclerview))
+        disposables.b(disposable)
+    }
+    
+    /**
+     * Returns this so it can be chained at creation. If it is never called, onAttach sends no
+     * request.
+     */
+    fun withRegionId(id: Int): GarbageRegionDetailsController {
+        regionId = id
+        return this
+    }
+    
+    override fun createPresenter(): GarbageRegionDetailsPresenter {
+        val retrofit = AuthService.createService(ApiInterface::class.java)
+        return GarbageRegionDetailsPresenter(retrofit)
+    }
+    
+    override fun createViewState(): GarbageRegionDetailsViewState {
+        return GarbageRegionDetailsViewState()
+    }
+    
+    override fun getContext(): Context {
+        return activity as Context
+    }
+    
+    /**
+     * Items without dates are dropped. If none remain, the switcher moves to its next child
+     * instead of showing an empty list.
+     */
+    override fun showDetails(details: List<GarbageCalendarItem>) {
+        this.details = details.filter { garbageCalendarItem ->
+            garbageCalendarItem.list.isNotEmpty()
+        }
+        rxDataSource.updateDataSet(this.details)
+        rxDataSource.d()
+        if (this.details.isEmpty()) viewSwitcher.showNext()
+    }
+    
+    override fun showError(text: String) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show()
+    }
+    
+    /**
+     * A new request is sent on every attach. The response arrives through an asynchronous
+     * callback, so the data source set up on the next line is normally ready when showDetails
+     * runs.
+     */
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        regionId?.let { presenter.loadDetails(it) }
+        setupRecyclerView(view)
+    }
+    
+    /**
+     * Binding here fills viewSwitcher, which showDetails relies on.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+        val view = inflater.inflate(R.layout.fragment_garbage_details, container, false)
+    
+        ButterKnife.bind(this, view)
+    
+        return view
+    }
+    
+    override fun onNewViewStateInstance() {
+    }
+    
+    override fun onViewStateInstanceRestored(restored: Boolean) {
+    }
+}

@@ -1,0 +1,46 @@
+package mobi.telvonia.demo.controllers.quests.list.model
+
+import android.os.Bundle
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState
+import mobi.telvonia.demo.controllers.quests.list.QuestView
+import java.lang.reflect.Type
+
+/**
+ * Keeps the list and scroll position across state saves; both are written to the Bundle as JSON
+ * strings.
+ */
+class QuestListViewState : RestorableViewState<QuestView> {
+
+    var scrollPosition = 0
+    /**
+     * Must be set before saveInstanceState runs, or the lateinit read throws.
+     */
+    lateinit var articlesShortList: List<QuestShort>
+
+    companion object {
+        private val ARTICLES_LIST_KEY = "ARTICLES_LIST"
+        private val RV_POSITION_KEY = "RV_POSITION"
+    }
+
+    override fun apply(view: QuestView, retained: Boolean) {
+    }
+
+    /**
+     * Returns null even after the fields have been restored.
+     */
+    override fun restoreInstanceState(ins: Bundle): RestorableViewState<QuestView>? {
+        val listType: Type = object : TypeToken<Collection<QuestShort>>() {}.type
+        // Throws if the stored string is missing, because Gson then gives null and the ArrayList
+        // constructor rejects it.
+        articlesShortList = ArrayList(Gson().fromJson<Collection<QuestShort>>(ins.getString(ARTICLES_LIST_KEY), listType))
+        scrollPosition = Gson().fromJson(ins.getString(RV_POSITION_KEY), Int::class.java)
+        return null
+    }
+
+    override fun saveInstanceState(out: Bundle) {
+        out.putString(ARTICLES_LIST_KEY, Gson().toJson(articlesShortList))
+        out.putString(RV_POSITION_KEY, Gson().toJson(scrollPosition))
+    }
+}

@@ -1,0 +1,69 @@
+package mobi.telvonia.demo.controllers.search.model;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
+
+import e.c.b.e_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import mobi.telvonia.demo.controllers.search.SearchView2;
+
+/**
+ * Holds the phrase and results for restore; only the results are written to the bundle.
+ */
+public class SearchViewState implements RestorableViewState<SearchView2> {
+
+    private List<SearchResult> results;
+    private String phrase;
+
+    public String getPhrase() {
+        return phrase;
+    }
+
+    public List<SearchResult> getResults() {
+        return results;
+    }
+
+    public void setPhrase(String phrase) {
+        this.phrase = phrase;
+    }
+
+    public void setResults(List<SearchResult> results) {
+        this.results = results;
+    }
+
+    @Override
+    public void saveInstanceState(@NonNull Bundle out) {
+        // Only the result list is saved, as a JSON string; the phrase is not stored.
+        out.putString("Search_LIST", new e_2().r(results));
+    }
+
+    @Override
+    public RestorableViewState<SearchView2> restoreInstanceState(@NonNull Bundle in) {
+
+        Type listType = new e.c.b.x.a<Collection<SearchResult>>(){}.e();
+        Collection<SearchResult> categories = new e_2().j(in.getString("Search_LIST"), listType);
+        // Copied into an ArrayList so that restored results are a mutable List.
+        this.results = new ArrayList<>(categories);
+
+        // RV_POSITION and PHRASE are never written by saveInstanceState, so both read missing
+        // keys.
+        Integer position = new e_2().i(in.getString("RV_POSITION"), Integer.class);
+        phrase = new e_2().i(in.getString("PHRASE"), String.class);
+
+        // Returns null instead of this view state.
+        return null;
+    }
+
+    @Override
+    public void apply(@NonNull SearchView2 view, boolean retained) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package mobi.telvonia.demo.controllers.stamps.details.model.coupons;
+
+public class Coupon {
+
+    Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

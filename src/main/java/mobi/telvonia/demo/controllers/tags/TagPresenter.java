@@ -1,0 +1,146 @@
+package mobi.telvonia.demo.controllers.tags;
+
+import android.util.Log;
+
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+
+import e.c.b.e_2;
+import e.c.b.m;
+
+import java.util.List;
+
+import k.b;
+import k.d_2;
+import k.r;
+
+import mobi.telvonia.demo.api.ApiService;
+import mobi.telvonia.demo.uploads.responses.BasicResponse;
+import mobi.telvonia.demo.controllers.category_coupons.list.i.Category;
+import mobi.telvonia.demo.controllers.tags.chips.TagChipView;
+import mobi.telvonia.demo.utils.SessionManager;
+
+/**
+ * Holds the category list and the ids of subpages the device is subscribed to; subpageIds stays
+ * null until the first successful fetch.
+ */
+public class TagPresenter extends MvpBasePresenter<TagView> {
+
+    private ApiService service;
+
+    private List<Category> chips;
+
+    private List<Integer> subpageIds;
+
+    public TagPresenter(List<Category> chips, ApiService apiService) {
+        super();
+        this.chips = chips;
+        this.service = apiService;
+    }
+
+    public void load() {
+        ifViewAttached((view) -> {
+            loadSubpages(view);
+        });
+    }
+
+    public void setLoading(boolean loading) {
+    }
+
+    /**
+     * Request body sends the device id and a fixed language code.
+     */
+    private void loadSubpages(TagView view) {
+
+        m body = new m();
+        body.l("uuid", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        body.l("lang", new e_2().x("pl"));
+
+        service.fetchTagSubscriptionUsers(body).a0(new d_2<List<Integer>>() {
+            @Override
+            public void a(b<List<Integer>> call, Throwable t) {
+                Log.e("AppInfo", "Subpages fetch failed");
+            }
+
+            @Override
+            public void b(b<List<Integer>> call, r<List<Integer>> response) {
+                // A null body counts as failure and leaves the chip list unchanged.
+                subpageIds = response.a();
+                if (subpageIds == null) {
+                    Log.e("tags", response.f());
+                } else {
+                    TagPresenter.this.chips.clear();
+                    // Chips come from locally stored categories; the server response only decides
+                    // which are checked.
+                    TagPresenter.this.chips.addAll(SessionManager.loadAll(Category.class));
+
+                    // Uses the view captured when the request began, even if it detached since.
+                    view.addChips();
+                }
+            }
+        });
+    }
+
+    public List<Category> getChips(){
+        return this.chips;
+    }
+
+    public List<Integer> getSubpageIds(){
+        return this.subpageIds;
+    }
+
+    /**
+     * Requires a prior successful load: subpageIds is null until then and contains would throw.
+     */
+    public void bindChip(int pos, TagChipView chip){
+
+        Category category = chips.get(pos);
+
+        chip.setTitle(category.getName());
+        chip.bindClickListener(category.getId(), category.getColorValue());
+        chip.applyChipStyle();
+        // A chip shows as checked only when its category id is among the subscribed subpage ids.
+        if(subpageIds.contains(category.getId())){
+            chip.setChipChecked(category.getColorValue());
+        }
+        else{
+            chip.setChipUnchecked(category.getColorValue());
+        }
+
+    }
+
+    private void postTag(Integer idTag, TagView view){
+
+        m body = new m();
+        // Unlike the subpage fetch, this request identifies the user by token rather than device
+        // id.
+        body.l("uuid", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        body.l("tag_id",new e_2().x(idTag.toString()));
+
+        service.subscribeNotificationTag(body).a0(new d_2<BasicResponse>() {
+            @Override
+            public void a(b<BasicResponse> call, Throwable t) {
+            }
+
+            @Override
+            public void b(b<BasicResponse> call, r<BasicResponse> response) {
+            }
+        });
+    }
+
+    /**
+     * Does nothing while no view is attached, because the request needs a context.
+     */
+    public void selectTag(Integer idTag) {
+        ifViewAttached((view) -> {
+            postTag(idTag, view);
+        });
+    }
+
+
+    /**
+     * Replaces the list reference, so later fetches clear and fill the list passed in here.
+     */
+    public void setChips(List<Category> chips) {
+        this.chips = chips;
+    }
+}

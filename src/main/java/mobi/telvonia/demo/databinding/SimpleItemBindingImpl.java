@@ -1,0 +1,69 @@
+package mobi.telvonia.demo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import mobi.telvonia.malawiosna.R;
+
+/**
+ * Binding with no variables; its only dirty state is the initial rebind.
+ */
+public class SimpleItemBindingImpl extends SimpleItemBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slot 1 is the text view; slot 0 is the root.
+    sViewsWithIds.put(R.id.textViewItem, 1);
+  }
+
+  /**
+   * Non-zero until the first executeBindings clears it.
+   */
+  private long mDirtyFlags = -1;
+
+  public SimpleItemBindingImpl(DataBindingComponent bindingComponent,
+      View root) {
+    // 2 slots: the root and the text view.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private SimpleItemBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[0]
+        , (android.widget.TextView) bindings[1]
+        );
+    // Clears the root tag used while mapBindings walks the views.
+    this.root.setTag(null);
+    t(root);
+    markDirty();
+  }
+
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    s();
+  }
+
+  @Override
+  public boolean m() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}
