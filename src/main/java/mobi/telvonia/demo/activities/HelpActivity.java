@@ -50,7 +50,7 @@ public class HelpActivity extends AppIntro {
     protected void attachBaseContext(Context newBase) {
         // The context is wrapped before attaching so resources are already localized when the
         // first layout is inflated.
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, ThisApplication.getSettings().getLanguage().getCode()));
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, ThisApplication.getSettings().getCurrentAppLanguage().getName()));
     }
 
     @Override
@@ -59,11 +59,11 @@ public class HelpActivity extends AppIntro {
 
         // The locale must be applied before the getString calls below, or the skip and done labels
         // come out in the previous language.
-        applyLocale(ThisApplication.getSettings().getLanguage().getCode());
+        applyLocale(ThisApplication.getSettings().getCurrentAppLanguage().getName());
         setSkipText(getString(R.string.help_skip));
         setDoneText(getString(R.string.help_end));
 
-        for(MenuModule module: ThisApplication.getSettings().getAppConfig().getModules()){
+        for(MenuModule module: ThisApplication.getSettings().getAppInfo().getModules()){
             // Module 13 never gets a help slide.
             if(module.getIdModule() == 13){
                 continue;
@@ -99,7 +99,7 @@ public class HelpActivity extends AppIntro {
         Intent intent = new Intent(this, MainActivity.class);
 
         // Clears the help flag so this screen is not shown again on later starts.
-        ThisApplication.getSettings().setShowHelp(false);
+        ThisApplication.getSettings().setIntroStart(false);
 
 
 
@@ -112,7 +112,7 @@ public class HelpActivity extends AppIntro {
         super.onSkipPressed(currentFragment);
         Intent intent = new Intent(this, MainActivity.class);
 
-        ThisApplication.getSettings().setShowHelp(false);
+        ThisApplication.getSettings().setIntroStart(false);
 
 
         startActivity(intent);

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import mobi.telvonia.demo.start_section.model.Subpage;
+import mobi.telvonia.demo.start_section.model2.Suboage;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 /**
  * Drawer list adapter that uses the ViewHolder pattern to skip findViewById on recycled rows.
  */
-public class ItemArrayAdapter extends ArrayAdapter<Subpage> {
+public class ItemArrayAdapter extends ArrayAdapter<Suboage> {
 
-    private final ArrayList<Subpage> items;
+    private final ArrayList<Suboage> items;
     private final int layoutResId;
     Context context;
 
     public ItemArrayAdapter(Context context, int layoutResId,
-                            ArrayList<Subpage> items) {
+                            ArrayList<Suboage> items) {
         super(context, layoutResId, items);
         this.context = context;
         this.items = items;
@@ -54,7 +54,7 @@ public class ItemArrayAdapter extends ArrayAdapter<Subpage> {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        Subpage item = items.get(position);
+        Suboage item = items.get(position);
         // An item without a title leaves whatever text the recycled row showed before.
         if (item.hasTitle()) {
             holder.titleView.setText(item.getTitle());

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onPause() {
         // Unregistering before super.onPause pairs with registering after super.onResume, so
         // events only arrive while the screen is in the foreground.
-        if (eventBusEnabled) EventBus.c().r(this);
+        if (eventBusEnabled) EventBus.getDefault().unregister(this);
 
         super.onPause();
     }
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (eventBusEnabled) EventBus.c().p(this);
+        if (eventBusEnabled) EventBus.getDefault().register(this);
     }
 
 

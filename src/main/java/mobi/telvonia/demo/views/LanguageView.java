@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mobi.telvonia.demo.StyleableIds;
 import mobi.telvonia.demo.qblib.views.SVGButton;
 import mobi.telvonia.demo.start_section.model.Icon;
 import mobi.telvonia.demo.start_section.model.config.AppConfig;
@@ -61,13 +60,13 @@ public class LanguageView extends RelativeLayout {
     }
 
     private void readAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, StyleableIds.LanguageView,
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.LanguageView,
                 defStyleAttr, 0);
         try {
             // The button size comes from a fixed dimension resource, not from the view's
             // attributes.
             circleButtonSize = (int) getResources().getDimension(R.dimen.circle_custom_button_size);
-            // Attribute indexes 2 and 3 are positions in StyleableIds.LanguageView.
+            // Attribute indexes 2 and 3 are positions in R.styleable.LanguageView.
             buttonSpacing = attributes
                     .getDimensionPixelOffset(2, getResources().
                             getDimensionPixelOffset(R.dimen.custom_button_spacing));

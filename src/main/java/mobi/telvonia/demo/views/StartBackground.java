@@ -46,7 +46,7 @@ public class StartBackground extends FrameLayout {
      */
     public void loadBackground(File background, int overlayColor) {
         Glide.with(getContext().getApplicationContext()).load(background.getAbsolutePath())
-                .apply(new RequestOptions().c().s0(true).diskCacheStrategy(DiskCacheStrategy.a_4)).into(this.background);
+                .apply(new RequestOptions().centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.background);
     }
 
     /**
@@ -54,6 +54,6 @@ public class StartBackground extends FrameLayout {
      */
     public void setLogo(File logo) {
         Glide.with(getContext().getApplicationContext()).load(logo.getAbsolutePath())
-                .apply(new RequestOptions().s0(true).l(R.drawable.ic_logo).diskCacheStrategy(DiskCacheStrategy.a_4)).into(this.logo);
+                .apply(new RequestOptions().skipMemoryCache(true).error(R.drawable.ic_logo).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.logo);
     }
 }

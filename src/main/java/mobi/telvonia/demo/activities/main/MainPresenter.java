@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.Observer;
+import rx.Observer;
 
 import mobi.telvonia.demo.activities.main.cache.PairCache;
 import mobi.telvonia.demo.activities.main.cache.StringPair;
@@ -71,7 +71,7 @@ public class MainPresenter {
     }
 
     private void loadLayoutSchemas() {
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         layoutSchemas = new ArrayList<>();
 
@@ -94,7 +94,7 @@ public class MainPresenter {
 
             if (menuModule.getIdModule() == 14) {
                 // A module with id 14 switches on the enabled flag in the shared app config.
-                ThisApplication.getSettings().getAppConfig().setEnabled(true);
+                ThisApplication.getSettings().getAppInfo().setEnabled(true);
             }
 
             layoutSchemas.add(schemaItem);
@@ -184,7 +184,7 @@ public class MainPresenter {
      */
     public Controller createLayoutController(String modeId) {
 
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         if (modeId.equals("a")) {
             if (config.getModules().size() > 6) {
@@ -297,7 +297,7 @@ public class MainPresenter {
 
     public void fetchStartSection() {
 
-        PairCache.getInstance().getSubject().A(new Observer<StringPair>() {
+        PairCache.getInstance().getSubject().subscribe(new Observer<StringPair>() {
             @Override
             public void onError(Throwable e) {
 

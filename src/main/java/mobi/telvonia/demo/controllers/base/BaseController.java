@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import mobi.telvonia.demo.bus.EnabledState;
 import mobi.telvonia.demo.bus.ImageUploadResponse;
 import mobi.telvonia.demo.bus.SizedPlaceholder;
-import mobi.telvonia.demo.utils.UiUtils;
+import mobi.telvonia.demo.utils.ViewHelper;
 
 /**
  * Screen base that posts a default set of bus events whenever its content view is built.
@@ -34,9 +34,9 @@ public abstract class BaseController extends TransitionController {
      * Resets shared UI state for every new screen, ending with the app primary color.
      */
     public void postDefaultEvents() {
-        EventBus.getDefault().k(new SizedPlaceholder(0));
-        EventBus.getDefault().k(new EnabledState(false));
-        EventBus.getDefault().k(new ImageUploadResponse(UiUtils.resolveColor(getApplicationContext(), UiUtils.AppColor.primaryColor)));
+        EventBus.getDefault().post(new SizedPlaceholder(0));
+        EventBus.getDefault().post(new EnabledState(false));
+        EventBus.getDefault().post(new ImageUploadResponse(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor)));
     }
     /**
      * Returns the application context, not the activity, so it cannot be used where an activity is

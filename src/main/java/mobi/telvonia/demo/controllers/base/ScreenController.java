@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.bluelinelabs.conductor.rxlifecycle.RxController;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ public abstract class ScreenController extends RxController {
     protected void onAttach(View view) {
         super.onAttach(view);
         if (eventBusEnabled) {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class ScreenController extends RxController {
         Tracker t = ((ThisApplication) getActivity().getApplication()).getTracker();
         // The tracker may be null, and then the screen is not reported.
         if (t != null) {
-            t.n0(config.screenName());
-            t.k0(new d_2().a());
+            t.setScreenName(config.screenName());
+            t.send(new HitBuilders.ScreenViewBuilder().build());
         }
         // Runs last so subclasses see bound views.
         onContentViewCreated(contentView);
@@ -86,7 +86,7 @@ public abstract class ScreenController extends RxController {
     protected void onDetach(View view) {
         // Unregistering mirrors onAttach, so every registration has a matching removal.
         if (eventBusEnabled) {
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDetach(view);
     }

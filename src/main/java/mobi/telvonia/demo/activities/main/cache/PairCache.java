@@ -9,7 +9,7 @@ public class PairCache {
      * build their own instance.
      */
     private static PairCache instance;
-    private l.m.b<StringPair> subject = l.m.b.I();
+    private rx.subjects.PublishSubject<StringPair> subject = rx.subjects.PublishSubject.create();
     private PairCache() {}
 
     public static PairCache getInstance() {
@@ -20,9 +20,9 @@ public class PairCache {
     }
 
     /**
-     * Returns the single subject under its l.b type, so every caller shares the same stream.
+     * Returns the single subject under its Observable type, so every caller shares the same stream.
      */
-    public l.b<StringPair> getSubject() {
+    public rx.Observable<StringPair> getSubject() {
         return subject;
     }
 }

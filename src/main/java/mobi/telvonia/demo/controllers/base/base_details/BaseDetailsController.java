@@ -39,7 +39,7 @@ public abstract class BaseDetailsController<T extends BaseDetailsViewState<M, I>
 
     @BindView(R.id.tab_layout)
     protected TabLayout tabLayout;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     protected TextView title;
     @BindView(R.id.description)
     protected TextView description;

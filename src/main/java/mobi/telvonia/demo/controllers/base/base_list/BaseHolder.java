@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.f.c_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import mobi.telvonia.malawiosna.R;
 
@@ -25,9 +25,9 @@ public abstract class BaseHolder<W extends HolderView, M extends ListItem, C ext
         extends RecyclerView.ViewHolder implements HolderView {
     @BindView(R.id.item_container)
     protected ConstraintLayout container;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     protected TextView title;
-    @BindView(org.altbeacon.beacon.R.id.image)
+    @BindView(R.id.image)
     protected ImageView image;
     @BindView(R.id.divider)
     protected View divider;
@@ -52,8 +52,8 @@ public abstract class BaseHolder<W extends HolderView, M extends ListItem, C ext
             // be gone by the time the row rebinds.
             Glide.with(image.getContext().getApplicationContext())
                     .load(imageUrl)
-                    .transition(c_2.l())
-                    .apply(h_2.y0())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(image);
         }
     }

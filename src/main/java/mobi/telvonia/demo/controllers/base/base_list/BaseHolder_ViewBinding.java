@@ -22,8 +22,8 @@ public class BaseHolder_ViewBinding implements Unbinder {
     this.holder = holder;
 
     holder.container = Utils.findRequiredViewAsType(source, R.id.item_container, "field 'container'", ConstraintLayout.class);
-    holder.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    holder.image = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.image, "field 'image'", ImageView.class);
+    holder.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    holder.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     // Only divider is looked up untyped, so it may be any View.
     holder.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }

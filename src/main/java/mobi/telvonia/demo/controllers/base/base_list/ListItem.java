@@ -1,7 +1,7 @@
 package mobi.telvonia.demo.controllers.base.base_list;
 
-import e.c.b.v.a;
-import e.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
 
@@ -10,14 +10,14 @@ import io.realm.RealmModel;
  */
 public class ListItem implements RealmModel {
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     protected Integer id;
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     protected String title;
-    @a
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     protected String image;
 
     public ListItem() {

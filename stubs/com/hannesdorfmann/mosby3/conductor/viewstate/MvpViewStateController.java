@@ -1,0 +1,51 @@
+// Stand-in for Mosby's Conductor view-state module (MvpViewStateController), which no registry here
+// serves: an MvpController that keeps a ViewState for as long as the controller lives and applies
+// it again each time the view is recreated.
+package com.hannesdorfmann.mosby3.conductor.viewstate;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.conductor.MvpController;
+import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState;
+
+public abstract class MvpViewStateController<V extends MvpView, P extends MvpPresenter<V>, VS extends ViewState<V>>
+        extends MvpController<V, P> {
+
+    private VS viewState;
+
+    public MvpViewStateController() {
+        super();
+    }
+
+    public MvpViewStateController(Bundle args) {
+        super(args);
+    }
+
+    @Override
+    protected void onPresenterAttached() {
+        if (viewState == null) {
+            viewState = createViewState();
+            onNewViewStateInstance();
+        } else {
+            viewState.apply(getMvpView(), true);
+            onViewStateInstanceRestored(true);
+        }
+    }
+
+    @NonNull
+    public abstract VS createViewState();
+
+    public VS getViewState() {
+        return viewState;
+    }
+
+    public void onNewViewStateInstance() {
+    }
+
+    public void onViewStateInstanceRestored(boolean instanceStateRetained) {
+    }
+}

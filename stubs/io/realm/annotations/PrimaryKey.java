@@ -1,0 +1,13 @@
+// Stands in for io.realm.annotations.PrimaryKey (Realm Java): marks the field by which
+// Realm.copyToRealmOrUpdate finds the row to replace (kept at run time for the in-memory Realm).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
