@@ -2,8 +2,8 @@ package l.n;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import l.Subscription;
-import l.h.Action0;
+import rx.Subscription;
+import rx.functions.Action0;
 
 /**
  * Subscription that runs its action at most once; the action slot is swapped for the marker so

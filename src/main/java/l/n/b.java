@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l.Subscription;
+import rx.Subscription;
 
 /**
  * Subscription group: once unsubscribed, every subscription added later is unsubscribed straight
@@ -19,7 +19,7 @@ public final class b implements Subscription {
     private volatile boolean c;
 
     /**
-     * Unsubscribes every member even if some throw; the collected errors are handed to l.g.b.d
+     * Unsubscribes every member even if some throw; the collected errors are handed to Exceptions.throwIfAny
      * together after the loop.
      */
     private static void c(final Collection<Subscription> subscriptions) {
@@ -43,7 +43,7 @@ public final class b implements Subscription {
             }
         }
 
-        l.g.b.d(es);
+        rx.exceptions.Exceptions.throwIfAny(es);
     }
 
     public void a(final Subscription subscription) {

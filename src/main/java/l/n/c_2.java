@@ -1,13 +1,13 @@
 package l.n;
 
-import l.Subscription;
+import rx.Subscription;
 
 public final class c_2 implements Subscription {
 
     /**
-     * All work is delegated to l.i.c.a; this class only adds the null check on add.
+     * All work is delegated to SequentialSubscription; this class only adds the null check on add.
      */
-    final l.i.c.a b = new l.i.c.a();
+    final rx.internal.subscriptions.SequentialSubscription b = new rx.internal.subscriptions.SequentialSubscription();
 
     public void a(final Subscription subscription) {
 
@@ -16,18 +16,18 @@ public final class c_2 implements Subscription {
             throw new IllegalArgumentException("Subscription can not be null");
         }
 
-        b.a(subscription);
+        b.replace(subscription);
     }
 
     @Override
     public boolean isUnsubscribed() {
 
-        return b.f();
+        return b.isUnsubscribed();
     }
 
     @Override
     public void unsubscribe() {
 
-        b.g();
+        b.unsubscribe();
     }
 }

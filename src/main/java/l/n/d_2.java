@@ -1,7 +1,7 @@
 package l.n;
 
-import l.Subscription;
-import l.h.Action0;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public final class d_2 {
 

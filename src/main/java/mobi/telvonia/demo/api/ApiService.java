@@ -3,15 +3,15 @@ package mobi.telvonia.demo.api;
 import java.util.List;
 
 import mobi.telvonia.demo.uploads.responses.BasicResponse;
-import mobi.telvonia.demo.controllers.affiliation.model.AffiliationItem;
+import mobi.telvonia.demo.controllers.affiliation.model.Affiliation;
 import mobi.telvonia.demo.controllers.awards.models.AwardsOrder;
 import mobi.telvonia.demo.controllers.awards.models.AwardsSum;
 import mobi.telvonia.demo.controllers.calendar.details.model.EventDetails;
 import mobi.telvonia.demo.controllers.calendar.months.model.MonthEvent;
-import mobi.telvonia.demo.controllers.category_coupons.details.model.Coupon;
+import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails;
 import mobi.telvonia.demo.controllers.category_coupons.list.i.Category;
-import mobi.telvonia.demo.controllers.category_coupons.list.model.CouponListItem;
-import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCalendarItem;
+import mobi.telvonia.demo.controllers.category_coupons.list.i.Coupon;
+import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCallendarItem;
 import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageSearchItem;
 import mobi.telvonia.demo.controllers.places.data.PlaceCategory;
 import mobi.telvonia.demo.controllers.places.data.PlaceGroup;
@@ -35,7 +35,7 @@ import mobi.telvonia.demo.controllers.search.model.SearchResult;
 import mobi.telvonia.demo.controllers.stamps.details.model.CampaignDetails;
 import mobi.telvonia.demo.controllers.stamps.details.model.coupons.CouponsResponse;
 import mobi.telvonia.demo.controllers.stamps.list.campaign.Campaign;
-import mobi.telvonia.demo.start_section.model.Subpage;
+import mobi.telvonia.demo.start_section.model2.Suboage;
 import mobi.telvonia.demo.start_section.model.config.AppConfig;
 
 import okhttp3.MultipartBody;
@@ -72,11 +72,11 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("coupons/list")
-    Call<List<CouponListItem>> fetchCouponsList(@Body Object body);
+    Call<List<Coupon>> fetchCouponsList(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("coupons/details")
-    Call<Coupon> fetchCouponsDetails(@Body Object body);
+    Call<CouponDetails> fetchCouponsDetails(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("coupons/usage")
@@ -108,7 +108,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("app/subsite/list")
-    Call<List<Subpage>> fetchAppSubsiteList(@Body Object body);
+    Call<List<Suboage>> fetchAppSubsiteList(@Body Object body);
 
     @Headers("Content-Type: application/json")
     @POST("quest/list")
@@ -172,7 +172,7 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("affiliation/send")
-    Call<AffiliationItem> sendAffiliation(@Body Object applicationInfo);
+    Call<Affiliation> sendAffiliation(@Body Object applicationInfo);
 
     @Headers("Content-Type: application/json")
     @POST("awards/scan")
@@ -229,6 +229,6 @@ public interface ApiService {
 
     @Headers("Content-Type: application/json")
     @POST("notification/garbage/planned/list")
-    Call<List<GarbageCalendarItem>> fetchGarbageNotificationPlannedList(@Body Object query);
+    Call<List<GarbageCallendarItem>> fetchGarbageNotificationPlannedList(@Body Object query);
 
 }

@@ -2,14 +2,13 @@ package mobi.telvonia.demo.api;
 
 import android.text.TextUtils;
 
-import k.x.a.h_2;
-import k.y.a.a;
-
 import okhttp3.Credentials;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit & OkHttp configuration.
@@ -27,14 +26,14 @@ public class RetrofitClient {
     private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
     static {
-        retrofitBuilder.baseUrl(API_BASE_URL).addConverterFactory(a.f());
+        retrofitBuilder.baseUrl(System.getProperty("api.base.url", API_BASE_URL)).addConverterFactory(GsonConverterFactory.create());
         retrofit = retrofitBuilder.build();
     }
 
 
     static {
         adapterRetrofitBuilder = new Retrofit.Builder();
-        adapterRetrofitBuilder.baseUrl(API_BASE_URL).addConverterFactory(a.f()).addCallAdapterFactory(h_2.d());
+        adapterRetrofitBuilder.baseUrl(System.getProperty("api.base.url", API_BASE_URL)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         adapterRetrofit = adapterRetrofitBuilder.build();
     }
 

@@ -5,19 +5,24 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.analytics.f_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import e.c.a.c.k.h_2;
-import e.c.b.e_2;
-import e.c.b.m;
-
-import io.realm.t;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.Locale;
 
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.connection.ConnectionBroadcast;
 import mobi.telvonia.demo.api.ApiService;
@@ -36,7 +41,7 @@ public class ThisApplication extends LifecycleApplication {
     private static ThisApplication instance;
     private static UserPreferences settings;
 
-    private f_2 tracker;
+    private Tracker tracker;
 
     public static ThisApplication getInstance() { return instance; }
     public static UserPreferences getSettings() { return settings; }
@@ -45,37 +50,37 @@ public class ThisApplication extends LifecycleApplication {
      * Only a successful task goes on; a failed one is logged with its exception and no request is
      * sent.
      */
-    private void sendFirebaseToken(h_2 task) {
-        if (!task.q()) {
-            Log.w("ThisApplication", "getInstanceId failed", task.l());
+    private void sendFirebaseToken(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Log.w("ThisApplication", "getInstanceId failed", task.getException());
             return;
         }
 
         ApiService service = RetrofitClient.createService(ApiService.class);
 
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
 
         // The body carries three fields: the session user token as "uuid", the token from the task
         // result, and a fixed type of 1.
-        jsonObject.l("uuid", new e_2().x(SessionManager.getInstance(getApplicationContext()).getUserToken(getApplicationContext())));
-        jsonObject.l("firebase_token", new e_2().x(((com.google.firebase.iid.a) task.m()).a()));
-        jsonObject.l("type", new e_2().x(1));
+        jsonObject.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(getApplicationContext()).getUserToken(getApplicationContext())));
+        jsonObject.add("firebase_token", new Gson().toJsonTree(task.getResult().getToken()));
+        jsonObject.add("type", new Gson().toJsonTree(1));
 
-        k.b<BasicResponse> call = service.registerNotificationFirebase(jsonObject);
+        Call<BasicResponse> call = service.registerNotificationFirebase(jsonObject);
 
-        call.a0(new k.d_2<BasicResponse>() {
+        call.enqueue(new Callback<BasicResponse>() {
             @Override
-            public void a(k.b<BasicResponse> call, Throwable t) {
+            public void onFailure(Call<BasicResponse> call, Throwable t) {
                 Log.e("Error", "failure");
             }
             @Override
-            public void b(k.b<BasicResponse> call, r<BasicResponse> response) {
-                BasicResponse baseResponse = response.a();
+            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                BasicResponse baseResponse = response.body();
 
-                // OK is logged only when the status is 200, handleHttpError returns true for that
+                // OK is logged only when the status is 200, handleResponseCode returns true for that
                 // code, and the error field equals the string "true"; anything else logs the
                 // teapot string.
-                if ((response.b() == 200) && SessionManager.handleHttpError(response.b(), getApplicationContext())
+                if ((response.code() == 200) && SessionManager.handleResponseCode(response.code(), getApplicationContext())
                         && baseResponse.getError().equals("true")) {
                     Log.e("FirebaseToken", "OK");
                 } else {
@@ -91,15 +96,16 @@ public class ThisApplication extends LifecycleApplication {
      * assigned them.
      */
     public static void setLocale(Context context) {
-        Locale locale = new Locale(ThisApplication.getSettings().getCurrentAppLanguage().getLanguageCode());
+        Locale locale = new Locale(ThisApplication.getSettings().getCurrentAppLanguage().getName());
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();
         config.locale = locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // On N and later the returned context is discarded, so only Locale.setDefault has
-            // effect on that path.
-            context.createConfigurationContext(config);
+            // On N and later the configuration is applied to the given context's resources and to
+            // the application's.
+            context.getResources().updateConfiguration(config, null);
+            context.getApplicationContext().getResources().updateConfiguration(config, null);
         } else {
             context.getApplicationContext().getResources().updateConfiguration(config, null);
         }
@@ -124,34 +130,34 @@ public class ThisApplication extends LifecycleApplication {
         }
 
         // realm config
-        t.f0(this);
-        w.a config = new w.a();
-        config.d("DATA_mobi.telvonia.malawiosna");
-        config.e(1L);
+        Realm.init(this);
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
+        config.name("DATA_mobi.telvonia.malawiosna");
+        config.schemaVersion(1L);
         // The realm database is named by the string above and set to schema version 1 before it
         // becomes the default.
-        config.b();
-        t.i0(config.a());
+        config.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(config.build());
 
         // Firebase is initialized before the topic subscription and the instance-id request, which
         // run against it.
-        com.google.firebase.c_2.n(getApplicationContext());
-        com.google.firebase.messaging.a.a().b("all");
-        FirebaseInstanceId.b().c()
-                .b(this::sendFirebaseToken);
+        FirebaseApp.initializeApp(getApplicationContext());
+        FirebaseMessaging.getInstance().subscribeToTopic("all");
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(this::sendFirebaseToken);
     }
 
     /**
      * Synchronized so that concurrent callers get one tracker; it stays null while no analytics
      * key is configured, and callers must handle null.
      */
-    public synchronized f_2 getTracker() {
+    public synchronized Tracker getTracker() {
         AppConfig config = getSettings().getAppInfo();
         if (tracker == null && config.getGoogleAnalyticsKey() != null) {
-            com.google.android.gms.analytics.b analytics = com.google.android.gms.analytics.b.i(this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             // settup of google analytics component
-            tracker = analytics.l(config.getGoogleAnalyticsKey());
-            tracker.m0(config.getMobileSdkAppId());
+            tracker = analytics.newTracker(config.getGoogleAnalyticsKey());
+            tracker.setAppId(config.getMobileSdkAppId());
         }
         return tracker;
     }

@@ -27,13 +27,13 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.CameraUpdate;
-import com.google.android.gms.maps.h_2;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import e.c.a.c.d.i_2;
-import e.c.c.a.f.c_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ import mobi.telvonia.malawiosna.R;
 import org.greenrobot.eventbus.EventBus;
 
 @ScreenConfig(screenName = "Map", value = R.layout.fragment_map)
-public class ControllerMap extends BaseController implements com.google.android.gms.common.api.f_2.b,
-        com.google.android.gms.common.api.f_2.c_2, com.google.android.gms.location.d_2,
-        c_2.f_2<PlaceClusterItem>, c_2.c_3<PlaceClusterItem>,
-        c_2.e_2<PlaceClusterItem> {
+public class ControllerMap extends BaseController implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener,
+        ClusterManager.OnClusterItemInfoWindowClickListener<PlaceClusterItem>, ClusterManager.OnClusterClickListener<PlaceClusterItem>,
+        ClusterManager.OnClusterItemClickListener<PlaceClusterItem> {
 
     @BindView(R.id.map_container) protected FrameLayout parentFL;
     @BindView(R.id.bottom_sheet) protected ConstraintLayout bottomSheet;
@@ -69,8 +69,8 @@ public class ControllerMap extends BaseController implements com.google.android.
     @BindView(R.id.bottom_sheet_header_distance) protected TextView textHeaderDistance;
     @BindView(R.id.bottom_sheet_header_title) protected TextView textHeader;
 
-    private h_2 mapFragment;
-    private com.google.android.gms.common.api.f_2 apiClient;
+    private SupportMapFragment mapFragment;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
 
     private List<PlaceDto> items;
     private List<LatLng> locationPoints;
@@ -86,8 +86,8 @@ public class ControllerMap extends BaseController implements com.google.android.
     private LatLng personLocation;
     private Integer radius;
 
-    private c_2<PlaceClusterItem> clusterManager;
-    private com.google.android.gms.maps.c_2 googleMap;
+    private ClusterManager<PlaceClusterItem> clusterManager;
+    private com.google.android.gms.maps.GoogleMap googleMap;
 
     public ControllerMap() {}
 
@@ -99,7 +99,7 @@ public class ControllerMap extends BaseController implements com.google.android.
         for (PlaceDto item : items) {
             if ((item.getLocation() != null) && (item.getName() != null)) {
                 PlaceClusterItem offsetItem = new PlaceClusterItem(item);
-                clusterManager.e(offsetItem);
+                clusterManager.addItem(offsetItem);
             }
         }
     }
@@ -119,13 +119,13 @@ public class ControllerMap extends BaseController implements com.google.android.
 
         if (!gps_enabled) {
             // enable location info alert dialog
-            androidx.appcompat.app.c_2.a localizationAlert = new androidx.appcompat.app.c_2.a(getActivity());
-            localizationAlert.g(context.getResources().getString(R.string.fragment_plan_localization_text));
-            localizationAlert.i(context.getResources().getString(R.string.fragment_plan_localization_yes),
+            androidx.appcompat.app.AlertDialog.Builder localizationAlert = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            localizationAlert.setMessage(context.getResources().getString(R.string.fragment_plan_localization_text));
+            localizationAlert.setPositiveButton(context.getResources().getString(R.string.fragment_plan_localization_yes),
                     (dialog, which) ->
                             openLocationSettings(dialog, which)
             );
-            localizationAlert.l();
+            localizationAlert.show();
         }
     }
 
@@ -147,18 +147,18 @@ public class ControllerMap extends BaseController implements com.google.android.
     private boolean checkPlayServices() {
         // A result code of 0 means available; any other code shows the resolution dialog, if one
         // is returned, and reports false.
-        int resultCode = i_2.g(getApplicationContext());
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
 
         // 0 means the services are available
         if (resultCode == 0) {
             Log.d("Location Updates", "Google Play services is available.");
             return true;
         } else {
-            Dialog dialog = i_2.o(resultCode, getActivity(), PLAY_SERVICES_RESOLUTION_REQUEST);
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), PLAY_SERVICES_RESOLUTION_REQUEST);
             if (dialog != null) {
                 DialogFragmentHolder holder = new DialogFragmentHolder();
                 holder.setDialog(dialog);
-                holder.f0(((MainActivity)getActivity()).getSupportFragmentManager(), "Location Updates");
+                holder.show(((MainActivity)getActivity()).getSupportFragmentManager(), "Location Updates");
             }
             return false;
         }
@@ -171,8 +171,8 @@ public class ControllerMap extends BaseController implements com.google.android.
         if (location == null || personLocation == null || textHeaderDistance == null) { return; }
 
         Location personLocation1 = new Location(LocationManager.GPS_PROVIDER);
-        personLocation1.setLatitude(personLocation.b);
-        personLocation1.setLongitude(personLocation.c);
+        personLocation1.setLatitude(personLocation.latitude);
+        personLocation1.setLongitude(personLocation.longitude);
 
         Float distance;
 
@@ -198,8 +198,8 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     private void expandBottomSheet(View view) {
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.V(bottomSheet);
-        bottomSheetBehavior.n0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 
@@ -207,7 +207,7 @@ public class ControllerMap extends BaseController implements com.google.android.
      * Sets the map and cluster manager before moving the camera, since those calls use googleMap
      * and clusterManager.
      */
-    private void setupMap(com.google.android.gms.maps.c_2 googleMap1) {
+    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap1) {
         mapReady = true;
         setMap(googleMap1);
         initClusterManager();
@@ -261,15 +261,15 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     private void moveCameraTo(LatLng target, int zoom) {
-        CameraUpdate cameraUpdate = com.google.android.gms.maps.b.b(target, zoom);
-        googleMap.c(cameraUpdate);
+        CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(target, zoom);
+        googleMap.animateCamera(cameraUpdate);
         // The marker is added only when a non-empty place name exists; the hue is 210.
         if (personPlace != null && !personPlace.isEmpty()) {
-            googleMap.b(new com.google.android.gms.maps.model.f_2()
-                    .I0(target)
-                    .q1(personPlace)
-                    .k0(com.google.android.gms.maps.model.b.a(210))).f();
-            googleMap.g().a(true);
+            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    .position(target)
+                    .title(personPlace)
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210))).showInfoWindow();
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
         }
     }
 
@@ -278,20 +278,20 @@ public class ControllerMap extends BaseController implements com.google.android.
      * camera and adds a hue-0 marker.
      */
     private void moveCameraWithCircle(LatLng target, int zoom) {
-        this.googleMap.a(new com.google.android.gms.maps.model.d_2()
-                .k(target)
-                .l0(radius).m0(android.R.color.transparent)
-                .m(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.kolor2)));
+        this.googleMap.addCircle(new com.google.android.gms.maps.model.CircleOptions()
+                .center(target)
+                .radius(radius).strokeColor(android.R.color.transparent)
+                .fillColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.kolor2)));
 
-        CameraUpdate cameraUpdate = com.google.android.gms.maps.b.b(target, zoom);
+        CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(target, zoom);
 
-        googleMap.c(cameraUpdate);
+        googleMap.animateCamera(cameraUpdate);
         if (personPlace != null && !personPlace.isEmpty()) {
-            googleMap.b(new com.google.android.gms.maps.model.f_2()
-                    .I0(target)
-                    .q1(personPlace)
-                    .k0(com.google.android.gms.maps.model.b.a(0))).f();
-            googleMap.g().a(true);
+            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    .position(target)
+                    .title(personPlace)
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(0))).showInfoWindow();
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
         }
     }
 
@@ -302,18 +302,18 @@ public class ControllerMap extends BaseController implements com.google.android.
      * can handle clustering.
      */
     private void initClusterManager() {
-        clusterManager = new c_2<>(getApplicationContext(), googleMap);
+        clusterManager = new ClusterManager<>(getApplicationContext(), googleMap);
 
         PlaceClusterRenderer clusterRenderer = new PlaceClusterRenderer(getApplicationContext(), googleMap, clusterManager);
-        clusterManager.n(clusterRenderer);
-        googleMap.l(clusterManager);
-        googleMap.p(clusterManager);
-        googleMap.n(clusterManager);
+        clusterManager.setRenderer(clusterRenderer);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
+        googleMap.setOnInfoWindowClickListener(clusterManager);
 
-        clusterManager.m(this);
-        clusterManager.k(this);
-        clusterManager.l(this);
-        clusterManager.g();
+        clusterManager.setOnClusterItemInfoWindowClickListener(this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
+        clusterManager.cluster();
     }
 
     /**
@@ -324,16 +324,16 @@ public class ControllerMap extends BaseController implements com.google.android.
         if (getApplicationContext() == null) { return; }
 
         boolean shouldShowAllMarkers = false;
-        LatLngBounds.a builder = new LatLngBounds.a();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         if (personsLocation != null) {
-            builder.b(new LatLng(personsLocation.getLatitude(), personsLocation.getLongitude()));
+            builder.include(new LatLng(personsLocation.getLatitude(), personsLocation.getLongitude()));
         }
 
         collectItemLocations();
 
         for (LatLng point: locationPoints) {
-            builder.b(point);
+            builder.include(point);
 
             // Set to true on the first point; any later point leaves it unchanged.
             if (!shouldShowAllMarkers) {
@@ -343,20 +343,20 @@ public class ControllerMap extends BaseController implements com.google.android.
 
         if (!shouldShowAllMarkers && personsLocation == null) {
             // Poland whole
-            CameraUpdate location = com.google.android.gms.maps.b.b(new LatLng(52.201753, 19.234453), 5);
-            this.googleMap.c(location);
+            CameraUpdate location = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(52.201753, 19.234453), 5);
+            this.googleMap.animateCamera(location);
         } else if (!shouldShowAllMarkers) {
             // personsLocation
-            CameraUpdate location = com.google.android.gms.maps.b.b(new LatLng(personsLocation.getLatitude(),
+            CameraUpdate location = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(personsLocation.getLatitude(),
                     personsLocation.getLongitude()), 7);
-            this.googleMap.c(location);
+            this.googleMap.animateCamera(location);
         } else {
-            CameraUpdate cameraUpdate = com.google.android.gms.maps.b.a(builder.a(),
+            CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(),
                     DisplayUtils.dpToPx(getApplicationContext(), 50));
 
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
 
-            clusterManager.g();
+            clusterManager.cluster();
         }
     }
 
@@ -374,7 +374,7 @@ public class ControllerMap extends BaseController implements com.google.android.
         // Requires setupMap to have run first, because clusterManager is null before then.
         this.items = items;
 
-        clusterManager.f();
+        clusterManager.clearItems();
         addClusterItems();
         moveCameraToFit(getCurrentLocation());
     }
@@ -388,7 +388,7 @@ public class ControllerMap extends BaseController implements com.google.android.
      */
     protected void connectApiClient() {
         // Does nothing when apiClient is still null, as it is in onAttach before the map is ready.
-        if (checkPlayServices() && apiClient != null) { apiClient.d(); }
+        if (checkPlayServices() && apiClient != null) { apiClient.connect(); }
     }
 
     /**
@@ -403,7 +403,7 @@ public class ControllerMap extends BaseController implements com.google.android.
         if (lastLocation != null) {
             return lastLocation;
         }
-        return com.google.android.gms.location.e_2.d.a(apiClient);
+        return com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
     }
 
     /**
@@ -414,14 +414,14 @@ public class ControllerMap extends BaseController implements com.google.android.
     void buildApiClient() {
         // Needs both the map and the activity; it enables the my-location layer and then connects.
         if (googleMap != null && getActivity() != null) {
-            googleMap.k(true);
+            googleMap.setMyLocationEnabled(true);
 
-            com.google.android.gms.common.api.f_2.a client = new com.google.android.gms.common.api.f_2.a(getActivity());
-            client.a(com.google.android.gms.location.e_2.c);
+            com.google.android.gms.common.api.GoogleApiClient.Builder client = new com.google.android.gms.common.api.GoogleApiClient.Builder(getActivity());
+            client.addApi(com.google.android.gms.location.LocationServices.API);
 
-            client.b(this);
-            client.c(this);
-            apiClient = client.d();
+            client.addConnectionCallbacks(this);
+            client.addOnConnectionFailedListener(this);
+            apiClient = client.build();
             connectApiClient();
         }
     }
@@ -431,27 +431,27 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     @Override
-    public boolean j0(e.c.c.a.f.a<PlaceClusterItem> cluster) {
-        LatLngBounds.a builder = com.google.android.gms.maps.model.LatLngBounds.k();
+    public boolean onClusterClick(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
+        LatLngBounds.Builder builder = com.google.android.gms.maps.model.LatLngBounds.builder();
 
         // to select zoom level for cluster map build a cluster  bounds
-        for (e.c.c.a.f.b placeItem : cluster.d()) {
-            builder.b(placeItem.a());
+        for (com.google.maps.android.clustering.ClusterItem placeItem : cluster.getItems()) {
+            builder.include(placeItem.getPosition());
         }
 
-        CameraUpdate cameraUpdate = com.google.android.gms.maps.b.a(builder.a(),
+        CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(),
                 DisplayUtils.dpToPx(getApplicationContext(), 50));
         // A camera update can throw if the map has not been laid out yet, so it is caught and
         // logged.
         try {
-            googleMap.c(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return true;
     }
 
-    protected void setMap(com.google.android.gms.maps.c_2 map) {
+    protected void setMap(com.google.android.gms.maps.GoogleMap map) {
         googleMap = map;
 
         if (map != null) {
@@ -463,11 +463,11 @@ public class ControllerMap extends BaseController implements com.google.android.
      * Shows the Play Services dialog through the fragment manager; the dialog is held only in
      * memory.
      */
-    public static class DialogFragmentHolder extends androidx.fragment.app.c_2 {
+    public static class DialogFragmentHolder extends androidx.fragment.app.DialogFragment {
         private Dialog dialog = null;
 
         @Override
-        public Dialog E(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             return dialog;
         }
 
@@ -480,7 +480,7 @@ public class ControllerMap extends BaseController implements com.google.android.
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == PLAY_SERVICES_RESOLUTION_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                apiClient.d();
+                apiClient.connect();
             }
         }
     }
@@ -490,7 +490,7 @@ public class ControllerMap extends BaseController implements com.google.android.
 
 
     @Override
-    protected View onCreateView2(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -510,7 +510,7 @@ public class ControllerMap extends BaseController implements com.google.android.
             // getInt returns 0 when the key is missing, so the two-argument newInstance hides the
             // bottom sheet.
             radius = args.getInt("argRadiusPlace");
-            items = j.c.c_2.a(args.getParcelable("argItemsLocations"));
+            items = org.parceler.Parcels.unwrap(args.getParcelable("argItemsLocations"));
 
             if (personLocation != null) {
                 needsActionBarMargin = false;
@@ -524,25 +524,25 @@ public class ControllerMap extends BaseController implements com.google.android.
 
                 if (radius == 0) {
                     bottomSheet.setVisibility(View.GONE);
-                    BottomSheetBehavior.V(bottomSheet).n0(BottomSheetBehavior.STATE_COLLAPSED);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                     // keep the bottomSheet collapsed when it is dragged
-                    BottomSheetBehavior behavior = BottomSheetBehavior.V(bottomSheet);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     // Any drag snaps the sheet back to collapsed, so the user cannot open it.
-                    behavior.c0(new BottomSheetBehavior.f_2() {
+                    behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                         @Override
-                        public void a(View view, float slideOffset) {}
+                        public void onSlide(View view, float slideOffset) {}
 
                         @Override
-                        public void b(View view, int newState) {
+                        public void onStateChanged(View view, int newState) {
                             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                                behavior.n0(BottomSheetBehavior.STATE_COLLAPSED);
+                                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                             }
                         }
                     });
                 } else {
                     bottomSheet.setVisibility(View.VISIBLE);
-                    BottomSheetBehavior.V(bottomSheet).n0(BottomSheetBehavior.STATE_EXPANDED);
+                    BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheetHeader.setOnClickListener(this::expandBottomSheet);
                 }
             }
@@ -554,7 +554,7 @@ public class ControllerMap extends BaseController implements com.google.android.
             if (getActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
                 int actionBarHeight = TypedValue.complexToDimensionPixelSize(value.data, getResources().getDisplayMetrics());
 
-                CoordinatorLayout.f_2 newLP = (CoordinatorLayout.f_2) parentFL.getLayoutParams();
+                CoordinatorLayout.LayoutParams newLP = (CoordinatorLayout.LayoutParams) parentFL.getLayoutParams();
                 newLP.setMargins(0, actionBarHeight, 0, 0);
                 parentFL.setLayoutParams(newLP);
             }
@@ -562,13 +562,13 @@ public class ControllerMap extends BaseController implements com.google.android.
 
         // A new map fragment is committed on every attach and replies asynchronously through
         // setupMap.
-        mapFragment = h_2.E();
-        FragmentTransaction transaction = ((MainActivity)getActivity()).getSupportFragmentManager().a();
-        transaction.b(R.id.map_container, mapFragment);
-        transaction.h();
+        mapFragment = SupportMapFragment.newInstance();
+        FragmentTransaction transaction = ((MainActivity)getActivity()).getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.map_container, mapFragment);
+        transaction.commit();
 
         if (mapFragment != null && getApplicationContext() != null) {
-            mapFragment.z(this::setupMap);
+            mapFragment.getMapAsync(this::setupMap);
         }
 
         // Connect the client
@@ -585,13 +585,13 @@ public class ControllerMap extends BaseController implements com.google.android.
 
     @Override
     public void onConnected(Bundle connectionHint) {
-        Location location = com.google.android.gms.location.e_2.d.a(apiClient);
+        Location location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
         if (location != null && (items != null && items.size() > 0)) {
             moveCameraToFit(location);
         }
 
-        if (apiClient.l()) {
+        if (apiClient.isConnected()) {
             startLocationUpdates();
         }
     }
@@ -602,13 +602,13 @@ public class ControllerMap extends BaseController implements com.google.android.
      * @param result the connection result
      */
     @Override
-    public void onConnectionFailed(e.c.a.c.d.b result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         // Only errors that have a resolution are started; the result comes back in
         // onActivityResult.
-        if (result.w()) {
+        if (result.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
-                result.A(getActivity(), PLAY_SERVICES_RESOLUTION_REQUEST);
+                result.startResolutionForResult(getActivity(), PLAY_SERVICES_RESOLUTION_REQUEST);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -623,19 +623,19 @@ public class ControllerMap extends BaseController implements com.google.android.
     public void onDestroy() {
         // Clears the map and turns off the my-location layer before the client is disconnected.
         if (googleMap != null) {
-            googleMap.d();
-            googleMap.k(false);
+            googleMap.clear();
+            googleMap.setMyLocationEnabled(false);
         }
 
-        EventBus.getDefault().k(new EmptyStampState());
+        EventBus.getDefault().post(new EmptyStampState());
 
         // Listeners and location updates are removed before disconnect so that no callback reaches
         // a destroyed controller.
-        if (apiClient != null && apiClient.l()) {
-            apiClient.n(this);
-            apiClient.o(this);
-            com.google.android.gms.location.e_2.d.b(apiClient, this);
-            apiClient.f();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.unregisterConnectionCallbacks(this);
+            apiClient.unregisterConnectionFailedListener(this);
+            com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            apiClient.disconnect();
         }
 
         System.gc();
@@ -658,10 +658,10 @@ public class ControllerMap extends BaseController implements com.google.android.
     protected void startLocationUpdates() {
         // Uses balanced power, a 60000 ms interval and a 5000 ms fastest interval.
         locationRequest = new LocationRequest();
-        locationRequest.A(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        locationRequest.w(60000);
-        locationRequest.r(5000);
-        com.google.android.gms.location.e_2.d.c(apiClient, locationRequest, this);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(60000);
+        locationRequest.setFastestInterval(5000);
+        com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
 
@@ -682,28 +682,28 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     @Override
-    public boolean E(PlaceClusterItem placeClusterItem) {
+    public boolean onClusterItemClick(PlaceClusterItem placeClusterItem) {
         Log.e("MapFragment", "onClusterItemClick: ");
         return false;
     }
 
     @Override
-    public void A0(PlaceClusterItem placeClusterItem) {
+    public void onClusterItemInfoWindowClick(PlaceClusterItem placeClusterItem) {
         // Types 0, 1 and 2 open item, news and event details; any other type does nothing.
         switch (placeClusterItem.getType()) {
             case 0:
                 BaseDetailsController controller = new ItemController();
-                controller.setPageIndex(placeClusterItem.getId());
+                controller.setPageIndex(placeClusterItem.getId().intValue());
                 ViewHelper.pushController(getActivity(), controller, "ItemController", true, false);
             break;
             case 1:
                 BaseDetailsController controller1 = new NewsDetailController();
-                controller1.setPageIndex(placeClusterItem.getId());
+                controller1.setPageIndex(placeClusterItem.getId().intValue());
                 ViewHelper.pushController(getActivity(), controller1, "NewsDetailController", true, false);
             break;
             case 2:
                 BaseDetailsController controller2 = new EventController();
-                controller2.setPageIndex(placeClusterItem.getId());
+                controller2.setPageIndex(placeClusterItem.getId().intValue());
                 ViewHelper.pushController(getActivity(), controller2, "EventController", true, false);
             break;
             default:
@@ -712,7 +712,7 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     public void reloadItems() {
-        clusterManager.f();
+        clusterManager.clearItems();
         addClusterItems();
         moveCameraToFit(getCurrentLocation());
     }

@@ -169,7 +169,7 @@ public class ControllerNumbers extends BaseController implements View.OnClickLis
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Returns null; the layout comes from the ScreenConfig annotation instead.
         return null;
     }

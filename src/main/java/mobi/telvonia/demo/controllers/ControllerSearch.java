@@ -78,7 +78,7 @@ public class ControllerSearch extends BaseController {
         attachTouchListeners(view);
         // Kept across re-attach so results survive the view being recreated.
         if (searchResults == null) searchResults = new ArrayList<>();
-        ((MainActivity) getActivity()).setToolbarVisible(false);
+        ((MainActivity) getActivity()).setToolbarVisibility(false);
         final Drawable exitIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp);
         exitIcon.setBounds(0, 0, exitIcon.getIntrinsicWidth(), exitIcon.getIntrinsicHeight());
         // Restores the clear icon when a query survives re-attach, since the watcher only fires on
@@ -126,11 +126,11 @@ public class ControllerSearch extends BaseController {
         super.onDetach(view);
         // Hidden on detach and destroy as well, so the keyboard never outlives the screen.
         hideKeyboard();
-        ((MainActivity) getActivity()).setToolbarVisible(true);
+        ((MainActivity) getActivity()).setToolbarVisibility(true);
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Returns null; the layout comes from the ScreenConfig annotation.
         return null;
     }

@@ -20,7 +20,7 @@ import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 /**
- * Value 0 means no fixed layout; onCreateView picks one from the app config.
+ * Value 0 means no fixed layout; createContentView picks one from the app config.
  */
 @ScreenConfig(value = 0, screenName = "Socjal")
 public class ControllerSocialMedia extends BaseController {
@@ -75,8 +75,8 @@ public class ControllerSocialMedia extends BaseController {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        AppConfig settings = ThisApplication.getSettings().getAppConfig();
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+        AppConfig settings = ThisApplication.getSettings().getAppInfo();
 
         // The layout setting is compared against string resources; any value other than uklad_b,
         // unknown ones included, gets schema A.
@@ -90,18 +90,18 @@ public class ControllerSocialMedia extends BaseController {
     }
 
     private void initSettings() {
-        AppConfig settings = ThisApplication.getSettings().getAppConfig();
+        AppConfig settings = ThisApplication.getSettings().getAppInfo();
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         Point display = ViewHelper.getScreenSize(getActivity(), 1f);
         // Half the screen height in dp; the result is not stored.
         int freeSpace = (int) (DisplayUtils.pxToDp(getApplicationContext(), display.y) / 2.0f);
         DisplayUtils.pxToDp(getApplicationContext(), freeSpace);
         getApplicationContext();
-        ThisApplication.getSettings().getAppConfig();
+        ThisApplication.getSettings().getAppInfo();
         initSettings();
     }
 

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ControllerSubpage extends Controller {
 
-    @BindView(butterknife.R.id.title) protected TextView title;
+    @BindView(R.id.title) protected TextView title;
     @BindView(R.id.description) protected TextView description;
     @Nullable @BindView(R.id.collapsing_toolbar) protected CollapsingToolbarLayout collapsingToolbarLayout;
     @BindView(R.id.custom_viewpager) protected CustomViewPager customViewPager;

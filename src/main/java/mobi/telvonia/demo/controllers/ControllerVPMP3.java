@@ -106,7 +106,7 @@ public class ControllerVPMP3  extends BaseController {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

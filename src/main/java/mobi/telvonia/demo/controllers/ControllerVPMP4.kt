@@ -16,21 +16,20 @@ import android.widget.ImageView
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-
-import e.c.a.b.k1.p
-import e.c.a.b.n1.h0
-import e.c.a.b.q0
-import e.c.a.b.z0
+import com.google.android.exoplayer2.util.Util
 
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.bus.PauseVideoEvent
 import mobi.telvonia.demo.controllers.base.BaseController
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem
 import mobi.telvonia.demo.annotation.ScreenConfig
-import mobi.telvonia.demo.core.storage.Directories
+import mobi.telvonia.demo.storage.AppFileManager
 import mobi.telvonia.demo.start_section.model.Icon
 import mobi.telvonia.demo.start_section.model.config.AppConfig
 import mobi.telvonia.demo.utils.ViewHelper
@@ -88,7 +87,7 @@ class ControllerVPMP4() : BaseController() {
     private var fullscreenIcon: ImageView? = null
     private var picture: MediaItem? = null
 
-    private var player: z0? = null
+    private var player: SimpleExoPlayer? = null
     @JvmField
     @BindView(R.id.video)
     var videoView: PlayerView? = null
@@ -102,10 +101,10 @@ class ControllerVPMP4() : BaseController() {
 
         if(player != null) {
 
-            val factory = p.b(DefaultHttpDataSourceFactory("exoplayer-codelab"))
-            val source = factory.a(Uri.parse(picture!!.url))
+            val factory = ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab"))
+            val source = factory.createMediaSource(Uri.parse(picture!!.url))
 
-            player!!.A0(source)
+            player!!.prepare(source)
 
         }
 
@@ -122,17 +121,17 @@ class ControllerVPMP4() : BaseController() {
         // A replay after idle must seek to 0 before playing, otherwise playback resumes from the
         // old position.
         if (!replayPending) {
-           player!!.x(true)
+           player!!.setPlayWhenReady(true)
         } else {
-           player!!.Z(0)
-            player!!.x(true)
+           player!!.seekTo(0)
+            player!!.setPlayWhenReady(true)
             replayPending = false
         }
 
-        videoView?.w()
+        videoView?.hideController()
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
        val view = inflater.inflate(R.layout.fragment_vp_mp4, container)
 
         return view
@@ -208,12 +207,12 @@ class ControllerVPMP4() : BaseController() {
         // fullscreenPlayerView made in that attach gets no click listener.
         if(player == null) {
 
-            player = z0.b(context).a()
+            player = SimpleExoPlayer.Builder(context).build()
             videoView!!.setPlayer(player)
-            player!!.x(false)
-            player!!.p(object: q0.a {
-                override fun z(playWhenReady: Boolean, playbackState: Int) {
-                    if (playbackState == q0.STATE_IDLE) {
+            player!!.setPlayWhenReady(false)
+            player!!.addListener(object: Player.EventListener {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                    if (playbackState == Player.STATE_IDLE) {
                         // An idle player has lost its media, so the next start prepares again and
                         // seeks to the beginning.
                         replayPending = true
@@ -256,7 +255,7 @@ class ControllerVPMP4() : BaseController() {
 
             // The fullscreen view's own icon always leaves fullscreen, since it is visible only
             // while fullscreen.
-            fullscreenPlayerView!!.findViewById<ImageView>(R.id.exo_fullscreen_icon).setOnClickListener(object : View.OnClickListener {
+            fullscreenPlayerView!!.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
 
                     activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
@@ -275,32 +274,33 @@ class ControllerVPMP4() : BaseController() {
         val connMgr = activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = connMgr.activeNetworkInfo
         if(networkInfo != null && networkInfo!!.isConnectedOrConnecting) {
-            val factory = p.b(DefaultHttpDataSourceFactory("exoplayer-codelab"))
-            val source = factory.a(Uri.parse(picture!!.url))
-            player!!.A0(source)
+            val factory = ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab"))
+            val source = factory.createMediaSource(Uri.parse(picture!!.url))
+            player!!.prepare(source)
         } else{
             // Offline: play the locally stored copy of the video
-            val fs = Directories.getInstance()
+            val fs = AppFileManager.getInstance()
             // The stored file name is the part of the URL after the first '/'; with no '/',
             // indexOf gives -1 and the whole URL is used, e.g. "a/b.mp4" becomes "b.mp4".
             val url = picture!!.url.substring(picture!!.url.indexOf('/')+1)
-            val f = fs.getFile(url, Directories.Directory.MP4)
+            val f = fs.getFile(url, AppFileManager.FolderType.MP4)
             val path  = f.absolutePath
 
             // Produces DataSource instances through which media data is loaded.
-            val dataSourceFactory = DefaultDataSourceFactory(context, h0.T(context, "mobi.telvonia.malawiosna"))
+            val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "mobi.telvonia.malawiosna"))
 
             // This is the MediaSource representing the media to be played.
-            val videoSource = p.b(dataSourceFactory)
-                    .a(Uri.parse(path))
+            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(Uri.parse(path))
             // Prepare the player with the source.
-            player!!.A0(videoSource)
+            player!!.prepare(videoSource)
 
         }
 
-        // The source is prepared but playback waits for the play button.
-        player?.H0(false)
-        videoView?.w()
+        // The source is prepared, then stopped: playback waits for the play button, which
+        // prepares it again.
+        player?.stop(false)
+        videoView?.hideController()
 
 
     }
@@ -309,9 +309,9 @@ class ControllerVPMP4() : BaseController() {
 
         EventBus.getDefault().unregister(this)
 
-        // Pauses only a ready player; the player itself is kept for the next attach.
-        if (player!!.B() == q0.STATE_READY) {
-            player!!.H0(false)
+        // Stops only a ready player; the player itself is kept for the next attach.
+        if (player!!.playbackState == Player.STATE_READY) {
+            player!!.stop(false)
         }
 
         super.onDetach(view)
@@ -319,9 +319,9 @@ class ControllerVPMP4() : BaseController() {
 
     @Subscribe
     fun onEvent(event: PauseVideoEvent?) {
-        // Pausing brings the play button and background back through the fade-in.
-        if (player!!.B() == q0.STATE_READY) {
-            player!!.H0(false)
+        // Stopping brings the play button and background back through the fade-in.
+        if (player!!.playbackState == Player.STATE_READY) {
+            player!!.stop(false)
             imageButton!!.startAnimation(fadeInAnimation)
             bg!!.startAnimation(fadeInAnimation)
         }
@@ -339,10 +339,10 @@ class ControllerVPMP4() : BaseController() {
         // Once the controls are hidden the button does nothing.
         if (!controlsHidden) {
             canClick = false
-            // A ready player is paused; otherwise the video is resized, started and the controls
+            // A ready player is stopped; otherwise the video is resized, started and the controls
             // fade out.
-            if (player!!.B() == q0.STATE_READY) {
-                player!!.H0(false)
+            if (player!!.playbackState == Player.STATE_READY) {
+                player!!.stop(false)
             } else {
 
                 adjustVideoSize()

@@ -53,7 +53,7 @@ public class ControllerVPPicture extends BaseController {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -65,7 +65,7 @@ public class ControllerVPPicture extends BaseController {
         if (pages.get(position) != null) {
             Glide.with(img.getContext())
                     .load(pages.get(position).getUrl())
-                    .apply(new RequestOptions().override(ViewHelper.getScreenSize(getActivity(), null).x, ViewHelper.getScreenSize(getActivity(), null).x).c().n())
+                    .apply(new RequestOptions().override(ViewHelper.getScreenSize(getActivity(), null).x, ViewHelper.getScreenSize(getActivity(), null).x).centerCrop().fitCenter())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img);
         }

@@ -26,13 +26,13 @@ import com.google.android.material.snackbar.Snackbar;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
 
-import k.r;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
@@ -119,7 +119,7 @@ public class ScannerController extends Controller {
         super.onDetach(view);
         preview.stop();
         if (noInternetSnackbar != null) {
-            noInternetSnackbar.s();
+            noInternetSnackbar.dismiss();
         }
         if (cameraSource != null) {
             cameraSource.release();
@@ -191,14 +191,14 @@ public class ScannerController extends Controller {
             }
 
             @Override
-            protected void onSuccess(List<com.google.firebase.p.b.b.a> items, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
+            protected void onSuccess(List<com.google.zxing.Result> items, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
                 super.onSuccess(items, frameMetadata, graphicOverlay);
                 // Every decoded barcode in the frame is handled in turn. The prefix checks use
                 // contains, and stamp_ is tested first, so a code holding both stamp_ and items_
                 // goes to stamps.
                 for (int i = 0; i < items.size(); i++) {
-                    com.google.firebase.p.b.b.a item = items.get(i);
-                    String code = item.b();
+                    com.google.zxing.Result item = items.get(i);
+                    String code = item.getText();
                     if (code.contains("stamp_")) {
                         // The text after the first prefix becomes the value; for example,
                         // stamp_ABC gives ABC.
@@ -221,11 +221,11 @@ public class ScannerController extends Controller {
                             MainActivity activity = (MainActivity) getActivity();
                             ItemController controller = new ItemController();
                             controller.setFromScanner(true);
-                            controller.setItemId(Integer.parseInt(codeValue));
+                            controller.setPageIndex(Integer.parseInt(codeValue));
                             activity.navigateTo(new ControllerParams(controller, "ItemController", true, false));
                             // the scan is also reported when module 20 is enabled
                             boolean add21Module = false;
-                            for (MenuModule m : ThisApplication.getSettings().getConfig().getModules())
+                            for (MenuModule m : ThisApplication.getSettings().getAppInfo().getModules())
                                 if (m.getIdModule() == 20) {
                                     add21Module = true;
                                     break;
@@ -265,7 +265,7 @@ public class ScannerController extends Controller {
                         MainActivity activity = (MainActivity) getActivity();
                         ItemController controller = new ItemController();
                         controller.setFromScanner(true);
-                        controller.setItemId(Integer.parseInt(code));
+                        controller.setPageIndex(Integer.parseInt(code));
                         activity.navigateTo(new ControllerParams(controller, "ItemController", true, false));
                     }
                 }
@@ -323,9 +323,9 @@ public class ScannerController extends Controller {
     private void showNoInternetSnackbar() {
         Snackbar s = Snackbar.make(container, getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
         s.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), v -> onRetryClicked(v));
-        s.Y(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
+        s.setActionTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
         noInternetSnackbar = s;
-        noInternetSnackbar.M();
+        noInternetSnackbar.show();
     }
 
     /**
@@ -335,33 +335,33 @@ public class ScannerController extends Controller {
     private void addStamp(Context context, String code) {
         ApiService service = RetrofitClient.createService(ApiService.class);
 
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
         SessionManager sessionManager = SessionManager.getInstance(context);
         String deviceId = sessionManager.getDeviceId();
 
-        jsonObject.l("uuid", new e_2().x(deviceId));
-        jsonObject.l("id", new e_2().x(targetId));
-        jsonObject.l("code", new e_2().x(code));
+        jsonObject.add("uuid", new Gson().toJsonTree(deviceId));
+        jsonObject.add("id", new Gson().toJsonTree(targetId));
+        jsonObject.add("code", new Gson().toJsonTree(code));
 
-        service.addCampaignStampCode(jsonObject).a0(new k.d_2<CouponsResponse>() {
+        service.addCampaignStampCode(jsonObject).enqueue(new retrofit2.Callback<CouponsResponse>() {
 
 
             @Override
-            public void a(k.b<CouponsResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CouponsResponse> call, Throwable t) {
                 // Only a log entry; the user gets no feedback on a network failure.
                 Log.e("Error", "failure while adding stamp");
             }
 
             @Override
-            public void b(k.b<CouponsResponse> call, r<CouponsResponse> response) {
+            public void onResponse(retrofit2.Call<CouponsResponse> call, Response<CouponsResponse> response) {
                 // Stored in a field because showCollectedCoupons reads it from there.
-                stampResult = response.a();
+                stampResult = response.body();
                 if (stampResult != null) {
-                    if (stampResult.getResult() != null) {
+                    if (stampResult.getResponse() != null) {
                         // Only a string that Boolean.parseBoolean reads as true counts as an
                         // error; null or any other text takes the success path.
-                        if (Boolean.parseBoolean(stampResult.getResult().getError())) {
-                            Toast.makeText(getActivity(), stampResult.getResult().getMessage(), Toast.LENGTH_LONG).show();
+                        if (Boolean.parseBoolean(stampResult.getResponse().getError())) {
+                            Toast.makeText(getActivity(), stampResult.getResponse().getStatus(), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(getActivity(), "Dodano pieczątkę", Toast.LENGTH_LONG).show();
                             // With coupons granted the dialog and coupon screen open; otherwise
@@ -390,23 +390,23 @@ public class ScannerController extends Controller {
     private void confirmStamp(Context context, String code) {
         ApiService service = RetrofitClient.createService(ApiService.class);
 
-        m jsonObject = new m();
+        JsonObject jsonObject = new JsonObject();
         SessionManager sessionManager = SessionManager.getInstance(context);
         String deviceId = sessionManager.getDeviceId();
 
-        jsonObject.l("uuid", new e_2().x(deviceId));
-        jsonObject.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
-        jsonObject.l("code", new e_2().x(code));
+        jsonObject.add("uuid", new Gson().toJsonTree(deviceId));
+        jsonObject.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        jsonObject.add("code", new Gson().toJsonTree(code));
 
-        service.scanAwards(jsonObject).a0(new k.d_2<BasicResponse>() {
+        service.scanAwards(jsonObject).enqueue(new retrofit2.Callback<BasicResponse>() {
             @Override
-            public void b(k.b<BasicResponse> call,
-                          r<BasicResponse> response) {
-                response.b();
+            public void onResponse(retrofit2.Call<BasicResponse> call,
+                          Response<BasicResponse> response) {
+                response.code();
             }
 
             @Override
-            public void a(k.b<BasicResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BasicResponse> call, Throwable t) {
             }
         });
     }

@@ -37,7 +37,7 @@ public class ItemBindingImpl extends ItemBinding {
         );
     // Clears the root tag used while mapBindings walks the views.
     this.container.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -45,11 +45,11 @@ public class ItemBindingImpl extends ItemBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public class ItemBindingImpl extends ItemBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -51,7 +51,7 @@ public class NewsBindingImpl extends NewsBinding {
         );
     // Clears the root tag used while mapBindings walks the views.
     this.root.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -59,11 +59,11 @@ public class NewsBindingImpl extends NewsBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public class NewsBindingImpl extends NewsBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -49,7 +49,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
         );
     // Clears the root tag used while mapBindings walks the views.
     this.root.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -57,11 +57,11 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,7 +71,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

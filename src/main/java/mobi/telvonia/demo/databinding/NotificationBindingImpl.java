@@ -55,7 +55,7 @@ public class NotificationBindingImpl extends NotificationBinding {
         );
     // Clears the root tag used while mapBindings walks the views.
     this.contentContainer.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -63,11 +63,11 @@ public class NotificationBindingImpl extends NotificationBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,7 +77,7 @@ public class NotificationBindingImpl extends NotificationBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

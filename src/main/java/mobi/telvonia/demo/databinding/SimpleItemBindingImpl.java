@@ -39,7 +39,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
         );
     // Clears the root tag used while mapBindings walks the views.
     this.root.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -47,11 +47,11 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -46,7 +46,7 @@ public class TagBindingImpl extends TagBinding {
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     // Clears the root's tag, which mapBindings uses while it walks the views.
     this.rootLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -55,11 +55,11 @@ public class TagBindingImpl extends TagBinding {
         // Any non-zero value means a rebind is pending.
         mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,7 +69,7 @@ public class TagBindingImpl extends TagBinding {
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import k.r;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
@@ -62,18 +62,18 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
             // Runs with the Realm opened by the calling show method, so realm must be set before
             // this is called.
-            realm.a();
+            realm.beginTransaction();
 
-            RealmQuery<Category> query = realm.j0(Category.class);
-            query.d("id", tagIds.get(0));
-            Category category = query.g();
+            RealmQuery<Category> query = realm.where(Category.class);
+            query.equalTo("id", tagIds.get(0));
+            Category category = query.findFirst();
 
             if (category != null) {
                 notificationColorInt = category.getColorValue();
             }
 
             // Paired with the call above the query, so the Realm is left as it was found.
-            realm.g();
+            realm.commitTransaction();
         }
 
         return notificationColorInt;
@@ -87,7 +87,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
     private void showNotification(PushPayload pushPayload) {
         // Opened here because resolveColor, called while building, reads through this field; it is
         // closed after posting.
-        realm = Realm.b0();
+        realm = Realm.getDefaultInstance();
 
         // Create the notification intent
         Intent onDismissIntent = new Intent(getApplicationContext(), StartActivity.class);
@@ -110,19 +110,19 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         String CHANNEL_ID = getString(R.string.notiication_default_channel);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
-                .C(pushPayload.getTitle())
-                .q(pushPayload.getTitle())
-                .z(R.drawable.ic_stat_logo)
-                .B(new NotificationCompat.c_2()
-                        .r(pushPayload.getTitle())
-                        .s(pushPayload.getBody()))
-                .o(pendingIntent)
-                .p(pushPayload.getBody())
-                .A(defaultSound)
-                .D(new long[]{0, 500, 500, 500, 500, 500})
-                .w(ContextCompat.d(getApplicationContext(), R.color.colorPrimary), 300, 1000)
-                .l(true)
-                .n(resolveColor(pushPayload.getTagIds()));
+                .setTicker(pushPayload.getTitle())
+                .setContentTitle(pushPayload.getTitle())
+                .setSmallIcon(R.drawable.ic_stat_logo)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .setBigContentTitle(pushPayload.getTitle())
+                        .setSummaryText(pushPayload.getBody()))
+                .setContentIntent(pendingIntent)
+                .setContentText(pushPayload.getBody())
+                .setSound(defaultSound)
+                .setVibrate(new long[]{0, 500, 500, 500, 500, 500})
+                .setLights(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), 300, 1000)
+                .setAutoCancel(true)
+                .setColor(resolveColor(pushPayload.getTagIds()));
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -138,7 +138,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
         // The id comes from the title's hash, so a second message with the same title replaces the
         // first; a null title throws here.
-        notificationManager.notify(pushPayload.getTitle().hashCode(), mBuilder.b());
+        notificationManager.notify(pushPayload.getTitle().hashCode(), mBuilder.build());
 
         realm.close();
 
@@ -153,23 +153,23 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      * are dropped.
      */
     @Override
-    public void i(RemoteMessage remoteMessage) {
-        JSONObject data = new JSONObject(remoteMessage.k());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        JSONObject data = new JSONObject(remoteMessage.getData());
 
         // The data map is turned into JSON and parsed into PushPayload; a null result means
         // nothing to show.
-        PushPayload pushPayload = new e_2().i(data.toString(), PushPayload.class);
+        PushPayload pushPayload = new Gson().fromJson(data.toString(), PushPayload.class);
 
         if (pushPayload == null) {
             return;
         }
 
         // A null lang throws here, so lang is required in every message.
-        if (pushPayload.getLang().equals(ThisApplication.getSettings().getLanguage().getCode())) {
+        if (pushPayload.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
             // The tags field holds a JSON array of integers as a string, for example "[3]", which
             // becomes the list [3]; any failure leaves tagIds null and the default colour is used.
             try {
-                Integer[] tags = new e_2().i(pushPayload.getTags(), Integer[].class);
+                Integer[] tags = new Gson().fromJson(pushPayload.getTags(), Integer[].class);
                 List<Integer> lista = new ArrayList<>();
                 for (Integer i : tags)
                     lista.add(i);
@@ -194,31 +194,31 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      * Called with a new messaging token; sends it with the user's uuid and type 1 to the API.
      */
     @Override
-    public void k(String s) {
-        super.k(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
 
         ApiService apiService = RetrofitClient.createService(ApiService.class);
 
-        m params = new m();
-        params.l("uuid", new e_2().x(SessionManager.getInstance(getApplicationContext()).getUserToken(getApplicationContext())));
-        params.l("firebase_token", new e_2().x(s));
-        params.l("type", new e_2().x(1));
+        JsonObject params = new JsonObject();
+        params.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(getApplicationContext()).getUserToken(getApplicationContext())));
+        params.add("firebase_token", new Gson().toJsonTree(s));
+        params.add("type", new Gson().toJsonTree(1));
 
 
-        apiService.registerNotificationFirebase(params).a0(new k.d_2<BasicResponse>() {
+        apiService.registerNotificationFirebase(params).enqueue(new retrofit2.Callback<BasicResponse>() {
             @Override
-            public void a(k.b<BasicResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BasicResponse> call, Throwable t) {
                 Log.e("Error", "failure");
             }
 
             @Override
-            public void b(k.b<BasicResponse> call, r<BasicResponse> response) {
+            public void onResponse(retrofit2.Call<BasicResponse> call, Response<BasicResponse> response) {
 
-                BasicResponse brespon = response.a();
+                BasicResponse brespon = response.body();
 
-                // Logs OK only for HTTP 200 that handleHttpError accepts and whose body error
+                // Logs OK only for HTTP 200 that handleResponseCode accepts and whose body error
                 // field is "true"; a null body throws on a 200.
-                if (!(response.b() == 200 && SessionManager.handleHttpError(response.b(), getApplicationContext()) && brespon.getError().equals("true"))) {
+                if (!(response.code() == 200 && SessionManager.handleResponseCode(response.code(), getApplicationContext()) && brespon.getError().equals("true"))) {
                     Log.e("FirebaseToken", getApplicationContext().getString(R.string.api_teapot_response));
                 } else {
                     Log.e("FirebaseToken", "OK");
@@ -233,16 +233,16 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      * fetched from the payload URL.
      */
     private void showNotificationWithImage(PushPayload pushPayload) {
-        realm = Realm.b0();
+        realm = Realm.getDefaultInstance();
 
         try {
 
             // get() blocks until the image is loaded, so this must not run on the main thread; the
             // bitmap is requested at 200 by 200.
-            Bitmap remote_picture = Glide.t(getApplicationContext())
-                    .f()
-                    .Q0(pushPayload.getImageUrl())
-                    .G0(200, 200)
+            Bitmap remote_picture = Glide.with(getApplicationContext())
+                    .asBitmap()
+                    .load(pushPayload.getImageUrl())
+                    .into(200, 200)
                     .get();
 
             RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.notification_custom_view);
@@ -274,18 +274,18 @@ public class FirebaseMessaging extends FirebaseMessagingService {
             // The custom layouts replace the title and text on screen; the plain title is still
             // set for the ticker and content title.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
-                    .C(pushPayload.getTitle())
-                    .q(pushPayload.getTitle())
-                    .z(R.drawable.ic_stat_logo)
-                    .B(new NotificationCompat.f_2())
-                    .s(notificationLayout)
-                    .r(notificationLayoutExpanded)
-                    .o(pendingIntent)
-                    .A(defaultSound)
-                    .D(pattern)
-                    .w(ContextCompat.d(getApplicationContext(), R.color.colorPrimary), 300, 1000)
-                    .l(true)
-                    .n(resolveColor(pushPayload.getTagIds()));
+                    .setTicker(pushPayload.getTitle())
+                    .setContentTitle(pushPayload.getTitle())
+                    .setSmallIcon(R.drawable.ic_stat_logo)
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                    .setCustomContentView(notificationLayout)
+                    .setCustomBigContentView(notificationLayoutExpanded)
+                    .setContentIntent(pendingIntent)
+                    .setSound(defaultSound)
+                    .setVibrate(pattern)
+                    .setLights(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), 300, 1000)
+                    .setAutoCancel(true)
+                    .setColor(resolveColor(pushPayload.getTagIds()));
 
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -300,7 +300,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 
             // Same title-hash id as the text-only path, so the two kinds replace each other for
             // equal titles.
-            notificationManager.notify(pushPayload.getTitle().hashCode(), mBuilder.b());
+            notificationManager.notify(pushPayload.getTitle().hashCode(), mBuilder.build());
 
             // Reached only when the load succeeds; on an interrupted or failed load nothing is
             // shown and the Realm stays open.

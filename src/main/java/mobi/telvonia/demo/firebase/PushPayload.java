@@ -1,6 +1,7 @@
 package mobi.telvonia.demo.firebase;
 
-import e.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,35 +9,35 @@ import java.util.List;
  * Fields read from the push data map; only annotated fields are filled when parsed.
  */
 public class PushPayload {
-    @e.c.b.v.a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @e.c.b.v.a
-    @c_2("body")
+    @Expose
+    @SerializedName("body")
     private String body;
 
-    @e.c.b.v.a
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @e.c.b.v.a
-    @c_2("lang")
+    @Expose
+    @SerializedName("lang")
     private String lang;
 
     /**
      * A JSON array encoded as a string, parsed into tagIds on receipt.
      */
-    @e.c.b.v.a
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private String tags;
 
-    @e.c.b.v.a
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     private Integer action;
 
-    @e.c.b.v.a
-    @c_2("details")
+    @Expose
+    @SerializedName("details")
     private Integer details;
 
 

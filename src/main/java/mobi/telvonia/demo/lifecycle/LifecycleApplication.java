@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import d.q.b;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Counts live activities between creation and destruction rather than visible ones.
  */
-public abstract class LifecycleApplication extends b implements Application.ActivityLifecycleCallbacks {
+public abstract class LifecycleApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
 
     private boolean finishOnResume = false;

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import d.n.a.a;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import java.util.Date;
 
-public class NotificationEventReceiver extends a {
+public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 
 
     /**
@@ -67,7 +67,7 @@ public class NotificationEventReceiver extends a {
 
         // Unknown actions start no service.
         if (service != null) {
-            a.d(context, service);
+            WakefulBroadcastReceiver.startWakefulService(context, service);
         }
     }
 }

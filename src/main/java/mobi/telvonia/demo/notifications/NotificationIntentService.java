@@ -15,10 +15,11 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.start_section.StartActivity;
-import mobi.telvonia.demo.utils.AppUtils;
+import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 public class NotificationIntentService extends IntentService {
@@ -81,31 +82,31 @@ public class NotificationIntentService extends IntentService {
         NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(getApplicationContext(),
                 notificationChannelString);
 
-        notiBuilder.C(getString(R.string.app_name));
-        notiBuilder.q(notiText);
-        notiBuilder.l(true);
-        notiBuilder.n(ContextCompat.d(getApplicationContext(), R.color.karta_dark_blue_color));
-        notiBuilder.p(notiTitle);
+        notiBuilder.setTicker(getString(R.string.app_name));
+        notiBuilder.setContentTitle(notiText);
+        notiBuilder.setAutoCancel(true);
+        notiBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.karta_dark_blue_color));
+        notiBuilder.setContentText(notiTitle);
 
-        notiBuilder.v(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        notiBuilder.z(R.drawable.ic_stat_logo);
+        notiBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notiBuilder.setSmallIcon(R.drawable.ic_stat_logo);
 
-        NotificationCompat.c_2 notiStyle = new NotificationCompat.c_2();
-        notiStyle.q(notiTitle);
-        notiBuilder.B(notiStyle);
-        notiBuilder.A(defaultSoundUri);
-        notiBuilder.w(ThisApplication.getSettings().getNotificationConfig().getLightColor(), 300, 1000);
-        notiBuilder.D(new long[]{
+        NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+        notiStyle.bigText(notiTitle);
+        notiBuilder.setStyle(notiStyle);
+        notiBuilder.setSound(defaultSoundUri);
+        notiBuilder.setLights(ThisApplication.getSettings().getAppInfo().getApplicationColorInt(), 300, 1000);
+        notiBuilder.setVibrate(new long[]{
                 0, 500, 500, 500, 500, 500});
 
         // Each notification gets a new id, so earlier notifications are not replaced.
-        int notificationId = AppUtils.nextNotificationId(getApplicationContext());
+        int notificationId = ViewHelper.nextNotificationId(getApplicationContext());
 
         // The notification id doubles as request code, keeping each tap intent distinct.
         PendingIntent intentPending = PendingIntent.getActivity(this, notificationId, new Intent(this, StartActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notiBuilder.o(intentPending);
+        notiBuilder.setContentIntent(intentPending);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist from API 26 on; creating one that already exists is harmless, so it runs
@@ -119,7 +120,7 @@ public class NotificationIntentService extends IntentService {
 
         }
 
-        mNotificationManager.notify(notificationId, notiBuilder.b());
+        mNotificationManager.notify(notificationId, notiBuilder.build());
     }
 
     // ==========================================================
@@ -141,7 +142,7 @@ public class NotificationIntentService extends IntentService {
         } finally {
             // Runs even if processing throws, so the wake lock taken when the receiver started the
             // service is always released.
-            d.n.a.a.c(intent);
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 

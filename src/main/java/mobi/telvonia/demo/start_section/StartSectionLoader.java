@@ -3,12 +3,12 @@ package mobi.telvonia.demo.start_section;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
-import io.realm.t;
-import io.realm.x;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,10 +17,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import k.b;
-import k.d_2;
-import k.r;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.uploads.responses.BasicResponse;
@@ -34,6 +30,9 @@ import mobi.telvonia.demo.start_section.model.config.AppConfig;
 import mobi.telvonia.demo.start_section.model.config.CaseInsensitiveName;
 import mobi.telvonia.demo.storage.AppFileManager;
 import mobi.telvonia.demo.utils.SessionManager;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Coordinates the start screen load: base config, subsite list and tag list each set their own
@@ -77,7 +76,7 @@ public class StartSectionLoader {
      * URL is null or the request does not return 200.
      */
     private void cacheImages() {
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         if (config.getBackground()!=null) {
             InputStream is = openStream(config.getBackground());
@@ -201,7 +200,7 @@ public class StartSectionLoader {
      */
     private void prepareAppData() {
         buildSections();
-        ThisApplication.getSettings().setLanguages(pendingSections);
+        ThisApplication.getSettings().saveAppLanguages(pendingSections);
 
         for(MenuModule module : appInfo.getModules()){
             // Modules with the same name overwrite each other's icon entry. A null map here would
@@ -209,7 +208,7 @@ public class StartSectionLoader {
             appInfo.getMapIconsSvg().put(module.getName(), module.getIconUrl());
         }
 
-        ThisApplication.getSettings().setAppConfig(appInfo);
+        ThisApplication.getSettings().saveAppInfo(appInfo);
         loadImagesAsync();
     }
 
@@ -226,21 +225,21 @@ public class StartSectionLoader {
     }
 
     public void fetchAppInfo() {
-        m token = new m();
-        token.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        JsonObject token = new JsonObject();
+        token.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
 
-        api.fetchAppInfo(token).a0(new d_2<AppConfig>() {
+        api.fetchAppInfo(token).enqueue(new Callback<AppConfig>() {
             @Override
-            public void a(b<AppConfig> call, Throwable t) {
+            public void onFailure(Call<AppConfig> call, Throwable t) {
                 Log.e("AppInfo", "AppInfo Fail");
             }
 
             @Override
-            public void b(b<AppConfig> call, r<AppConfig> response) {
+            public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
 
-                appInfo = response.a();
+                appInfo = response.body();
                 if (appInfo == null) {
-                    Log.e("AppInfo", response.f());
+                    Log.e("AppInfo", response.message());
                 } else {
                     // The stored unique id is read as a millisecond-style timestamp of the last
                     // config. An empty string means none, and a non-numeric value makes parseLong
@@ -283,37 +282,37 @@ public class StartSectionLoader {
 
     public void fetchSuboages() {
 
-        m token = new m();
-        token.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        JsonObject token = new JsonObject();
+        token.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
 
-        token.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
+        token.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
-        api.fetchAppSubsiteList(token).a0(new d_2<List<Suboage>>() {
+        api.fetchAppSubsiteList(token).enqueue(new Callback<List<Suboage>>() {
             @Override
-            public void a(b<List<Suboage>> call, Throwable t) {
+            public void onFailure(Call<List<Suboage>> call, Throwable t) {
                 Log.e("AppInfo", "Suboages fetch failed");
             }
 
             @Override
-            public void b(b<List<Suboage>> call, r<List<Suboage>> response) {
-                suboages = response.a();
+            public void onResponse(Call<List<Suboage>> call, Response<List<Suboage>> response) {
+                suboages = response.body();
                 if (suboages == null) {
-                    Log.e("AppInfo", response.f());
+                    Log.e("AppInfo", response.message());
                 } else {
 
                     // One transaction first deletes every stored Suboage, then inserts the new
                     // list, so stale entries never survive a successful response.
-                    t realm = t.b0();
-                    realm.a();
-                    realm.j0(Suboage.class).f().c();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
+                    realm.where(Suboage.class).findAll().deleteAllFromRealm();
 
-                    x<Suboage> aa = new x<>();
+                    RealmList<Suboage> aa = new RealmList<>();
                     aa.addAll(suboages);
 
                     Log.d("essaa", suboages.toString());
-                    realm.V(aa);
+                    realm.copyToRealmOrUpdate(aa);
 
-                    realm.g();
+                    realm.commitTransaction();
                     realm.close();
                     suboagesReady = true;
                     checkReady();
@@ -324,38 +323,38 @@ public class StartSectionLoader {
 
     public void fetchSubpages() {
 
-        m token = new m();
-        token.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        JsonObject token = new JsonObject();
+        token.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
         // The tag list is always requested in "pl", regardless of the selected language.
-        token.l("lang", new e_2().x("pl"));
+        token.add("lang", new Gson().toJsonTree("pl"));
 
-        api.fetchTagsList(token).a0(new d_2<List<Category>>() {
+        api.fetchTagsList(token).enqueue(new Callback<List<Category>>() {
             @Override
-            public void a(b<List<Category>> call, Throwable t) {
+            public void onFailure(Call<List<Category>> call, Throwable t) {
                 Log.e("AppInfo", "Subpages fetch failed");
             }
 
             @Override
-            public void b(b<List<Category>> call, r<List<Category>> response) {
-                subpages = response.a();
+            public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                subpages = response.body();
                 if (subpages == null) {
-                    Log.e("tags", response.f());
+                    Log.e("tags", response.message());
                 } else {
-                    t realm = t.b0();
-                    realm.a();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
                     // Category rows are replaced wholesale, while TagEntity rows persist across
                     // loads. This preserves each tag's subscription state.
-                    realm.j0(Category.class).f().c();
+                    realm.where(Category.class).findAll().deleteAllFromRealm();
 
-                    x<Category> aa = new x<>();
+                    RealmList<Category> aa = new RealmList<>();
                     aa.addAll(subpages);
 
                     // Add an unsubscribed tag entry for every topic not stored yet
                     for (Category c : subpages) {
-                        RealmQuery<TagEntity> rr = realm.j0(TagEntity.class);
-                        rr.d("id", c.getId());
+                        RealmQuery<TagEntity> rr = realm.where(TagEntity.class);
+                        rr.equalTo("id", c.getId());
 
-                        TagEntity se = rr.g();
+                        TagEntity se = rr.findFirst();
                         // Only tags missing locally are created, unsubscribed. Existing rows keep
                         // their subscribed flag and name.
                         if (se == null) {
@@ -365,14 +364,14 @@ public class StartSectionLoader {
 
                             se.setId(c.getId());
                             se.setName(c.getTopicName());
-                            realm.U(se);
+                            realm.copyToRealmOrUpdate(se);
                         }
 
                     }
 
-                    realm.V(aa);
+                    realm.copyToRealmOrUpdate(aa);
 
-                    realm.g();
+                    realm.commitTransaction();
                     realm.close();
                     subpagesReady = true;
                     checkReady();
@@ -382,19 +381,19 @@ public class StartSectionLoader {
     }
 
     public void login() {
-        m token = new m();
-        token.l("uuid", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        token.l("android_id", new e_2().x(SessionManager.getInstance(view.getContext()).getAdvertisingId(view.getContext())));
+        JsonObject token = new JsonObject();
+        token.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        token.add("android_id", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getAdvertisingId(view.getContext())));
 
-        api.loginUser(token).a0(new d_2<BasicResponse>() {
+        api.loginUser(token).enqueue(new Callback<BasicResponse>() {
             @Override
-            public void a(b<BasicResponse> call, Throwable t) {
+            public void onFailure(Call<BasicResponse> call, Throwable t) {
                 Log.e("Login", "Start crash");
             }
 
             @Override
-            public void b(b<BasicResponse> call, r<BasicResponse> response) {
-                BasicResponse resp = response.a();
+            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                BasicResponse resp = response.body();
                 // A parsed body is treated as an error response. Only an empty body counts as
                 // success and marks the base as ready.
                 if (resp != null) {

@@ -14,9 +14,8 @@ public class DisplayUtils {
     }
 
     private static float getDensity(Context context) {
-        // Density is taken from physical xdpi, not densityDpi; a 320 xdpi screen gives 2.0, so 10
-        // dp becomes 20 px.
-        return context.getResources().getDisplayMetrics().xdpi / 160f;
+        // The logical density: 2.0 on an xhdpi screen, so 10 dp becomes 20 px.
+        return context.getResources().getDisplayMetrics().density;
     }
 
 }

@@ -32,11 +32,11 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> y0(
+    public ImageRequestBuilder<TranscodeType> addListener(
             RequestListener<TranscodeType> requestListener) {
         // Returns this, on the assumption that the base call changes this builder rather than
         // making a copy.
-        super.y0(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
@@ -67,14 +67,14 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> l(int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>)super.l(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>)super.error(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> N0(
+    public ImageRequestBuilder<TranscodeType> listener(
             RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.N0(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
@@ -97,18 +97,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> Y() {
-        return (ImageRequestBuilder<TranscodeType>) super.Y();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> Z() {
-        return (ImageRequestBuilder<TranscodeType>) super.Z();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> b0() {
-        return (ImageRequestBuilder<TranscodeType>) super.b0();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -137,8 +137,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> s0(boolean isCacheable) {
-        return (ImageRequestBuilder<TranscodeType>) super.s0(isCacheable);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> t0(Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.t0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> x0(boolean isLenient) {
-        return (ImageRequestBuilder<TranscodeType>) super.x0(isLenient);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean isLenient) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(isLenient);
     }
 }

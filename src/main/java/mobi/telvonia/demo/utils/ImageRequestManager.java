@@ -42,8 +42,8 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public ImageRequestBuilder<File> n() {
-        return (ImageRequestBuilder<File>)super.n();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>)super.downloadOnly();
     }
 
     @Override

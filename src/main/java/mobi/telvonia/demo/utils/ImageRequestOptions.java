@@ -25,13 +25,13 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public ImageRequestOptions c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions h() {
-        return (ImageRequestOptions)super.h();
+    public ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions)super.dontAnimate();
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions l(int resourceId) {
-        return (ImageRequestOptions)super.l(resourceId);
+    public ImageRequestOptions error(int resourceId) {
+        return (ImageRequestOptions)super.error(resourceId);
     }
 
     @Override
-    public ImageRequestOptions n() {
-        return (ImageRequestOptions) super.n();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
@@ -76,26 +76,26 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions X() {
+    public ImageRequestOptions lock() {
         // Calls super, then returns this itself instead of casting the result; the effect is the
         // same.
-        super.X();
+        super.lock();
         return this;
     }
 
     @Override
-    public ImageRequestOptions Y() {
-        return (ImageRequestOptions) super.Y();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions Z() {
-        return (ImageRequestOptions) super.Z();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions b0() {
-        return (ImageRequestOptions) super.b0();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -124,17 +124,17 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public ImageRequestOptions s0(boolean isCacheable) {
-        return (ImageRequestOptions) super.s0(isCacheable);
+    public ImageRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (ImageRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public ImageRequestOptions t0(Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.t0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions x0(boolean isLenient) {
-        return (ImageRequestOptions) super.x0(isLenient);
+    public ImageRequestOptions useAnimationPool(boolean isLenient) {
+        return (ImageRequestOptions) super.useAnimationPool(isLenient);
     }
 }

@@ -45,7 +45,7 @@ public class PressedEffectDrawable extends StateListDrawable {
         super();
         try {
             if (iconFile != null ) {
-                InteractionColors mInteractionColors = ThisApplication.getSettings().getConfig().getInteractionColors();
+                InteractionColors mInteractionColors = ThisApplication.getSettings().getAppInfo().getOthersElements();
                 //Icon pressed state
                 Drawable svgIcon = new SvgDrawable(iconFile.getAbsolutePath()).getDrawable(context);
                 if (svgIcon != null) {

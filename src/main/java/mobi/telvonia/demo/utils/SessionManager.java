@@ -6,8 +6,8 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import io.realm.Realm;
-import io.realm.b0;
-import io.realm.e0;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -152,13 +152,13 @@ public class SessionManager {
      * @param clazz - class of Realm Model
      * @return arrayList filled with objects
      */
-    public static <T extends b0> List<T> loadAll(Class<T> clazz) {
+    public static <T extends RealmObject> List<T> loadAll(Class<T> clazz) {
         Realm r = Realm.getDefaultInstance();
-        r.a();
-        e0<T> allQuery = r.j0(clazz).f();
+        r.beginTransaction();
+        RealmResults<T> allQuery = r.where(clazz).findAll();
         // Copies the results into a plain ArrayList so the caller holds a list of its own.
         ArrayList<T> list = new ArrayList<>(allQuery.subList(0, allQuery.size()));
-        r.g();
+        r.commitTransaction();
         return list;
     }
 

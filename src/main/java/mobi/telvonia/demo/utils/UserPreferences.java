@@ -405,7 +405,7 @@ public class UserPreferences {
 		putValue(PrefKey.APP_INFO_LOGO_TOP_BAR, appInfo.getLogoTopBar());
 		putValue(PrefKey.APP_INFO_BACKGROUND, appInfo.getBackground());
 		putValue(PrefKey.APP_INFO_START_BACKGROUND, appInfo.getMainImage());
-		putValue(PrefKey.APP_INFO_APLA_COLOR, appInfo.getApplicationColorInt());
+		putValue(PrefKey.APP_INFO_APLA_COLOR, appInfo.getColorApplication());
 		putValue(PrefKey.APP_INFO_MENU_IS_ON, appInfo.isLayoutMenuOn());
 		putValue(PrefKey.APP_INFO_FIRST_VIEW, appInfo.getLayoutViewFirst());
 		putValue(PrefKey.APP_HOLDER_TYPE, appInfo.getHolderType());
@@ -417,7 +417,7 @@ public class UserPreferences {
 		putValue(PrefKey.APP_INFO_ALTERNATIVE_COLOR, appInfo.getColorAlternative());
 		putValue(PrefKey.APP_INFO_FONT, appInfo.getFont().toString());
 		putValue(PrefKey.APP_INFO_COLOR_1, appInfo.getColor1());
-		putValue(PrefKey.APP_INFO_COLOR_2, appInfo.getColor2Int());
+		putValue(PrefKey.APP_INFO_COLOR_2, appInfo.getColor2());
 		
 		// The nested objects are stored as JSON strings. getAppInfo reads them back with the same
 		// Gson types.

@@ -254,7 +254,7 @@ public class ViewHelper {
 
     public static View createSchemaJItem(SchemaItem item, Context context) {
 
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
@@ -370,7 +370,7 @@ public class ViewHelper {
             int rotatedItemSize,
             int paddingMain
     ) {
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
@@ -466,8 +466,8 @@ public class ViewHelper {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm"); // 2012-10-01 15:00
         // Expects the date as yyyy-MM-dd and the time as HH:mm, joined by one space, e.g.
         // "2012-10-01" + "15:00".
-        String startStr = eventDetails.getDate() + " " + eventDetails.getTime();
-        String endStr = eventDetails.getEndDate() + " " + eventDetails.getEndTime();
+        String startStr = eventDetails.getDateStart() + " " + eventDetails.getHourStart();
+        String endStr = eventDetails.getDateEnd() + " " + eventDetails.getHourEnd();
         // On a parse failure the value that failed, and any after it, keep the current time set
         // above. If the start parses but the end does not, the event ends "now", which may be
         // before its start.
@@ -497,8 +497,8 @@ public class ViewHelper {
         end = new Date();
 
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm"); // 2012-10-01 15:00
-        String startStr = eventDetails.getBeginDate() + " " + eventDetails.getBeginTime();
-        String endStr = eventDetails.getEndDate() + " " + eventDetails.getEndTime();
+        String startStr = eventDetails.getDateStart() + " " + eventDetails.getHourStart();
+        String endStr = eventDetails.getDateEnd() + " " + eventDetails.getHourEnd();
         // Same format and fallback as addCalendarEvent: a part that fails to parse stays at the
         // current time.
         try {
@@ -512,8 +512,8 @@ public class ViewHelper {
                 .setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.getTime())
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end.getTime())
-                .putExtra(CalendarContract.Events.TITLE, eventDetails.getName())
-                .putExtra(CalendarContract.Events.DESCRIPTION, eventDetails.getDescriptionText())
+                .putExtra(CalendarContract.Events.TITLE, eventDetails.getTitle())
+                .putExtra(CalendarContract.Events.DESCRIPTION, eventDetails.getLead())
                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
         );
     }
@@ -605,7 +605,7 @@ public class ViewHelper {
 
     public static int getColorForRole(Context context, ColorRole role) {
         int companyColor;
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
 
         switch (role) {
@@ -634,7 +634,7 @@ public class ViewHelper {
     public static String getLocalizedName(MenuModule element) {
         for (LocalizedText item : element.getTranslations()) {
             // The language code must match the translation's lang exactly. The first match wins.
-            if (item.getLang().equals(ThisApplication.getSettings().getLanguageSettings().getLanguageCode())) {
+            if (item.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 return item.getHelp();
             }
         }
@@ -645,7 +645,7 @@ public class ViewHelper {
 
     public static String getLocalizedDescription(MenuModule element) {
         for (LocalizedText item : element.getTranslations()) {
-            if (item.getLang().equals(ThisApplication.getSettings().getLanguageSettings().getLanguageCode())) {
+            if (item.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 return item.getTranslate();
             }
         }
@@ -671,7 +671,7 @@ public class ViewHelper {
     public static Typeface getFontForWeight(FontWeight weight) {
         String weightName;
 
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
 
         // The config font's toString() must exactly match a family name used in loadFonts, case
         // included, such as "openSans". Otherwise the lookup below misses.

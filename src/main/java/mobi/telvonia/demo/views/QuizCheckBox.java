@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import mobi.telvonia.demo.utils.ViewHelper;
 
-import org.altbeacon.beacon.R;
+import mobi.telvonia.malawiosna.R;
 
 /**
  * One quiz answer row: a checkbox, the answer text, a colored container and a divider.
@@ -27,10 +27,6 @@ public class QuizCheckBox extends LinearLayout {
     @BindView(mobi.telvonia.malawiosna.R.id.question)
     protected TextView textView;
 
-    /**
-     * This id comes from a different R class than the other views. The inflated layout must still
-     * contain a view with it.
-     */
     @BindView(R.id.checkbox)
     protected AppCompatCheckBox checkBox;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import org.altbeacon.beacon.R;
+import mobi.telvonia.malawiosna.R;
 
 /**
  * Fills the annotated QuizCheckBox fields from the inflated view tree. The checkbox id is looked

@@ -22,7 +22,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.r.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
@@ -98,11 +98,11 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
         })
     }
 
-    override fun showImage(url: String) {
-        Glide.with(activity as Context).load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(h_2.y0()).into(image)
+    override fun showImage(url: String?) {
+        Glide.with(activity as Context).load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform()).into(image)
     }
 
-    override fun showDirection(text: String) {
+    override fun showDirection(text: String?) {
         getActivity()!!.runOnUiThread(Runnable {
             // The shimmer placeholder is stopped before the HTML description replaces it.
             shimmerText.stopShimmerAnimation()
@@ -121,7 +121,7 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
 
 
     @SuppressLint("SetTextI18n")
-    override fun showDiscount(type: String, value: String) {
+    override fun showDiscount(type: String?, value: String?) {
         // A value of exactly "0" means there is no amount, so only the type is shown, enlarged by
         // 1.9. Any other string is shown with its amount first.
         if(value == "0"){
@@ -131,7 +131,7 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
 
             // Only the part before the first dot is kept. For example, "15.50" with type "%"
             // becomes "15 %", and "20" with "zł" becomes "20 zł".
-            discount.text = "${value.split(Regex("\\."), 2)[0]} $type"
+            discount.text = "${value?.split(Regex("\\."), 2)?.get(0)} $type"
 
         }
 
@@ -154,7 +154,7 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
         group.visibility = View.GONE
     }
 
-    override fun showCode(code: String) {
+    override fun showCode(code: String?) {
         // The presenter may call this from a background thread, so all view changes are posted to
         // the UI thread. The same applies to showMessage, showDirection and setTitle.
         activity!!.runOnUiThread {
@@ -162,9 +162,9 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
             // during and after the reveal do nothing.
             discover?.setOnClickListener { }
 
-            discoverCode.setTextColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-            discoverCode.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
-            viewsSwitchContainer.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
+            discoverCode.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+            discoverCode.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
+            viewsSwitchContainer.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
             val fadeOut = AlphaAnimation(1.0f, 0.0f)
             fadeOut.duration = 200
 
@@ -200,19 +200,19 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
                         // Only 8-digit and 13-digit codes get a barcode, as EAN-8 and EAN-13
                         // respectively. Any other length leaves the image empty while the code
                         // still shows as text.
-                        if(code.length == 8)
+                        if(code?.length == 8)
                             eanImage.setImageBitmap(
                                     QrCodeEncoder.encode(
                                             code, BarcodeFormat.EAN_8, 800, 120,
-                                            ViewHelper.getColorForRole(context, ColorRole.alternativeColor),
-                                            ViewHelper.getColorForRole(context, ColorRole.primaryColor)
+                                            ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor),
+                                            ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor)
                                     ))
-                        if(code.length == 13)
+                        if(code?.length == 13)
                             eanImage.setImageBitmap(
                                     QrCodeEncoder.encode(
                                             code, BarcodeFormat.EAN_13, 800, 120,
-                                            ViewHelper.getColorForRole(context, ColorRole.alternativeColor),
-                                            ViewHelper.getColorForRole(context, ColorRole.primaryColor)
+                                            ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor),
+                                            ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor)
                                     ))
 
                     } catch (e: WriterException) {
@@ -249,40 +249,40 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
 
 
         // The module list is read from the app settings each time the controller attaches.
-        val appInfo = ThisApplication.settings.appInfo
+        val appInfo = ThisApplication.getSettings().appInfo
 
 
-        ViewHelper.applyTextSizeScale(context, 1.4f, title)
-        ViewHelper.applyTextSizeScale(context, 2.6f, discount)
-        ViewHelper.applyTextSizeScale(context, 1f, textAffiliation)
-        ViewHelper.applyTextSizeScale(context, 2.2f, affiliationTitle)
-        ViewHelper.applyTextSizeScale(context, 0.9f, bottomtext)
-        ViewHelper.applyTextSizeScale(context, 1.7f, discoverCode, eanText)
+        ViewHelper.applyTextSizeScale(getContext(), 1.4f, title)
+        ViewHelper.applyTextSizeScale(getContext(), 2.6f, discount)
+        ViewHelper.applyTextSizeScale(getContext(), 1f, textAffiliation)
+        ViewHelper.applyTextSizeScale(getContext(), 2.2f, affiliationTitle)
+        ViewHelper.applyTextSizeScale(getContext(), 0.9f, bottomtext)
+        ViewHelper.applyTextSizeScale(getContext(), 1.7f, discoverCode, eanText)
         // The same view can appear twice in the list. Applying the same weight again has the same
         // result.
         ViewHelper.applyFontWeight(FontWeight.bold, discount, title, eanText, discoverCode, eanText, discover,affiliationTitle,edit,btn)
         ViewHelper.applyPrimaryTextColor(getContext(), title, description, discount, topPanelTitle,btn,textAffiliation,affiliationTitle)
         ViewHelper.applyFontWeight(FontWeight.regular, topPanelTitle)
         ViewHelper.applyFontWeight(FontWeight.light, description)
-        discover.setTextColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
-        discover.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        containerColor.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.kolor2))
-        containerColorText.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.kolor2))
-        discount.setTextColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
-        discount.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        discountContainer.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        containerText.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        edit.setTextColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        edit.setHintTextColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        bottomtext.setTextColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
-        btn.setTextColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
-        topPanelTitle.setTextColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
-        btn.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.alternativeColor))
+        discover.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
+        discover.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        containerColor.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.kolor2))
+        containerColorText.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.kolor2))
+        discount.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
+        discount.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        discountContainer.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        containerText.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        edit.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        edit.setHintTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        bottomtext.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
+        btn.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
+        topPanelTitle.setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
+        btn.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor))
         bottomtext.text = Html.fromHtml("Pami\u0119taj, kod mo\u017Cesz wykorzysta\u0107 tylko raz!<br>Rabat jest aktywny <b>7 dni</b> " +
                 "od wpisania kodu polecaj\u0105cego")
 
 
-        divider.setBackgroundColor(ViewHelper.getColorForRole(context, ColorRole.primaryColor))
+        divider.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
 
         // Modules with other ids are ignored. If there is no matching module, or no SVG file for
         // it, the affiliation image keeps whatever the layout gives it.
@@ -297,7 +297,7 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
                         val svgDrawable = SvgDrawable(f.absolutePath)
                         // This line assumes the drawable can be built whenever the SVG file
                         // exists.
-                        val drawable = svgDrawable.getDrawable(context)!!
+                        val drawable = svgDrawable.getDrawable(getContext())!!
                         // SRC_IN keeps the icon's shape and fills every drawn pixel with the basic
                         // colour.
                         drawable.setColorFilter(appInfo.basicColorInt, PorterDuff.Mode.SRC_IN)
@@ -343,7 +343,7 @@ class AffiliationController : MvpViewStateController<AffiliationView, Affiliatio
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setTitle(text: String) {
+    override fun setTitle(text: String?) {
         getActivity()!!.runOnUiThread(Runnable {
             title.text = text
         })

@@ -4,10 +4,10 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import mobi.telvonia.demo.api.ApiInterface
+import mobi.telvonia.demo.api.ApiService
 import mobi.telvonia.demo.controllers.affiliation.model.Affiliation
 import mobi.telvonia.demo.controllers.affiliation.model.BasicResponse
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionManager
 import mobi.telvonia.malawiosna.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ import retrofit2.Response
  * Sends a device id and a scanned code to the affiliation endpoint and shows the result or a
  * reason for rejection on the attached view.
  */
-class AffiliationPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter<AffiliationView>() {
+class AffiliationPresenter(private val apiInterface: ApiService) : MvpBasePresenter<AffiliationView>() {
     /**
      * Set only from a non-null response body; displayItem throws if called before any such body
      * arrives.
@@ -31,7 +31,7 @@ class AffiliationPresenter(private val apiInterface: ApiInterface) : MvpBasePres
         ifViewAttached { view: AffiliationView ->
             json.addProperty(
                 "uuid", gson.toJson(
-                    Container.getContainer(view.getContext()).deviceId
+                    SessionManager.getInstance(view.getContext()).deviceId
                 )
             )
             // Each value is passed through Gson first, so strings go out JSON-quoted inside the
@@ -52,7 +52,7 @@ class AffiliationPresenter(private val apiInterface: ApiInterface) : MvpBasePres
                     // other outcome leads to a message.
                     if (response.code() == 200 && response.code()
                             .let {
-                                Container.handleHttpError(
+                                SessionManager.handleResponseCode(
                                     it,
                                     view.getContext()
                                 )

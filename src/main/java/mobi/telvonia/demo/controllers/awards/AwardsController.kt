@@ -16,8 +16,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 import mobi.telvonia.demo.activities.main.MainActivity
-import mobi.telvonia.demo.api.ApiInterface
-import mobi.telvonia.demo.api.AuthService
+import mobi.telvonia.demo.api.ApiService
+import mobi.telvonia.demo.api.RetrofitClient
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.bus.ControllerParams
 import mobi.telvonia.demo.controllers.awards.models.AwardsOrder
@@ -62,7 +62,7 @@ class AwardsController :
     override fun showAwardsSum(awardsSum: AwardsSum) {
         // Below 60 percent scanned the user may not continue, so a dialog that can only leave the
         // screen is shown; from 60 up the code is filled in.
-        if (awardsSum.scannedPercents < 60) {
+        if (awardsSum.progress < 60) {
             showExitDialog()
         } else editText.setText(awardsSum.code)
     }
@@ -78,7 +78,7 @@ class AwardsController :
     }
 
     override fun createPresenter(): AwardsPresenter {
-        return AwardsPresenter(apiService = AuthService.createService(ApiInterface::class.java))
+        return AwardsPresenter(api = RetrofitClient.createService(ApiService::class.java))
     }
 
     override fun createViewState(): AwardsViewState {
@@ -94,9 +94,9 @@ class AwardsController :
             .inflate(R.layout.awards_dialog, null)
         val dialog: AlertDialog = AlertDialog.Builder(getContext()).create()
         this.dialog = dialog
-        val exitNo = promptView.findViewById<TextView>(R.id.exit_no)
-        val exitText = promptView.findViewById<TextView>(R.id.exit_text)
-        val alertTitle = promptView.findViewById<TextView>(R.id.alert_title)
+        val exitNo = promptView.findViewById<TextView>(R.id.exit_no)!!
+        val exitText = promptView.findViewById<TextView>(R.id.exit_text)!!
+        val alertTitle = promptView.findViewById<TextView>(R.id.alert_title)!!
         exitNo.setBackgroundColor(
             ViewHelper.getColorForRole(
                 getContext(),
@@ -181,7 +181,7 @@ class AwardsController :
         view.setBackgroundColor(alternativeColor)
         button.setBackgroundColor(primaryColor)
         button.setTextColor(alternativeColor)
-        val settings = ThisApplication.getUserPreferences()
+        val settings = ThisApplication.getSettings()
         val appInfo = settings.appInfo
         // Tint the icon of the awards module (module id 20)
         for (module in appInfo.modules) {

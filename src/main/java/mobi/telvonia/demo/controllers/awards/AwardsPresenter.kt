@@ -2,17 +2,17 @@ package mobi.telvonia.demo.controllers.awards
 
 import android.util.Log
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import e.c.b.Gson
-import e.c.b.JsonObject
-import k.Call
-import k.Callback
-import k.Response
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import mobi.telvonia.demo.api.ApiService
 import mobi.telvonia.demo.uploads.responses.BasicResponse
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.awards.models.AwardsOrder
 import mobi.telvonia.demo.controllers.awards.models.AwardsSum
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionManager
 
 /**
  * Presenter for the awards screen. Each fetch posts a JSON body built from the device id and the
@@ -65,8 +65,8 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
         ifViewAttached { view ->
             with(params)
             {
-                l("uuid", Gson().x(Container.getContainer(view.context).deviceId))
-                l("lang", Gson().x(ThisApplication.getUserPreferences().currentAppLang.name ) )
+                add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
+                add("lang", Gson().toJsonTree(ThisApplication.getSettings().currentAppLanguage.name ) )
             }
             api.fetchAwardsSum(params).enqueue(object : Callback<AwardsSum> {
                 override fun onResponse(call: Call<AwardsSum>, response: Response<AwardsSum>) {
@@ -76,15 +76,15 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
                         awardsSum = responseBody
                     }
 
-                    // Both the 200 check and handleHttpError must pass. Any status other than 200
+                    // Both the 200 check and handleResponseCode must pass. Any status other than 200
                     // or 418 shows nothing.
-                    if(response.code() == 200 && Container.handleHttpError(response.code(), view.context)) {
+                    if(response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         showAwardsSum(awardsSum)
                     }
                     else if(response.code() == 418) {
                         val basicResponse = Gson().fromJson(response.errorBody()?.string(), BasicResponse::class.java)
-                        basicResponse.errorValue
-                        basicResponse.statusValue
+                        basicResponse.errorValue()
+                        basicResponse.statusValue()
                         // Fallback values are 0 scanned of 10, 0 percent, and an empty code.
                         showAwardsSum( AwardsSum( 0, 10, 0, "") )
                     }
@@ -110,9 +110,9 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
         ifViewAttached { view ->
             with(params)
             {
-                l("uuid", Gson().x(Container.getContainer(view.context).deviceId))
-                l("lang", Gson().x(ThisApplication.getUserPreferences().currentAppLang.name ) )
-                l("code", Gson().x(code) )
+                add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
+                add("lang", Gson().toJsonTree(ThisApplication.getSettings().currentAppLanguage.name ) )
+                add("code", Gson().toJsonTree(code) )
             }
             api.orderAwards(params).enqueue(object : Callback<AwardsOrder> {
                 override fun onResponse(call: Call<AwardsOrder>, response: Response<AwardsOrder>) {
@@ -122,15 +122,15 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
                         awardsOrder = responseBody
                     }
 
-                    if(response.code() == 200 && Container.handleHttpError(response.code(), view.context)) {
+                    if(response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         // The requested code is passed through so the view gets it together with
                         // the order.
                         showAwardsOrder(awardsOrder, code)
                     }
                     else if(response.code() == 418) {
                         val basicResponse = Gson().fromJson(response.errorBody()?.string(), BasicResponse::class.java)
-                        basicResponse.errorValue
-                        basicResponse.statusValue
+                        basicResponse.errorValue()
+                        basicResponse.statusValue()
                     }
 
                 }

@@ -139,7 +139,7 @@ public class LayoutCController extends BaseDashboardController {
     Stack<LinearLayout> layoutStack = new Stack<>();
 
     // Read once up front. Its first color is applied to all five color strips below.
-    final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+    final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
 
     for (SchemaItem schemaItem : schemaItems) {
       LinearLayout linearLayout = createRow();

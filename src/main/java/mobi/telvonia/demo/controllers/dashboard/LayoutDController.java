@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -72,7 +72,7 @@ public class LayoutDController extends BaseDashboardController {
 
   @Override
   protected void setupLayout() {
-    final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+    final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
     final FragmentManager fragmentManager = ((MainActivity)getActivity()).getFragmentManagerCompat();
 
     Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -83,16 +83,16 @@ public class LayoutDController extends BaseDashboardController {
 
     // The frame height depends on the module count. On a 1080x1920 display it is 1920 - 540 = 1380
     // under 3 modules, 1920 - 1080 = 840 under 5, and otherwise 1920 * 2 / 5 = 768 pixels.
-    if(ThisApplication.getSettings().getAppConfig().getModules().size() < 3) {
+    if(ThisApplication.getSettings().getAppInfo().getModules().size() < 3) {
       frameParameters.height = size.y - size.x/2;
-    } else if(ThisApplication.getSettings().getAppConfig().getModules().size() < 5){
+    } else if(ThisApplication.getSettings().getAppInfo().getModules().size() < 5){
       frameParameters.height = size.y - size.x;
     } else {
       frameParameters.height = size.y * 2 / 5;
     }
 
     viewPager.setAdapter(
-        new m(fragmentManager) {
+        new FragmentStatePagerAdapter(fragmentManager) {
           @Override
           public int getCount() {
             return appConfig.getSlider().size();

@@ -43,7 +43,7 @@ public class LayoutEController extends BaseDashboardController {
      * adding the view.
      */
     private View createItemView(SchemaItem item, boolean isBigField) {
-        AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View newView;
         if (isBigField) {

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -45,9 +45,9 @@ public class LayoutKController extends BaseDashboardController {
 
     @Override
     protected void setupLayout() {
-        final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         // Casts the activity to MainActivity; any other host activity throws ClassCastException.
-        final i_2 fragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
+        final FragmentManager fragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -55,7 +55,7 @@ public class LayoutKController extends BaseDashboardController {
         // re-set because the same params object is edited before layout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutDFrameLayout.getLayoutParams();
         lp.height = 2 * size.y / 5;
-        PagerAdapter pagerAdapter = new m(fragmentManager) {
+        PagerAdapter pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 return ImageViewCarouselFragment.newInstance(appConfig.getSlider().get(position));

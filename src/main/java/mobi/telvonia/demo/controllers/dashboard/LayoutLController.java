@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -42,10 +42,10 @@ public class LayoutLController extends BaseDashboardController {
 
     @Override
     protected void setupLayout() {
-        final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         // Casts the activity to MainActivity; any other host activity throws ClassCastException.
-        final i_2 fragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
-        PagerAdapter pagerAdapter = new m(fragmentManager) {
+        final FragmentManager fragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
+        PagerAdapter pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 return ImageViewCarouselFragment.newInstance(appConfig.getSlider().get(position));

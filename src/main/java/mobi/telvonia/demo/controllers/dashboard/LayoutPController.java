@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
@@ -46,12 +46,12 @@ public class LayoutPController extends BaseDashboardController {
 
     @Override
     protected void setupLayout() {
-        final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         // Assumes the hosting activity is a MainActivity. Any other host fails this cast.
         FragmentManager supportFragmentManager = ((MainActivity) getActivity()).getFragmentManagerCompat();
 
         //Setup the ViewPagerAdapter (including its items.
-        viewPager.setAdapter(new m(supportFragmentManager) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(supportFragmentManager) {
             @Override
             public int getCount() {
                 return appConfig.getSlider().size();

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import k.r;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
@@ -47,19 +47,19 @@ public class LayoutSController extends BaseDashboardController {
     protected FrameLayout layoutDFrameLayout;
 
     private void loadNews() {
-        m body = new m();
+        JsonObject body = new JsonObject();
 
 
         ApiService client = RetrofitClient.createService(ApiService.class);
 
         // Token and language are read when the request is built, so a later session or language
         // change does not affect a request already sent.
-        body.l("token", new e_2().x(SessionManager.getInstance(getContext()).getToken(getContext())));
-        body.l("lang", new e_2().x(ThisApplication.getSettings().getLanguageSettings().getLanguageCode()));
-        k.b<List<NewsItem>> fetchNews = client.getNews(body);
-        fetchNews.a0(new k.d_2<List<NewsItem>>() {
+        body.add("token", new Gson().toJsonTree(SessionManager.getInstance(getContext()).getUserToken(getContext())));
+        body.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        retrofit2.Call<List<NewsItem>> fetchNews = client.fetchNewsList(body);
+        fetchNews.enqueue(new retrofit2.Callback<List<NewsItem>>() {
             @Override
-            public void a(k.b<List<NewsItem>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<NewsItem>> call, Throwable t) {
                 Log.e("Error", "failure");
                 // On failure the news strip is hidden entirely rather than left empty.
                 newsRecycler.setVisibility(View.GONE);
@@ -67,21 +67,21 @@ public class LayoutSController extends BaseDashboardController {
             }
 
             @Override
-            public void b(k.b<List<NewsItem>> call, r<List<NewsItem>> response) {
+            public void onResponse(retrofit2.Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
                 // The body is stored before the status check, so newsItems can hold the body of a
                 // non-200 response.
-                newsItems = response.a();
+                newsItems = response.body();
                 // Only status 200 fills the strip; any other status leaves the recycler as it was,
                 // visible but without an adapter.
-                if (response.b() == 200) {
-                    if (SessionManager.isResponseValid(response.b(), getContext())) {
+                if (response.code() == 200) {
+                    if (SessionManager.handleResponseCode(response.code(), getContext())) {
 
                         NewsAdapter newsAdapter = new NewsAdapter(newsItems, getActivity());
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                         newsRecycler.setAdapter(newsAdapter);
                         newsRecycler.setLayoutManager(layoutManager);
                         // Attached to the news recycler after its layout manager is set.
-                        new k_2().b(newsRecycler);
+                        new LinearSnapHelper().attachToRecyclerView(newsRecycler);
                     }
 
                 }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.controllers.gallery.item.PhotoZoomController;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
+import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.malawiosna.R;
 
 /**
@@ -29,7 +30,7 @@ public class GalleryController extends MvpController<GalleryView, GalleryPresent
     private RouterPagerAdapter pagerAdapter;
 
     @BindView(R.id.gallery_controller_view_pager)
-    protected GalleryZoomFixedViewPager viewPager;
+    protected CustomViewPager viewPager;
     @BindView(R.id.gallery_controler_tab_layout)
     protected TabLayout tabLayout;
 

@@ -7,6 +7,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
+import mobi.telvonia.demo.views.CustomViewPager;
 import mobi.telvonia.malawiosna.R;
 
 /**
@@ -18,7 +19,7 @@ public class GalleryController_ViewBinding implements Unbinder {
   public GalleryController_ViewBinding(GalleryController target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.gallery_controller_view_pager, "field 'viewPager'", GalleryZoomFixedViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.gallery_controller_view_pager, "field 'viewPager'", CustomViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.gallery_controler_tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 

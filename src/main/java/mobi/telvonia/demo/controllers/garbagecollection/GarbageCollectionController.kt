@@ -22,10 +22,10 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.demo.activities.main.MainActivity
-import mobi.telvonia.demo.api.ApiInterface
-import mobi.telvonia.demo.api.AuthService
+import mobi.telvonia.demo.api.ApiService
+import mobi.telvonia.demo.api.RetrofitClient
 import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.bus.ControllerParams
 import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController
@@ -57,7 +57,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     lateinit var searchButton: com.google.android.material.button.MaterialButton
 
     private fun styleViews(view: View) {
-        view.findViewById<LinearLayout>(ViewIds.header_layout)
+        view.findViewById<LinearLayout>(ViewIds.header_layout)!!
             .setBackgroundColor(ViewHelper.getColorForRole(getContext(), ColorRole.kolor2))
 
         ViewHelper.applyFontWeight(
@@ -68,17 +68,17 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
             view.findViewById(ViewIds.search_region_button)
         )
 
-        view.findViewById<TextView>(ViewIds.header_subtitle)
+        view.findViewById<TextView>(ViewIds.header_subtitle)!!
             .setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
-        view.findViewById<TextView>(ViewIds.header_title)
+        view.findViewById<TextView>(ViewIds.header_title)!!
             .setTextColor(ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor))
 
-        view.findViewById<View>(ViewIds.header_divider).setBackgroundColor(
+        view.findViewById<View>(ViewIds.header_divider)!!.setBackgroundColor(
             ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor)
         )
 
         // Header icon comes from the module with id 19
-        var settings=ThisApplication.getUserPreferences()
+        var settings=ThisApplication.getSettings()
         // Takes the first module with id 19, or null. With no such module the header icon is left
         // untouched.
         var garbage=settings.appInfo.modules.filter { it.idModule==19 }.firstOrNull()
@@ -87,14 +87,14 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 view.findViewById(ViewIds.module_icon), AppConfig.getSvgFile(garbage.name), 200, 200, ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor)
             )
         }
-        view.findViewById<MaterialButton>(ViewIds.search_region_button).apply {
+        view.findViewById<MaterialButton>(ViewIds.search_region_button)!!.apply {
             cornerRadius = 0
             backgroundTintList =
                 ColorStateList.valueOf(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.primaryColor))
             setTextColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.alternativeColor))
         }
 
-        view.findViewById<TextView>(ViewIds.description_text).apply {
+        view.findViewById<TextView>(ViewIds.description_text)!!.apply {
             setTextColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.primaryColor))
             ViewHelper.applyFontWeight(FontWeight.regular, this)
         }
@@ -106,13 +106,13 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     }
 
     private fun setupSubscribedList(view: View) {
-        view.findViewById<RecyclerView>(ViewIds.subscribed_regions_recyclerview).apply {
-            val builder = ChipsLayoutManager.X2(this@GarbageCollectionController.getContext())
-                .b(4)
-            // ChipsLayoutManager.X2, b(4) and c(true) are used exactly as named. This is where the
-            // subscribed chips get their layout manager.
-            builder.c(true)
-            layoutManager = builder.a()
+        view.findViewById<RecyclerView>(ViewIds.subscribed_regions_recyclerview)!!.apply {
+            val builder = ChipsLayoutManager.newBuilder(this@GarbageCollectionController.getContext())
+                .setMaxViewsInRow(4)
+            // At most four chips a row, and the list scrolls. This is where the subscribed chips get
+            // their layout manager.
+            builder.setScrollingEnabled(true)
+            layoutManager = builder.build()
         }
 
         // Seeded with the current ids so that the list is filled even before the combineLatest in
@@ -126,16 +126,16 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 // string.
                 val itemName= regionsRelay.value?.find { it.regionId==item.item.toString() }?.regionName
                     ?:""
-                regionText.setText(itemName)
+                tagTitle.setText(itemName)
 
-                ViewHelper.applyFontWeight(FontWeight.regular, regionText)
+                ViewHelper.applyFontWeight(FontWeight.regular, tagTitle)
 
-                regionText.setTextColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.primaryColor))
-                cardView.setCardBackgroundColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.kolor2))
+                tagTitle.setTextColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.primaryColor))
+                container.setCardBackgroundColor(ViewHelper.getColorForRole(this@GarbageCollectionController.getContext(), ColorRole.kolor2))
 
-                cardView.radius = 50f
+                container.radius = 50f
 
-                deleteButton.setOnClickListener {
+                closeButton.setOnClickListener {
                     item.item?.let { tagId ->
                         presenter.submitTagId(tagId)
                         val currentList = subscribedIdsRelay.value ?: emptyList()
@@ -151,7 +151,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
 
                 }
 
-                cardView.setOnClickListener {
+                container.setOnClickListener {
                     item.item?.let { tagId ->
                         val controller = GarbageRegionDetailsController()
                         controller.withRegionId(tagId)
@@ -170,7 +170,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
 
         // The adapter is bound after the item subscription is in place, so each bound holder goes
         // through the styling above.
-        view.findViewById<RecyclerView>(ViewIds.subscribed_regions_recyclerview).apply {
+        view.findViewById<RecyclerView>(ViewIds.subscribed_regions_recyclerview)!!.apply {
             rxDataSource.bindRecyclerView(this)
         }
     }
@@ -188,7 +188,7 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
     }
 
     override fun createPresenter(): GarbageCollectionPresenter {
-        return GarbageCollectionPresenter(AuthService.createService(ApiInterface::class.java))
+        return GarbageCollectionPresenter(RetrofitClient.createService(ApiService::class.java))
     }
 
     override fun createViewState(): GarbageCollectionViewState {
@@ -247,12 +247,12 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                 if (subscriptions.size >= 5) {
                     // Uses the view passed to onAttach. The disposable is held in disposables, so
                     // the lambda keeps that view reachable.
-                    view.findViewById<MaterialButton>(ViewIds.search_region_button).apply {
+                    view.findViewById<MaterialButton>(ViewIds.search_region_button)!!.apply {
                         isEnabled = false
                         alpha = 0.3f
                     }
                 }else{
-                    view.findViewById<MaterialButton>(ViewIds.search_region_button).apply {
+                    view.findViewById<MaterialButton>(ViewIds.search_region_button)!!.apply {
                         isEnabled = true
                         alpha = 1f
                     }

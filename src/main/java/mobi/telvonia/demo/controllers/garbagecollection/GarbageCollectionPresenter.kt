@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.hannesdorfmann.mosby3.mvp.MvpQueuingBasePresenter
 import mobi.telvonia.demo.api.ApiService
-import mobi.telvonia.demo.api.responses.BasicResponse
-import mobi.telvonia.demo.controllers.affiliation.model.ErrorResponse
+import mobi.telvonia.demo.uploads.responses.BasicResponse
+import mobi.telvonia.demo.controllers.affiliation.model.BasicResponse as ErrorResponse
 import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageSearchItem
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,7 +36,7 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
         // Without an attached view no request is sent, since the device id comes from the view's
         // context.
         ifViewAttached { view ->
-            body.add("uuid", Gson().toJsonTree(Container.getContainer(view.context).deviceId))
+            body.add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
 
             body.add("lang", Gson().toJsonTree("pl"))
 
@@ -48,16 +48,16 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
                         garbageRegions = result
                     }
 
-                    // Regions are shown only when the code is 200 and handleHttpError also returns
+                    // Regions are shown only when the code is 200 and handleResponseCode also returns
                     // true; any other code except 418 is ignored.
-                    if (response.code() == 200 && Container.handleHttpError(response.code(), view.context)) {
+                    if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         showGarbageRegions()
                     } else if (response.code() == 418) {
                         // On 418 the error body is parsed as ErrorResponse; an empty error body
                         // makes fromJson return null, and the next line then throws.
                         val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
                         errorResponse.status
-                        view.showError(errorResponse.message)
+                        view.showMessage(errorResponse.error.orEmpty())
                     }
                 }
 
@@ -72,7 +72,7 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
         val body = JsonObject()
 
         ifViewAttached { view ->
-            body.add("uuid", Gson().toJsonTree(Container.getContainer(view.context).deviceId))
+            body.add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
 
 
             // Same flow as loadRegions, but without a "lang" field in the request.
@@ -82,12 +82,12 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
                         subscriptions = result
                     }
 
-                    if (response.code() == 200 && Container.handleHttpError(response.code(), view.context)) {
+                    if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         showSubscriptions()
                     } else if (response.code() == 418) {
                         val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
                         errorResponse.status
-                        view.showError(errorResponse.message)
+                        view.showMessage(errorResponse.error.orEmpty())
                     }
                 }
 
@@ -139,7 +139,7 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
     private class SubmitTagAction(val presenter: GarbageCollectionPresenter, val body: JsonObject, val tagId: Int) : ViewAction<GarbageCollectionView> {
 
         override fun run(view: GarbageCollectionView) {
-            body.add("uuid", Gson().toJsonTree(Container.getContainer(view.context).deviceId))
+            body.add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
             // The tag id is sent as a JSON string, so 42 becomes "42", not a number.
             body.add("tag_id", Gson().toJsonTree(tagId.toString()))
 
@@ -156,14 +156,14 @@ class GarbageCollectionPresenter(private val apiInterface: ApiService) : MvpQueu
                     presenter.onBasicResponse(basicResponse)
                 }
 
-                if (response.code() == 200 && Container.handleHttpError(response.code(), view.context)) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     // The submitted tag id is what gets passed on as the list position to
                     // showItem.
                     presenter.showItem(tagId)
                 } else if (response.code() == 418) {
                     val errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
                     errorResponse.status
-                    view.showError(errorResponse.message)
+                    view.showMessage(errorResponse.error.orEmpty())
                 }
             }
 

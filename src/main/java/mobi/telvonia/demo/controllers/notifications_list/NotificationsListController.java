@@ -101,9 +101,9 @@ public class NotificationsListController extends MvpViewStateController<Notifica
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Po dojściu do końca listy zgłaszane jest doładowanie kolejnej strony
-                if (dy > 0 && !getPresenter().isLoading() && layoutManager.y0() - 1 == layoutManager.E2()) {
+                if (dy > 0 && !getPresenter().isLoading() && layoutManager.getItemCount() - 1 == layoutManager.findLastVisibleItemPosition()) {
                     if (adapter.getListener() != null) {
-                        adapter.getListener().onLoadMore();
+                        adapter.getListener().onItemClick();
                     }
                     getPresenter().setLoading(true);
                 }

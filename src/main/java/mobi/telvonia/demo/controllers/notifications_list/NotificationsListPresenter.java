@@ -91,7 +91,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
         loading = true;
         params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
         params.add("page", new Gson().toJsonTree(page));
-        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getLanguage().getCode()));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
         api.fetchNotificationList(params).enqueue(new Callback<NotificationsPage>() {
             @Override
@@ -106,7 +106,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
                 // replace the last good page.
                 NotificationsListPresenter.this.response = response.body();
                 if (response.code() == HttpURLConnection.HTTP_OK
-                        && SessionManager.handleHttpError(response.code(), view.getContext())) {
+                        && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     // The page is advanced only on success, so a failed page is requested again
                     // next time.
                     page++;

@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.r.l.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import io.realm.e0;
-import io.realm.t;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
-import j.b.e.m.a;
-import j.b.f.f_2;
+import org.osmdroid.tileprovider.cachemanager.CacheManager;
+import org.osmdroid.util.GeoPoint;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -28,9 +28,9 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
@@ -53,16 +53,16 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
     private ApiService api;
     private Double completedItems = 0.0;
     private Double totalItems = 0.0;
-    private t realm;
+    private Realm realm;
     private List<ModuleUpdate> offlineItems;
-    private List<h_2> imageTargets;
+    private List<SimpleTarget> imageTargets;
     private List<AsyncTask> downloadTasks;
-    private a mapDownloader;
+    private CacheManager mapDownloader;
 
     public OfflineDownloadPresenter(ApiService service, List<ModuleUpdate> offlineItems) {
         api = service;
         this.offlineItems = offlineItems;
-        realm = t.b0();
+        realm = Realm.getDefaultInstance();
         imageTargets = new ArrayList<>();
         downloadTasks = new ArrayList<>();
     }
@@ -78,10 +78,10 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
     }
 
     public void reopenRealm() {
-        realm = t.b0();
+        realm = Realm.getDefaultInstance();
     }
 
-    public void startMapDownload(ArrayList<f_2> points) {
+    public void startMapDownload(ArrayList<GeoPoint> points) {
         ifViewAttached(view -> downloadMaps(points, view));
     }
 
@@ -172,24 +172,24 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
             }
         }
         for (Category category : content.getCategories()) {
-            h_2<File> cTarget = new h_2<File>() {
+            SimpleTarget<File> cTarget = new SimpleTarget<File>() {
                 @Override
-                public void b(File resource, com.bumptech.glide.r.m.d_2<? super File> transition) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                     imageTargets.remove(this);
                     completedItems = completedItems + 1;
                     view.updateProgress(completedItems, totalItems);
                 }
 
                 @Override
-                public void e(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     // A failed image no longer counts towards the total
                     totalItems = totalItems - 1;
                     view.updateProgress(completedItems, totalItems);
-                    super.e(errorDrawable);
+                    super.onLoadFailed(errorDrawable);
                 }
             };
             imageTargets.add(cTarget);
-            c_2.t(view.getContext()).n().Q0(category.getImage()).H0(cTarget);
+            Glide.with(view.getContext()).downloadOnly().load(category.getImage()).into(cTarget);
         }
     }
 
@@ -221,44 +221,44 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
             }
         }
         for (Category category : bundle.getCategories()) {
-            h_2<File> cTarget = new h_2<File>() {
+            SimpleTarget<File> cTarget = new SimpleTarget<File>() {
                 @Override
-                public void b(File resource, com.bumptech.glide.r.m.d_2<? super File> transition) {
+                public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                     imageTargets.remove(this);
                     completedItems = completedItems + 1;
                     view.updateProgress(completedItems, totalItems);
                 }
             };
             imageTargets.add(cTarget);
-            c_2.t(view.getContext()).n().Q0(category.getImage()).H0(cTarget);
+            Glide.with(view.getContext()).downloadOnly().load(category.getImage()).into(cTarget);
         }
     }
 
     private void loadNewsMedia(List<MediaItem> media, SettingsView view) {
         for (MediaItem item : media) {
-            if (item.getMediaType() == MediaItem.MediaType.PICTURE) {
-                h_2<File> oTarget = new h_2<File>() {
+            if (item.getMediaType() == MediaItem.MediaType2.PICTURE) {
+                SimpleTarget<File> oTarget = new SimpleTarget<File>() {
                     @Override
-                    public void b(File resource, com.bumptech.glide.r.m.d_2<? super File> transition) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                         imageTargets.remove(this);
                         completedItems = completedItems + 1;
                         view.updateProgress(completedItems, totalItems);
                     }
 
                     @Override
-                    public void e(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         totalItems = totalItems - 1;
                         view.updateProgress(completedItems, totalItems);
-                        super.e(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                     }
                 };
                 imageTargets.add(oTarget);
-                c_2.t(view.getContext()).n().Q0(item.getUrl()).H0(oTarget);
+                Glide.with(view.getContext()).downloadOnly().load(item.getUrl()).into(oTarget);
             }
-            if (item.getMediaType() == MediaItem.MediaType.MP3) {
+            if (item.getMediaType() == MediaItem.MediaType2.MP3) {
                 queueMp3(item.getUrl());
             }
-            if (item.getMediaType() == MediaItem.MediaType.MP4) {
+            if (item.getMediaType() == MediaItem.MediaType2.MP4) {
                 queueMp4(item.getUrl());
             }
         }
@@ -298,18 +298,18 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
     }
 
     private void fetchCalendarData(SettingsView view) {
-        m body = new m();
-        body.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getToken(view.getContext())));
-        body.l("lang", new e_2().x(ThisApplication.getInstance().getLocaleManager().getLanguage()));
-        api.getCalendarEvents(body).a0(new d_2<List<EventDetails>>() {
+        JsonObject body = new JsonObject();
+        body.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        body.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        api.fetchOfflineCalendarList(body).enqueue(new Callback<List<EventDetails>>() {
             @Override
-            public void b(b<List<EventDetails>> call, r<List<EventDetails>> response) {
-                List<EventDetails> details = response.a();
-                if (response.b() == 200 && SessionManager.isValidResponse(response.b(), view.getContext())) {
-                    realm.a();
-                    realm.j0(EventDetails.class).f().c();
-                    realm.T(details);
-                    realm.g();
+            public void onResponse(Call<List<EventDetails>> call, Response<List<EventDetails>> response) {
+                List<EventDetails> details = response.body();
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                    realm.beginTransaction();
+                    realm.where(EventDetails.class).findAll().deleteAllFromRealm();
+                    realm.copyToRealm(details);
+                    realm.commitTransaction();
                     loadCalendarData(details);
                 } else {
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
@@ -317,25 +317,25 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
             }
 
             @Override
-            public void a(b<List<EventDetails>> call, Throwable t) {
+            public void onFailure(Call<List<EventDetails>> call, Throwable t) {
                 view.showMessage(view.getContext().getString(R.string.api_teapot_response));
             }
         });
     }
 
     private void fetchOfflineData(SettingsView view) {
-        m body = new m();
-        body.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getToken(view.getContext())));
-        body.l("lang", new e_2().x(ThisApplication.getInstance().getLocaleManager().getLanguage()));
-        api.getOfflineContent(body).a0(new d_2<OfflineContent>() {
+        JsonObject body = new JsonObject();
+        body.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        body.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        api.fetchOfflineCategoriesList(body).enqueue(new Callback<OfflineContent>() {
             @Override
-            public void b(b<OfflineContent> call, r<OfflineContent> response) {
-                OfflineContent content = response.a();
-                if (response.b() == 200 && SessionManager.isValidResponse(response.b(), view.getContext())) {
-                    realm.a();
-                    realm.j0(OfflineContent.class).f().c();
-                    realm.R(content);
-                    realm.g();
+            public void onResponse(Call<OfflineContent> call, Response<OfflineContent> response) {
+                OfflineContent content = response.body();
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                    realm.beginTransaction();
+                    realm.where(OfflineContent.class).findAll().deleteAllFromRealm();
+                    realm.copyToRealm(content);
+                    realm.commitTransaction();
                     loadOfflineData(content);
                 } else {
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
@@ -343,31 +343,31 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
             }
 
             @Override
-            public void a(b<OfflineContent> call, Throwable t) {
+            public void onFailure(Call<OfflineContent> call, Throwable t) {
                 view.showMessage(view.getContext().getString(R.string.api_teapot_response));
             }
         });
     }
 
     private void fetchMapData(SettingsView view) {
-        m body = new m();
-        body.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getToken(view.getContext())));
-        body.l("lang", new e_2().x(ThisApplication.getInstance().getLocaleManager().getLanguage()));
-        api.getRoutes(body).a0(new d_2<RouteBundle>() {
+        JsonObject body = new JsonObject();
+        body.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        body.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        api.fetchOfflineRouteList(body).enqueue(new Callback<RouteBundle>() {
             @Override
-            public void b(b<RouteBundle> call, r<RouteBundle> response) {
-                RouteBundle bundle = response.a();
-                if (response.b() == 200 && SessionManager.isValidResponse(response.b(), view.getContext())) {
-                    realm.a();
-                    realm.j0(RouteBundle.class).f().c();
-                    realm.R(bundle);
-                    realm.g();
+            public void onResponse(Call<RouteBundle> call, Response<RouteBundle> response) {
+                RouteBundle bundle = response.body();
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                    realm.beginTransaction();
+                    realm.where(RouteBundle.class).findAll().deleteAllFromRealm();
+                    realm.copyToRealm(bundle);
+                    realm.commitTransaction();
                     loadMapData(bundle);
-                    ArrayList<f_2> points = new ArrayList<>();
+                    ArrayList<GeoPoint> points = new ArrayList<>();
                     List<MediaItem> media = new ArrayList<>();
                     for (Route route : bundle.getItems()) {
                         for (RouteStop stop : route.getPoints()) {
-                            f_2 point = new f_2(stop.getLocation().getLatitude().doubleValue(), stop.getLocation().getLongitude().doubleValue());
+                            GeoPoint point = new GeoPoint(stop.getLocation().getLatitude().doubleValue(), stop.getLocation().getLongitude().doubleValue());
                             if (stop.getAudioguideUrl() != null) {
                                 totalItems += 1;
                                 view.updateProgress(completedItems, totalItems);
@@ -382,7 +382,7 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
                         }
                     }
                     queueNewsMedia(media);
-                    new RxPermissions((MainActivity) view.getContext()).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION").C((Boolean result) -> {
+                    new RxPermissions((MainActivity) view.getContext()).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION").subscribe((Boolean result) -> {
                         loadRouteMediaIfGranted(points, result);
                     }, (Throwable error) -> {
                     });
@@ -391,27 +391,27 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
                 }
             }
 
-            private void loadRouteMediaIfGranted(ArrayList<f_2> points, Boolean result) {
+            private void loadRouteMediaIfGranted(ArrayList<GeoPoint> points, Boolean result) {
                 if (result) {
                     startMapDownload(points);
                 }
             }
 
             @Override
-            public void a(b<RouteBundle> call, Throwable t) {
+            public void onFailure(Call<RouteBundle> call, Throwable t) {
                 view.showMessage(view.getContext().getString(R.string.api_teapot_response));
             }
         });
     }
 
     private void fetchOfflineList(SettingsView view) {
-        m body = new m();
-        body.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getToken(view.getContext())));
-        api.getModuleUpdates(body).a0(new d_2<List<ModuleUpdate>>() {
+        JsonObject body = new JsonObject();
+        body.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        api.fetchOfflineDataStatus(body).enqueue(new Callback<List<ModuleUpdate>>() {
             @Override
-            public void b(b<List<ModuleUpdate>> call, r<List<ModuleUpdate>> response) {
-                offlineItems = response.a();
-                if (response.b() == 200 && SessionManager.isValidResponse(response.b(), view.getContext()) && offlineItems != null) {
+            public void onResponse(Call<List<ModuleUpdate>> call, Response<List<ModuleUpdate>> response) {
+                offlineItems = response.body();
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext()) && offlineItems != null) {
                     onListLoaded();
                 } else {
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
@@ -419,100 +419,100 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
             }
 
             @Override
-            public void a(b<List<ModuleUpdate>> call, Throwable t) {
+            public void onFailure(Call<List<ModuleUpdate>> call, Throwable t) {
                 view.showMessage(view.getContext().getString(R.string.api_teapot_response));
             }
         });
     }
 
     private void fetchStartImages(SettingsView view) {
-        e0<Suboage> suboages = realm.j0(Suboage.class).f();
-        ArrayList<Suboage> boages = new ArrayList<>(realm.M(suboages));
+        RealmResults<Suboage> suboages = realm.where(Suboage.class).findAll();
+        ArrayList<Suboage> boages = new ArrayList<>(realm.copyFromRealm(suboages));
         for (Suboage suboage : boages) {
             if (suboage.getImage() != null && !suboage.getImage().isEmpty()) {
                 totalItems = totalItems + 1;
-                h_2<File> oTarget = new h_2<File>() {
+                SimpleTarget<File> oTarget = new SimpleTarget<File>() {
                     @Override
-                    public void b(File resource, com.bumptech.glide.r.m.d_2<? super File> transition) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> transition) {
                         imageTargets.remove(this);
                         completedItems = completedItems + 1;
                         view.updateProgress(completedItems, totalItems);
                     }
 
                     @Override
-                    public void e(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         totalItems = totalItems - 1;
                         view.updateProgress(completedItems, totalItems);
-                        super.e(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                     }
                 };
                 imageTargets.add(oTarget);
-                c_2.t(view.getContext()).n().Q0(suboage.getImage()).H0(oTarget);
+                Glide.with(view.getContext()).downloadOnly().load(suboage.getImage()).into(oTarget);
             }
         }
     }
 
     private void releaseResources(SettingsView view) {
         realm.close();
-        for (h_2 target : imageTargets) {
-            c_2.t(view.getContext()).m(target);
+        for (SimpleTarget target : imageTargets) {
+            Glide.with(view.getContext()).clear(target);
         }
         for (AsyncTask task : downloadTasks) {
             task.cancel(true);
         }
         if (mapDownloader != null) {
-            mapDownloader.a();
+            mapDownloader.cancelAllJobs();
         }
     }
 
     private void onListLoaded() {
-        realm.a();
-        e0<ModuleUpdate> items = realm.j0(ModuleUpdate.class).f();
-        ArrayList<ModuleUpdate> updateItems = new ArrayList<>(realm.M(items));
+        realm.beginTransaction();
+        RealmResults<ModuleUpdate> items = realm.where(ModuleUpdate.class).findAll();
+        ArrayList<ModuleUpdate> updateItems = new ArrayList<>(realm.copyFromRealm(items));
         if (updateItems.size() > 0) {
             loadOfflineContent();
             loadMaps();
             loadCalendar();
             loadStartImages();
         } else {
-            realm.V(offlineItems);
+            realm.copyToRealmOrUpdate(offlineItems);
             loadOfflineContent();
             loadMaps();
             loadCalendar();
             loadStartImages();
         }
-        realm.g();
+        realm.commitTransaction();
     }
 
-    private void downloadMaps(ArrayList<f_2> points, SettingsView view) {
-        j.b.b.a.a().m("com.example.offlineguide");
-        j.b.b.a.a().E(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
-        j.b.f.a.c(points);
-        mapDownloader = new a(view.getMapView());
+    private void downloadMaps(ArrayList<GeoPoint> points, SettingsView view) {
+        org.osmdroid.config.Configuration.getInstance().setUserAgentValue("com.example.offlineguide");
+        org.osmdroid.config.Configuration.getInstance().load(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
+        org.osmdroid.util.BoundingBox.fromGeoPoints(points);
+        mapDownloader = new CacheManager(view.getMapView());
         // Caches map tiles around the route points for zoom levels 11 to 14
-        mapDownloader.b(view.getContext(), points, 11, 14, new a.d_2() {
+        mapDownloader.downloadAreaAsync(view.getContext(), points, 11, 14, new CacheManager.CacheManagerCallback() {
             @Override
-            public void d() {
+            public void onTaskComplete() {
                 view.showMessage(view.getContext().getString(R.string.maps_downloaded));
             }
 
             @Override
-            public void a(int size, int i, int j, int k) {
+            public void updateProgress(int size, int i, int j, int k) {
 
             }
 
             @Override
-            public void b(int progress) {
+            public void setPossibleTilesInArea(int progress) {
 
             }
 
             @Override
-            public void e(int i) {
+            public void onTaskFailed(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void downloadStarted() {
 
             }
         });

@@ -75,7 +75,7 @@ public class SettingsController extends MvpController<SettingsView, OfflineDownl
     }
 
     private void onDownloadClick(View v) {
-        getPresenter().startDownload();
+        getPresenter().loadOfflineList();
         // The bar is shown after the download is requested, and only updateProgress hides it again
         // once progress reaches maxValue.
         progressBar.setVisibility(View.VISIBLE);
@@ -142,38 +142,38 @@ public class SettingsController extends MvpController<SettingsView, OfflineDownl
         super.onActivityResumed(activity);
         // Resume is called here and again in onAttach, so the presenter receives it both on attach
         // and whenever the activity comes back to the foreground.
-        getPresenter().resume();
+        getPresenter().reopenRealm();
         mapView.onResume();
     }
 
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        getPresenter().resume();
-        ((MainActivity) getActivity()).setTopBarVisible(false);
-        ViewHelper.setFont(ViewHelper.FontWeight.light, progressText);
-        ViewHelper.scaleTextSize(getApplicationContext(), 1.3f, progressText);
-        ViewHelper.setFont(ViewHelper.FontWeight.bold, title);
-        ViewHelper.setFont(ViewHelper.FontWeight.regular, description);
-        ViewHelper.scaleTextSize(getContext(), 1.4f, title);
-        ViewHelper.scaleTextSize(getContext(), 1.0f, description);
-        ViewHelper.applyTextColors(getContext(), title, description);
+        getPresenter().reopenRealm();
+        ((MainActivity) getActivity()).setToolbarVisibility(false);
+        ViewHelper.applyFontWeight(ViewHelper.FontWeight.light, progressText);
+        ViewHelper.applyTextSizeScale(getApplicationContext(), 1.3f, progressText);
+        ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, title);
+        ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, description);
+        ViewHelper.applyTextSizeScale(getContext(), 1.4f, title);
+        ViewHelper.applyTextSizeScale(getContext(), 1.0f, description);
+        ViewHelper.applyPrimaryTextColor(getContext(), title, description);
         offlineBtn.setOnClickListener(this::onDownloadClick);
         InteractionColors interactionColors = new InteractionColors();
         interactionColors.setClickColor("#000000");
         interactionColors.setPictogramColor("#000000");
         // backArrow is optional in the layout and may be null here.
-        ViewHelper.loadIcon(getApplicationContext(), backArrow, AppConfig.getIconFile(Icon.i_arrow_left), interactionColors);
+        ViewHelper.applyStyledFileBackgroundSimple(getApplicationContext(), backArrow, AppConfig.getIconFile(Icon.i_arrow_left), interactionColors);
 
-        ViewHelper.setFont(ViewHelper.FontWeight.bold, offlineBtn);
-        offlineBtn.setTextColor(ViewHelper.getColor(getApplicationContext(), ViewHelper.ColorRole.primaryColor));
-        offlineBtn.setBackgroundColor(ViewHelper.getColor(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
-        containerColor.setBackgroundColor(ViewHelper.getColor(getContext(), ViewHelper.ColorRole.kolor2));
-        divider.setBackgroundColor(ViewHelper.getColor(getContext(), ViewHelper.ColorRole.primaryColor));
-        ViewHelper.setFont(ViewHelper.FontWeight.regular, description);
-        ViewHelper.scaleTextSize(getContext(), 1.4f, title);
-        ViewHelper.scaleTextSize(getContext(), 1.0f, description);
-        ViewHelper.applyTextColors(getContext(), title, description);
+        ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, offlineBtn);
+        offlineBtn.setTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor));
+        offlineBtn.setBackgroundColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
+        containerColor.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.kolor2));
+        divider.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.primaryColor));
+        ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, description);
+        ViewHelper.applyTextSizeScale(getContext(), 1.4f, title);
+        ViewHelper.applyTextSizeScale(getContext(), 1.0f, description);
+        ViewHelper.applyPrimaryTextColor(getContext(), title, description);
 
         SvgDrawable drawable = new SvgDrawable(AppConfig.getIconFile(Icon.i_settings).getAbsolutePath());
         // Fixes the SVG render size at 500 by 500 before it is turned into a drawable.

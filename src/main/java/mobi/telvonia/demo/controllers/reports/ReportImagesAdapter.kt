@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.malawiosna.R
 
 class ReportImagesAdapter(
@@ -24,9 +24,9 @@ class ReportImagesAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         Glide.with(holder.cardView)
             .load(dataSet[position])
-            .into(holder.cardView.findViewById<ImageView>(ViewIds.reportImage))
+            .into(holder.cardView.findViewById<ImageView>(ViewIds.reportImage)!!)
 
-        holder.cardView.findViewById<MaterialButton>(ViewIds.closeButton).setOnClickListener {
+        holder.cardView.findViewById<MaterialButton>(ViewIds.closeButton)!!.setOnClickListener {
             // The position is captured at bind time, so after removing an item without rebinding
             // the others, a later tap reports a stale index.
             closeButtonCallback(position)

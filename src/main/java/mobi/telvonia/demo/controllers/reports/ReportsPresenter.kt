@@ -12,7 +12,7 @@ import mobi.telvonia.demo.application.ThisApplication
 import mobi.telvonia.demo.controllers.affiliation.model.BasicResponse
 import mobi.telvonia.demo.controllers.reports.models.ReportCategory
 import mobi.telvonia.demo.controllers.reports.models.ReportSubmission
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionManager
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -42,14 +42,14 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val gson = Gson()
 
-            val sessionManager = Container.getContainer(view.getContext())
+            val sessionManager = SessionManager.getInstance(view.getContext())
 
             // Values go through Gson.toJson, so strings are sent JSON-quoted inside the property,
             // e.g. abc becomes "abc".
-            params.addProperty("token", gson.toJson(sessionManager.androidId))
+            params.addProperty("token", gson.toJson(sessionManager.deviceId))
 
-            val userPreferences = ThisApplication.getUserPreferences()
-            val currentLanguage = userPreferences.currentAppLang
+            val userPreferences = ThisApplication.getSettings()
+            val currentLanguage = userPreferences.currentAppLanguage
 
             params.addProperty("lang", gson.toJson(currentLanguage.name))
 
@@ -62,9 +62,9 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     // is then rejected below.
                     response.body()?.let { this@ReportsPresenter.item = it }
 
-                    // Items are shown only when the code is 200 and handleHttpError also returns
+                    // Items are shown only when the code is 200 and handleResponseCode also returns
                     // true for it.
-                    if (response.code() == 200 && Container.handleHttpError(
+                    if (response.code() == 200 && SessionManager.handleResponseCode(
                             response.code(),
                             view.getContext()
                         )
@@ -123,9 +123,9 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val gson = Gson()
 
-            val sessionManager = Container.getContainer(view.getContext())
+            val sessionManager = SessionManager.getInstance(view.getContext())
 
-            params.addProperty("token", gson.toJson(sessionManager.androidId))
+            params.addProperty("token", gson.toJson(sessionManager.deviceId))
             params.addProperty("id_type", gson.toJson(idType))
             params.addProperty("name", gson.toJson(name))
             params.addProperty("surname", gson.toJson(surname))
@@ -150,7 +150,7 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                 ) {
                     response.body()?.let { this@ReportsPresenter.submission = it }
 
-                    if (response.code() == 200 && Container.handleHttpError(
+                    if (response.code() == 200 && SessionManager.handleResponseCode(
                             response.code(),
                             view.getContext()
                         )
@@ -185,8 +185,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
      */
     fun submitImage(postId: String, image: Bitmap) {
         this.ifViewAttached { view ->
-            val sessionManager = Container.getContainer(view.getContext())
-            val deviceId = sessionManager.androidId
+            val sessionManager = SessionManager.getInstance(view.getContext())
+            val deviceId = sessionManager.deviceId
             val token = deviceId.toRequestBody("text/plain".toMediaTypeOrNull())
 
             val id = postId.toRequestBody("text/plain".toMediaTypeOrNull())
@@ -214,7 +214,7 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     // Loading ends on every response before the status is checked.
                     view.setLoading(false)
 
-                    if (response.code() == 200 && Container.handleHttpError(
+                    if (response.code() == 200 && SessionManager.handleResponseCode(
                             response.code(),
                             view.getContext()
                         )

@@ -149,7 +149,7 @@ public class SearchController extends MvpViewStateController<SearchView2, Search
 
     @Override
     public void onNewViewStateInstance() {
-        ((MainActivity) getActivity()).setToolbarVisible(false);
+        ((MainActivity) getActivity()).setToolbarVisibility(false);
         setupKeyboardDismiss(getView());
         editText.requestFocus();
     }
@@ -159,7 +159,7 @@ public class SearchController extends MvpViewStateController<SearchView2, Search
         // When the instance was retained the presenter still has its state; otherwise the phrase
         // and results are copied back from the saved view state.
         if (!instanceStateRetained) {
-            ((MainActivity) getActivity()).setToolbarVisible(false);
+            ((MainActivity) getActivity()).setToolbarVisibility(false);
             getPresenter().setQuery(getViewState().getPhrase());
             getPresenter().setResults(getViewState().getResults());
             getPresenter().refreshView();
@@ -189,6 +189,11 @@ public class SearchController extends MvpViewStateController<SearchView2, Search
     public void showError(final String string) {
         // The toast is posted to the UI thread, since this may be called from a network callback.
         getActivity().runOnUiThread(() -> showToast(string));
+    }
+
+    @Override
+    public Context getContext() {
+        return getActivity();
     }
 
     private void showToast(String string){

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
@@ -41,20 +41,20 @@ public class SearchPresenter extends MvpBasePresenter<SearchView2> {
         // the response is pending.
         query = phrase;
 
-        m jsonRequest = new m();
-        jsonRequest.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        jsonRequest.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
-        jsonRequest.l("search_string", new e_2().x(phrase));
+        JsonObject jsonRequest = new JsonObject();
+        jsonRequest.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        jsonRequest.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        jsonRequest.add("search_string", new Gson().toJsonTree(phrase));
 
-        api.searchItems(jsonRequest).a0(new d_2<List<SearchResult>>() {
+        api.searchItems(jsonRequest).enqueue(new Callback<List<SearchResult>>() {
             @Override
-            public void b(b<List<SearchResult>> call, r<List<SearchResult>> response) {
+            public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
                 // Results are replaced before the status is checked, so an error response still
                 // overwrites the list.
-                results = response.a();
+                results = response.body();
                 // Both the 200 status and the session error handler must agree before the view
                 // refreshes; anything else shows an error message.
-                if (response.b() == 200 && SessionManager.handleHttpError(response.b(), view.getContext())){
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())){
                     refreshView();
 
                 }else{
@@ -63,7 +63,7 @@ public class SearchPresenter extends MvpBasePresenter<SearchView2> {
             }
 
             @Override
-            public void a(b<List<SearchResult>> call, Throwable t) {
+            public void onFailure(Call<List<SearchResult>> call, Throwable t) {
                 // A network failure only reports empty and leaves the results as they are.
                 view.onEmpty();
             }

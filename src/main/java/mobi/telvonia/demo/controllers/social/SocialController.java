@@ -27,7 +27,7 @@ public class SocialController extends BaseController {
     protected ProgressBar progressBar;
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_social_web, container, false);
     }
 
@@ -47,7 +47,7 @@ public class SocialController extends BaseController {
                 }
             }
         });
-        AppConfig config = ThisApplication.getSettings().getConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         String url = config.getFacebook();
         // With no link configured the screen leaves immediately and returns to the root.
         if (url == null || url.isEmpty()) {

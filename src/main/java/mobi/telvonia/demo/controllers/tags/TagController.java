@@ -117,7 +117,7 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
         downBtn.setOnClickListener(view1 -> onBackClicked(view1));
 
         // the header image takes the colours of the menu module with id 12
-        for (MenuModule menuModule : ThisApplication.getInstance().getSettings().getMenuModules()) {
+        for (MenuModule menuModule : ThisApplication.getInstance().getSettings().getAppInfo().getModules()) {
             // Every matching module applies its style, so with several modules of id 12 the last
             // one wins.
             if (menuModule.getIdModule() == 12) {

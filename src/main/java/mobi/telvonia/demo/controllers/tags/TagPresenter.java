@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.uploads.responses.BasicResponse;
@@ -51,22 +51,22 @@ public class TagPresenter extends MvpBasePresenter<TagView> {
      */
     private void loadSubpages(TagView view) {
 
-        m body = new m();
-        body.l("uuid", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        body.l("lang", new e_2().x("pl"));
+        JsonObject body = new JsonObject();
+        body.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        body.add("lang", new Gson().toJsonTree("pl"));
 
-        service.fetchTagSubscriptionUsers(body).a0(new d_2<List<Integer>>() {
+        service.fetchTagSubscriptionUsers(body).enqueue(new Callback<List<Integer>>() {
             @Override
-            public void a(b<List<Integer>> call, Throwable t) {
+            public void onFailure(Call<List<Integer>> call, Throwable t) {
                 Log.e("AppInfo", "Subpages fetch failed");
             }
 
             @Override
-            public void b(b<List<Integer>> call, r<List<Integer>> response) {
+            public void onResponse(Call<List<Integer>> call, Response<List<Integer>> response) {
                 // A null body counts as failure and leaves the chip list unchanged.
-                subpageIds = response.a();
+                subpageIds = response.body();
                 if (subpageIds == null) {
-                    Log.e("tags", response.f());
+                    Log.e("tags", response.message());
                 } else {
                     TagPresenter.this.chips.clear();
                     // Chips come from locally stored categories; the server response only decides
@@ -110,19 +110,19 @@ public class TagPresenter extends MvpBasePresenter<TagView> {
 
     private void postTag(Integer idTag, TagView view){
 
-        m body = new m();
+        JsonObject body = new JsonObject();
         // Unlike the subpage fetch, this request identifies the user by token rather than device
         // id.
-        body.l("uuid", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        body.l("tag_id",new e_2().x(idTag.toString()));
+        body.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        body.add("tag_id",new Gson().toJsonTree(idTag.toString()));
 
-        service.subscribeNotificationTag(body).a0(new d_2<BasicResponse>() {
+        service.subscribeNotificationTag(body).enqueue(new Callback<BasicResponse>() {
             @Override
-            public void a(b<BasicResponse> call, Throwable t) {
+            public void onFailure(Call<BasicResponse> call, Throwable t) {
             }
 
             @Override
-            public void b(b<BasicResponse> call, r<BasicResponse> response) {
+            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
             }
         });
     }

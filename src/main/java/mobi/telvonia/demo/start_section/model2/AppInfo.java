@@ -1,108 +1,108 @@
 package mobi.telvonia.demo.start_section.model2;
 
-import e.c.b.v.a;
-import e.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.u1;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.mobi_telvonia_demo_start_section_model2_AppInfoRealmProxyInterface;
 
 /**
- * Realm model whose fields map to JSON keys of the same name. The single-letter overrides are the
- * accessors required by u1.
+ * Realm model whose fields map to JSON keys of the same name. The realmGet$/realmSet$ overrides are the
+ * accessors required by its proxy interface.
  */
-public class AppInfo extends b0 implements u1 {
+public class AppInfo extends RealmObject implements mobi_telvonia_demo_start_section_model2_AppInfoRealmProxyInterface {
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c_2("desc")
+    @Expose
+    @SerializedName("desc")
     private String desc;
 
-    @a
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
-    @a
-    @c_2("beacon")
+    @Expose
+    @SerializedName("beacon")
     private String beacon;
 
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private Integer type;
 
     /**
      * When Realm creates this as its proxy type n, it must be initialised before any field access.
      */
     public AppInfo() {
-        if (this instanceof n) {
-            ((n) this).K0();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String j() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void g(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String m() {
+    public String realmGet$desc() {
         return desc;
     }
 
     @Override
-    public void k(String desc) {
+    public void realmSet$desc(String desc) {
         this.desc = desc;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public String I() {
+    public String realmGet$beacon() {
         return beacon;
     }
 
     @Override
-    public void v(String beacon) {
+    public void realmSet$beacon(String beacon) {
         this.beacon = beacon;
     }
 
     @Override
-    public Integer r() {
+    public Integer realmGet$type() {
         return type;
     }
 
     @Override
-    public void A(Integer type) {
+    public void realmSet$type(Integer type) {
         this.type = type;
     }
 }

@@ -1,140 +1,146 @@
 package mobi.telvonia.demo.start_section.model2;
 
-import e.c.b.v.a;
-import e.c.b.v.c_2;
+import android.text.TextUtils;
 
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.w1;
-import io.realm.x;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.mobi_telvonia_demo_start_section_model2_SuboageRealmProxyInterface;
+import io.realm.RealmList;
 
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 
 /**
- * Realm model for a subsite. The public getters go through the w1 accessor overrides rather than
+ * Realm model for a subsite. The public getters go through the proxy accessor overrides rather than
  * the fields, so that Realm proxies, which override those accessors, return stored values.
  */
-public class Suboage extends b0 implements w1 {
+public class Suboage extends RealmObject implements mobi_telvonia_demo_start_section_model2_SuboageRealmProxyInterface {
 
 
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a
-    @c_2("lang")
+    @Expose
+    @SerializedName("lang")
     private String lang;
 
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
 
-    @a
-    @c_2("desc")
+    @Expose
+    @SerializedName("desc")
     private String desc;
 
-    @a
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
     /**
-     * Exposed through o() and t(). The constructor explicitly sets it to null.
+     * Exposed through realmGet$media() and realmSet$media(). The constructor explicitly sets it to null.
      */
-    @a
-    @c_2("media")
-    protected x<MediaItem> media = null;
+    @Expose
+    @SerializedName("media")
+    protected RealmList<MediaItem> media = null;
 
     public String getDesc() {
-        return m();
+        return realmGet$desc();
     }
 
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getImage() {
-        return c();
+        return realmGet$image();
     }
 
-    public x<MediaItem> getMedia() {
-        return o();
+    public RealmList<MediaItem> getMedia() {
+        return realmGet$media();
     }
 
     public String getTitle() {
-        return i();
+        return realmGet$title();
+    }
+
+    public boolean hasTitle() {
+        return !TextUtils.isEmpty(getTitle());
     }
 
     /**
-     * The proxy must be initialised first. Only after that does t(null) go through the proxy's
+     * The proxy must be initialised first. Only after that does realmSet$media(null) go through the proxy's
      * setter, so the media list starts empty in both plain and managed instances.
      */
     public Suboage() {
-        if (this instanceof n) {
-            ((n) this).K0();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        t(null);
+        realmSet$media(null);
 
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public String m() {
+    public String realmGet$desc() {
         return desc;
     }
 
     @Override
-    public void k(String desc) {
+    public void realmSet$desc(String desc) {
         this.desc = desc;
     }
 
     @Override
-    public x o() {
+    public RealmList realmGet$media() {
         return media;
     }
 
     @Override
-    public void t(x media) {
+    public void realmSet$media(RealmList media) {
         this.media = media;
     }
 
     @Override
-    public String i() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void h(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lang() {
         return lang;
     }
 
     @Override
-    public void e(String lang) {
+    public void realmSet$lang(String lang) {
         this.lang = lang;
     }
 }

@@ -19,8 +19,8 @@ class SearchQueries {
              * Each text change is pushed to the subject; returning false leaves default SearchView
              * handling.
              */
-            override fun a(text: String): Boolean {
-                subject.b(text)
+            override fun onQueryTextChange(text: String): Boolean {
+                subject.onNext(text)
                 return false
             }
 
@@ -28,7 +28,7 @@ class SearchQueries {
              * Submitting completes the subject, so later typing emits nothing until observeQuery
              * is called again.
              */
-            override fun b(s: String): Boolean {
+            override fun onQueryTextSubmit(s: String): Boolean {
                 subject.onComplete()
                 view.clearFocus()
                 return false

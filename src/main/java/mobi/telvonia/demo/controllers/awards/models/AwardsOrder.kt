@@ -1,6 +1,6 @@
 package mobi.telvonia.demo.controllers.awards.models
 
-import e.c.b.v.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson model of an order response. Every field defaults to null, so a missing JSON key leaves

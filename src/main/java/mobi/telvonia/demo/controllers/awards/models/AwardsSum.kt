@@ -1,6 +1,6 @@
 package mobi.telvonia.demo.controllers.awards.models
 
-import e.c.b.v.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Progress maps to scanned_percents. The counts are private, so other code reads only progress and

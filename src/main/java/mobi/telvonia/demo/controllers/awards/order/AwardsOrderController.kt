@@ -86,7 +86,7 @@ class AwardsOrderController : MvpViewStateController<AwardsOrderView, AwardsOrde
         // With no order set, the text, image and barcode stay as inflated, but the styling below
         // still runs.
         order?.let {
-            Glide.with(view).load(it.imageUrl).into(orderImage)
+            Glide.with(view).load(it.img).into(orderImage)
             orderTitle.text = it.title
             orderDesc.text = it.description
             barcodeText.text = couponCode
@@ -94,7 +94,7 @@ class AwardsOrderController : MvpViewStateController<AwardsOrderView, AwardsOrde
             // and primary color roles are passed to the encoder as its two colors.
             barcodeImage.setImageBitmap(QrCodeEncoder.encode(couponCode, BarcodeFormat.EAN_13, 800, 120, ViewHelper.getColorForRole(getContext(), ColorRole.alternativeColor), ViewHelper.getColorForRole(getContext(), ColorRole.primaryColor)))
         }
-        val userPreferences = ThisApplication.getUserPreferences()
+        val userPreferences = ThisApplication.getSettings()
         val appConfig = userPreferences.appInfo
         // Украшалки
         ViewHelper.applyFontWeight(FontWeight.bold, orderTitle, barcodeText)

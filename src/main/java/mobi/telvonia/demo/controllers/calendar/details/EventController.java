@@ -22,7 +22,7 @@ import mobi.telvonia.demo.bus.ControllerParams;
 import mobi.telvonia.demo.controllers.ControllerMap;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
 import mobi.telvonia.demo.controllers.calendar.details.model.EventDetails;
-import mobi.telvonia.demo.controllers.calendar.details.model.EventViewState;
+import mobi.telvonia.demo.controllers.calendar.details.model.EventDetailsViewState;
 import mobi.telvonia.demo.start_section.model.Icon;
 import mobi.telvonia.demo.start_section.model.config.AppConfig;
 import mobi.telvonia.demo.utils.ViewHelper;
@@ -33,7 +33,7 @@ import mobi.telvonia.malawiosna.R;
  * event.
  */
 public class EventController
-        extends BaseDetailsController<EventViewState, CalendarEventView, EventPresenter, EventDetails>
+        extends BaseDetailsController<EventDetailsViewState, CalendarEventView, EventPresenter, EventDetails>
         implements CalendarEventView {
     /**
      * Bound through the generated binding, which treats this id as optional, so the field may stay
@@ -79,7 +79,7 @@ public class EventController
         // setup.
         new RxPermissions(getActivity())
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .C(granted -> openMap(title, location, granted), throwable -> {});
+                .subscribe(granted -> openMap(title, location, granted), throwable -> {});
     }
 
     private void openMap(String title, LatLng location, Boolean granted) {
@@ -122,8 +122,8 @@ public class EventController
 
     ///////////// VIEWSTATE //////////////////
     @Override
-    public EventViewState createViewState() {
-        return new EventViewState(EventDetails.class);
+    public EventDetailsViewState createViewState() {
+        return new EventDetailsViewState(EventDetails.class);
     }
 
 }

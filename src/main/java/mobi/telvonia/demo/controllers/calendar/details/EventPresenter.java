@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -16,9 +16,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
@@ -38,7 +38,7 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
     @Override
     public void loadDetails() {
         // A new parameter object each time, so no values carry over between loads.
-        m params = new m();
+        JsonObject params = new JsonObject();
         ifViewAttached(v -> requestEventDetails(params, v));
     }
 
@@ -55,22 +55,22 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
         ifViewAttached(v -> scheduleNotification(v));
     }
 
-    private void requestEventDetails(m params, CalendarEventView v) {
+    private void requestEventDetails(JsonObject params, CalendarEventView v) {
 
         // Request body: device token, event id taken from pageIndex, and the current language
         // code.
-        params.l("token", new e_2().x(SessionManager.getInstance(v.getContext()).getDeviceId()));
-        params.l("id", new e_2().x(pageIndex));
-        params.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
-        repository.fetchCalendarDetails(params).a0(new d_2<EventDetails>() {
+        params.add("token", new Gson().toJsonTree(SessionManager.getInstance(v.getContext()).getDeviceId()));
+        params.add("id", new Gson().toJsonTree(pageIndex));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        repository.fetchCalendarDetails(params).enqueue(new Callback<EventDetails>() {
             @Override
-            public void b(b<EventDetails> call, r<EventDetails> response) {
+            public void onResponse(Call<EventDetails> call, Response<EventDetails> response) {
                 // details is taken before the status check, so it holds the response body even
                 // when the error toast is shown.
-                details = response.a();
-                // updateView runs only for HTTP 200 when handleHttpError also returns true; every
+                details = response.body();
+                // updateView runs only for HTTP 200 when handleResponseCode also returns true; every
                 // other case shows the toast.
-                if (response.b() == 200 && SessionManager.handleHttpError(response.b(), v.getContext())) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), v.getContext())) {
                     updateView();
                 } else {
                     v.showToast(v.getContext().getString(R.string.api_teapot_response));
@@ -78,7 +78,7 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
             }
 
             @Override
-            public void a(b<EventDetails> call, Throwable t) {
+            public void onFailure(Call<EventDetails> call, Throwable t) {
                 Log.e("Error", "failure");
                 // Only a network failure falls back to the Realm copy; an HTTP error status does
                 // not.
@@ -97,20 +97,20 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
     private void loadFromRealm(CalendarEventView v) {
         Realm realm = Realm.getDefaultInstance();
         // The read runs inside a transaction that is ended further down.
-        realm.a();
+        realm.beginTransaction();
 
-        final RealmQuery<EventDetails> query = realm.j0(EventDetails.class);
-        query.d("id", pageIndex);
+        final RealmQuery<EventDetails> query = realm.where(EventDetails.class);
+        query.equalTo("id", pageIndex);
         // Takes the first event whose id equals pageIndex, or null when none is stored.
-        EventDetails realmResult = query.g();
+        EventDetails realmResult = query.findFirst();
 
         if (realmResult != null) {
             // Copying out of Realm keeps details usable after the instance is closed below.
-            details = realm.J(realmResult);
+            details = realm.copyFromRealm(realmResult);
             updateView();
         }
         // When nothing is stored the view is left unchanged and only the Realm is released.
-        realm.g();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -121,7 +121,7 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
         // Assumes details is an EventDetails for getMedia.
         v.showMedia(((EventDetails) details).getMedia());
 
-        Location l = LocationParser.parseLocation(details.getLocation());
+        Location l = LocationParser.parseLocation(details.getLatitude());
         // The map button appears only when the location string parses.
         if (l != null) {
             LatLng loc = new LatLng(l.getLatitude(), l.getLongitude());
@@ -140,7 +140,7 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = null;
             try {
-                date = df.parse(details.getDate() + ' ' + details.getTime());
+                date = df.parse(details.getDateStart() + ' ' + details.getHourStart());
                 // notify one hour before the event starts
                 long offset = (date.getTime() - (60 * 60 * 1000));
                 date.setTime(offset);
@@ -151,7 +151,7 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
                 e.printStackTrace();
             }
 
-            ViewHelper.scheduleNotification(v.getContext(), date, details.getTitle(), details.getSummary());
+            ViewHelper.scheduleNotification(v.getContext(), date, details.getTitle(), details.getId());
             // Shown after every scheduling call, even when parsing failed.
             Toast.makeText(v.getContext(), R.string.you_will_be_notified, Toast.LENGTH_SHORT).show();
         }

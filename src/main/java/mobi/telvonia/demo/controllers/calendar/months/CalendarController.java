@@ -39,8 +39,8 @@ import java.util.Locale;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.controllers.calendar.months.viewstate.CalendarViewState;
-import mobi.telvonia.demo.controllers.calendar.months.recyclerview.CalendarRecyclerAdapter;
+import mobi.telvonia.demo.controllers.calendar.months.model.EventsViewState;
+import mobi.telvonia.demo.controllers.calendar.months.recyclerview.EventsAdapter;
 import mobi.telvonia.demo.qblib.views.CalendarView;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
 import mobi.telvonia.demo.start_section.model.Icon;
@@ -54,7 +54,7 @@ import mobi.telvonia.malawiosna.R;
  * Month calendar screen: a month grid with a spinner of nearby months, arrow buttons and a list of
  * events, keeping the last shown year and month in user preferences.
  */
-public class CalendarController extends MvpViewStateController<CalendarMvpView, CalendarPresenter, CalendarViewState>
+public class CalendarController extends MvpViewStateController<CalendarMvpView, CalendarMonthsPresenter, EventsViewState>
         implements CalendarMvpView {
 
     private MonthAdapter monthAdapter;
@@ -90,10 +90,10 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
     protected SVGImageView dscButtonSVG;
 
     @Override
-    public CalendarPresenter createPresenter() {
+    public CalendarMonthsPresenter createPresenter() {
         ApiService service =  RetrofitClient.createService(ApiService.class);
         // The presenter starts with an empty map and calls the API through a Retrofit service.
-        return new CalendarPresenter(new HashMap<>(), service);
+        return new CalendarMonthsPresenter(new HashMap<>(), service);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
     }
 
     @Override
-    public CalendarViewState createViewState() {
-        return new CalendarViewState();
+    public EventsViewState createViewState() {
+        return new EventsViewState();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
             // Events and months are copied into the view state before the adapter is built, so
             // they can be given back to the presenter after recreation.
             getViewState().setEvents(getPresenter().getEvents());
-            getViewState().setMonths(getPresenter().getMonths());
-            recyclerView.setAdapter(new CalendarRecyclerAdapter(getPresenter(),getActivity()));
+            getViewState().setEventsByDate(getPresenter().getEventsByDate());
+            recyclerView.setAdapter(new EventsAdapter(getPresenter(),getActivity()));
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(manager);
             calendarView.setCalendar(currentDate);
@@ -152,7 +152,7 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
     @Override
     public void refreshAdapter() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-                recyclerView.setAdapter(new CalendarRecyclerAdapter(getPresenter(),getActivity()));
+                recyclerView.setAdapter(new EventsAdapter(getPresenter(),getActivity()));
         }
     }
 
@@ -175,7 +175,7 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
         // Both edges must differ, so a new range that shares only one edge with the last one is
         // not loaded.
         if ( rangeStart != start && rangeEnd != end ) {
-            getPresenter().loadRange(start, end);
+            getPresenter().loadEvents(start, end);
 
             rangeStart = start;
             rangeEnd = end;
@@ -232,7 +232,7 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
                 ViewHelper.applyAlternativeTextColor(getApplicationContext(), textView);
             }
 
-            if (getPresenter().hasEvents(date) && !TextUtils.isEmpty(day)) {
+            if (getPresenter().hasEventOn(date) && !TextUtils.isEmpty(day)) {
                 SpannableString spanString = new SpannableString(day);
                 UnderlineSpan underlineSpan = new UnderlineSpan();
                 spanString.setSpan(underlineSpan, 0, spanString.length(), 0);
@@ -297,7 +297,7 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
             todaySelected = true;
         }else{
 
-            AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+            AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
 
             ViewHelper.applyStyledFileBackground(getActivity(), svgImageView, AppConfig.getIconFile(Icon.i_calendar_day), DEF_DAY_SIZE, DEF_DAY_SIZE, appConfig.getOthersElements());
         }
@@ -375,7 +375,7 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
 
         Context context = view.getContext();
 
-        AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
 
         ViewHelper.applyStyledFileBackground(context, dscButtonSVG, AppConfig.getIconFile(Icon.i_arrow_left),  (int)getResources().getDimension(R.dimen.arrow_calendar), (int)getResources().getDimension(R.dimen.arrow_calendar), appConfig.getOthersElements());
         ViewHelper.applyStyledFileBackground(context, incButtonSVG, AppConfig.getIconFile(Icon.i_arrow_right),  (int)getResources().getDimension(R.dimen.arrow_calendar), (int)getResources().getDimension(R.dimen.arrow_calendar), appConfig.getOthersElements());
@@ -531,11 +531,11 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
     @Override
     public void onViewStateInstanceRestored(boolean instanceStateRetained) {
         if(!instanceStateRetained) {
-            if (getPresenter().getEvents() == null || getPresenter().getMonths() == null) {
+            if (getPresenter().getEvents() == null || getPresenter().getEventsByDate() == null) {
                 return;
             }
             getPresenter().setEvents(getViewState().getEvents());
-            getPresenter().setMonths(getViewState().getMonths());
+            getPresenter().setEventsByDate(getViewState().getEventsByDate());
             loadDateRange(currentDate);
             showCalendar();
         }

@@ -68,7 +68,7 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
         } else {
             final JsonObject params = new JsonObject();
             params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
-            params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getLanguageSettings().getLanguageCode()));
+            params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
             params.add("date_start", new Gson().toJsonTree(dateStart));
             params.add("date_end", new Gson().toJsonTree(dateEnd));
 
@@ -76,16 +76,16 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
                 @Override
                 public void onResponse(Call<List<MonthEvent>> call, Response<List<MonthEvent>> response) {
                     events = response.body();
-                    // Only a 200 that handleHttpError also accepts is cached. Any other response
+                    // Only a 200 that handleResponseCode also accepts is cached. Any other response
                     // refreshes the view and shows an error. A null body counts as no events in
                     // showEmptyState.
-                    if (response.code() == 200 && SessionManager.handleHttpError(response.code(), view.getContext())) {
+                    if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         refreshView();
                         // Stored as a copy, so later changes to `events` leave the cache alone.
                         eventsByDate.put(dateStart, new ArrayList<MonthEvent>(events));
                     } else {
                         refreshView();
-                        view.showError(view.getContext().getString(R.string.api_teapot_response));
+                        view.showMessage(view.getContext().getString(R.string.api_teapot_response));
                     }
                 }
 
@@ -122,15 +122,15 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
                 iterator.remove();
             }
         }
-        view.showDayEvents();
+        view.refreshAdapter();
     }
 
     private void showEmptyState(CalendarMvpView view) {
         // A null list counts as empty.
         if (events == null || events.size() <= 0) {
-            view.showNoEvents();
+            view.clearCalendar();
         } else {
-            view.showEvents();
+            view.showCalendar();
         }
     }
 
@@ -156,7 +156,7 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
         realm.commitTransaction();
         realm.close();
         view.hideLoading();
-        view.showEvents();
+        view.showCalendar();
     }
 
     private void loadEventsFromDatabase(final Long from, final Long to) {

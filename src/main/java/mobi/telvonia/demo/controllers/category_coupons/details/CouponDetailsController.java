@@ -43,8 +43,8 @@ import mobi.telvonia.demo.bus.EmptyMarkerOne;
 import mobi.telvonia.demo.controllers.category_coupons.details.qrcode.QrCodeEncoder;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.OrderRequestEvent;
-import mobi.telvonia.demo.controllers.category_coupons.details.s.Coupon;
-import mobi.telvonia.demo.controllers.category_coupons.details.s.CouponViewState;
+import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails;
+import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponViewState;
 import mobi.telvonia.demo.controllers.category_coupons.list.i.CouponRecord;
 import mobi.telvonia.demo.controllers.stamps.details.extras.EmptyStampState;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
@@ -285,7 +285,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     }
 
     @Override
-    public void setCouponState(Coupon coupon) {
+    public void setCouponState(CouponDetails coupon) {
         getViewState().setCoupon(coupon);
     }
 
@@ -384,10 +384,10 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
         ((MainActivity) getActivity()).supportPostponeEnterTransition();
 
-        final AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        final AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
 
         // Style colours are applied on every attach because the view may be recreated.
-        divider.setBackgroundColor(appConfig.getStyle().getDividerColor());
+        divider.setBackgroundColor(appConfig.getOthersElements().getPictogramColorInt());
 
         ViewHelper.applyTextSizeScale(getContext(), 1.4f, title);
         ViewHelper.applyTextSizeScale(getContext(), 2.6f, discount);
@@ -414,7 +414,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
         discountContainer.setBackgroundColor(getColorForRole(getContext(), alternativeColor));
 
 
-        ViewHelper.applyImageBackground(getApplicationContext(), backArrow, AppConfig.resolveIcon(Icon.i_arrow_left));
+        ViewHelper.applyImageBackground(getApplicationContext(), backArrow, AppConfig.getIconFile(Icon.i_arrow_left));
 
     }
 

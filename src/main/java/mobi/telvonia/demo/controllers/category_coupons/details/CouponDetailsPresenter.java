@@ -16,7 +16,7 @@ import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.uploads.responses.BasicResponse;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.details.dialog.CouponDialogFragment;
-import mobi.telvonia.demo.controllers.category_coupons.details.s.Coupon;
+import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails;
 import mobi.telvonia.demo.utils.SessionManager;
 
 /**
@@ -25,7 +25,7 @@ import mobi.telvonia.demo.utils.SessionManager;
 public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> {
 
     private Long couponId;
-    private Coupon coupon;
+    private CouponDetails coupon;
     private ApiService api;
     private boolean used;
 
@@ -33,17 +33,17 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         JsonObject jsonBody = new JsonObject();
 
         jsonBody.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        jsonBody.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getLanguage().getCode()));
+        jsonBody.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
         jsonBody.add("id", new Gson().toJsonTree(Long.toString(couponId)));
 
-        api.getCouponDetails(jsonBody).enqueue(new Callback<Coupon>() {
+        api.fetchCouponsDetails(jsonBody).enqueue(new Callback<CouponDetails>() {
             @Override
-            public void onFailure(Call<Coupon> call, Throwable exception) {
+            public void onFailure(Call<CouponDetails> call, Throwable exception) {
                 view.showError("Nie udało się połączyć z serwerem");
             }
 
             @Override
-            public void onResponse(Call<Coupon> call, Response<Coupon> response) {
+            public void onResponse(Call<CouponDetails> call, Response<CouponDetails> response) {
                 // A body of null, such as on an HTTP error, is shown as a fetch error.
                 coupon = response.body();
                 if (coupon != null) {
@@ -79,7 +79,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         jsonBody.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
         jsonBody.add("coupon_id", new Gson().toJsonTree(coupon.getCouponId()));
 
-        api.addStamp(jsonBody).enqueue(new Callback<BasicResponse>() {
+        api.useCoupons(jsonBody).enqueue(new Callback<BasicResponse>() {
             @Override
             public void onFailure(Call<BasicResponse> call, Throwable exception) {
                 Log.e("Error", "failure while adding stamp");
@@ -110,7 +110,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         ifViewAttached(view -> fetchCoupon(view));
     }
 
-    public Coupon getCoupon() {
+    public CouponDetails getCoupon() {
         return this.coupon;
     }
 
@@ -125,7 +125,7 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
         return used;
     }
 
-    public void setCoupon(Coupon coupon) {
+    public void setCoupon(CouponDetails coupon) {
         this.coupon = coupon;
     }
 

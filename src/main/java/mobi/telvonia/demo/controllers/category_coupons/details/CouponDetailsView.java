@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import mobi.telvonia.demo.controllers.category_coupons.details.s.Coupon;
+import mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails;
 
 /**
  * Callbacks that may come from network threads. The controller moves UI work onto the UI thread.
@@ -23,7 +23,7 @@ public interface CouponDetailsView extends MvpView {
      */
     void updateCache(boolean repeatFlag);
 
-    void setCouponState(Coupon coupon);
+    void setCouponState(CouponDetails coupon);
 
     void showImage(String url);
 

@@ -30,8 +30,8 @@ import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.bus.CouponsChangedEvent;
 import mobi.telvonia.demo.controllers.category_coupons.list.j.CouponAdapter;
-import mobi.telvonia.demo.controllers.category_coupons.list.model.CategoriesViewState;
-import mobi.telvonia.demo.controllers.category_coupons.list.recyclerview.coupon.CouponViewHolder;
+import mobi.telvonia.demo.controllers.category_coupons.list.i.CouponViewState;
+import mobi.telvonia.demo.controllers.category_coupons.list.recyclerview.coupon.CouponHolder;
 import mobi.telvonia.demo.utils.SessionManager;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Two-column staggered grid of one category's coupons, with pull-to-refresh, a snackbar shown when
  * offline, and reloads driven by events.
  */
-public class CategoriesController extends MvpViewStateController<CategoriesView, CategoriesPresenter, CategoriesViewState> implements CategoriesView {
+public class CategoriesController extends MvpViewStateController<CategoriesView, CategoriesPresenter, CouponViewState> implements CategoriesView {
 
     /**
      * This has to be set through setCategoryId before createPresenter runs, or the presenter is
@@ -97,8 +97,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     private void releaseHolder(RecyclerView.ViewHolder holder) {
-        if (holder instanceof CouponViewHolder) {
-            ((CouponViewHolder) holder).recycle(getActivity());
+        if (holder instanceof CouponHolder) {
+            ((CouponHolder) holder).stopBlinking(getActivity());
         }
     }
 
@@ -108,8 +108,8 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     }
 
     @Override
-    public CategoriesViewState createViewState() {
-        return new CategoriesViewState();
+    public CouponViewState createViewState() {
+        return new CouponViewState();
     }
 
     private void showNoInternetSnackbar() {
@@ -117,9 +117,9 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         // found missing, a new bar replaces the saved reference.
         Snackbar x = Snackbar.make(container, getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
         x.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), this::onRetryClick);
-        x.Y(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
+        x.setActionTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
         snackbar = x;
-        this.snackbar.M();
+        this.snackbar.show();
     }
 
     /**
@@ -178,7 +178,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
     public void saveScrollPosition() {
         if (recyclerView != null) {
             int[] ints = new int[2];
-            ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).H2(ints);
+            ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(ints);
             getViewState().setRvPosition(ints[0]);
         }
     }
@@ -204,7 +204,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         super.onAttach(view);
         // The subscription is paired with the unregister in onDetach; registering twice would make
         // EventBus throw.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // A fresh list on every attach; onDetach cancels the timers held in it.
         countdownTimers = new ArrayList<>();
         isNetworkAvailable();
@@ -222,9 +222,9 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
 
     @Override
     protected void onDetach(View view) {
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (snackbar != null) {
-            this.snackbar.s();
+            this.snackbar.dismiss();
         }
         for (CountDownTimer countDownTimer : countdownTimers) {
             countDownTimer.cancel();
@@ -267,10 +267,10 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
                 getPresenter().refreshCache(getContext());
                 // The restored list is shown at once while a fetch runs; merging with the server
                 // results happens when they arrive.
-                getPresenter().setCoupons(getViewState().getCategories());
+                getPresenter().setCoupons(getViewState().getCoupons());
                 getPresenter().updateCoupons();
                 if (recyclerView != null) {
-                    recyclerView.j1(getViewState().getRvPosition());
+                    recyclerView.scrollToPosition(getViewState().getRvPosition());
                 }
             }
         }

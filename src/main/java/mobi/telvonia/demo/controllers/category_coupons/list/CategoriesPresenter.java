@@ -16,9 +16,9 @@ import java.util.Map;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.category_coupons.list.j.b.ItemActions;
-import mobi.telvonia.demo.controllers.category_coupons.list.model.Coupon;
+import mobi.telvonia.demo.controllers.category_coupons.list.i.Coupon;
 import mobi.telvonia.demo.controllers.category_coupons.list.i.CouponRecord;
-import mobi.telvonia.demo.controllers.category_coupons.list.recyclerview.coupon.CouponViewHolder;
+import mobi.telvonia.demo.controllers.category_coupons.list.recyclerview.coupon.CouponHolder;
 import mobi.telvonia.demo.utils.SessionManager;
 import mobi.telvonia.malawiosna.R;
 
@@ -50,8 +50,8 @@ public class CategoriesPresenter extends MvpBasePresenter<CategoriesView> {
     private void fetchCoupons(JsonObject map, CategoriesView view) {
 
         // Every request carries the device id and language; the JsonObject passed in begins empty.
-        map.add("uuid", new Gson().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        map.add("lang", new Gson().x(ThisApplication.getSettings().getLanguage().getCode()));
+        map.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        map.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
         view.setLoading(true);
         Call<List<Coupon>> call = service.fetchCouponsList(map);
         call.enqueue(new Callback<List<Coupon>>() {
@@ -66,11 +66,11 @@ public class CategoriesPresenter extends MvpBasePresenter<CategoriesView> {
             public void onResponse(Call<List<Coupon>> call1, Response<List<Coupon>> response) {
                 // An empty body or any status other than 200 is handled like a failure, and the
                 // current list is kept.
-                if (response.b() == 200 && response.a() != null) {
-                    coupons = response.a();
+                if (response.code() == 200 && response.body() != null) {
+                    coupons = response.body();
                     updateCoupons();
                 } else {
-                    Log.e("Error", "failure" + response.f() + "Code" + response.b());
+                    Log.e("Error", "failure" + response.message() + "Code" + response.code());
                     view.stopRefreshing();
                     view.setLoading(false);
                 }
@@ -178,13 +178,13 @@ public class CategoriesPresenter extends MvpBasePresenter<CategoriesView> {
 
     public void bindCoupon(int position, ItemActions holder, Context context) {
         Coupon coupon = coupons.get(position);
-        CouponViewHolder couponHolder = (CouponViewHolder) holder;
-        couponHolder.setPosition(position);
+        CouponHolder couponHolder = (CouponHolder) holder;
+        couponHolder.onItemClick(position);
         // A null discount throws here during unboxing.
         couponHolder.setDiscount(coupon.getDiscountType(), Integer.toString(coupon.getDiscount()));
-        couponHolder.setExpirationDate(coupon.getExpirationDate());
+        couponHolder.setExpired(coupon.getExpirationDate());
         String image = coupon.getImage();
-        couponHolder.setImage(image);
+        couponHolder.loadImage(image);
         couponHolder.setTitle(coupon.getTitle());
         // The coupon id plus the position makes the transition names unique even when one id shows
         // up at two positions, for example id 12 at position 3 gives "123".
@@ -195,21 +195,21 @@ public class CategoriesPresenter extends MvpBasePresenter<CategoriesView> {
         transitionNamesList.add(transitionName);
         transitionNamesList.add(transitionTitle);
         transitionNamesList.add(transitionDiscount);
-        couponHolder.setTransitionId(coupon.getCouponId().toString() + position);
-        couponHolder.bindDetails(coupon.getCouponId().longValue(), context, transitionNamesList);
+        couponHolder.applyTransitionNames(coupon.getCouponId().toString() + position);
+        couponHolder.setOnCouponClick(coupon.getCouponId().longValue(), context, transitionNamesList);
 
         // A cached coupon is marked used just once and then taken out of the cache, so the next
         // time it is bound it looks used only when isSelected says so.
         if (cache.keySet().contains(coupon.getCouponId())) {
-            couponHolder.markUsed();
+            couponHolder.applyAlternativeColors();
             cache.remove(coupon.getCouponId());
         }
 
         if (coupon.isSelected()) {
-            couponHolder.markUsed();
+            couponHolder.applyAlternativeColors();
         }
         if (coupon.getFromCampaign() != null && coupon.getFromCampaign() != 0) {
-            couponHolder.markFromCampaign();
+            couponHolder.startBlinking();
         }
     }
 

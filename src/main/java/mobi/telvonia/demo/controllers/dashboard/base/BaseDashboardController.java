@@ -54,7 +54,7 @@ import mobi.telvonia.demo.start_section.model.config.AppConfig;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for dashboard layouts: builds one tile per configured module and routes tile clicks to
@@ -97,8 +97,8 @@ public abstract class BaseDashboardController extends Controller {
 
     public void postEvents() {
         // Both events go through the default event bus; subscribers are outside this class.
-        c_2.c().n(new EnabledState(false));
-        c_2.c().n(new ImageUploadResponse(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor)));
+        EventBus.getDefault().postSticky(new EnabledState(false));
+        EventBus.getDefault().postSticky(new ImageUploadResponse(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor)));
 
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseDashboardController extends Controller {
     }
 
     public void openPlanByModule() {
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         // A plans type of map asks for location first; any other value, including the file type,
         // opens the plan directly.
         if (config.getPlansType().equals(getApplicationContext().getString(R.string.modul_planow_map))) {
@@ -209,7 +209,7 @@ public abstract class BaseDashboardController extends Controller {
 
         NestedController nestedController = new NestedController();
         // Parent id 0 opens the top level of the nested list.
-        nestedController.setParentId(0);
+        nestedController.setTourId(0);
         ViewHelper.pushController(getActivity(), nestedController,
                 "ControllerNested", true, false);
 
@@ -227,7 +227,7 @@ public abstract class BaseDashboardController extends Controller {
     }
 
     public void openSocial() {
-        String facebook = ThisApplication.getSettings().getAppConfig().getFacebook();
+        String facebook = ThisApplication.getSettings().getAppInfo().getFacebook();
 
         // The configured Facebook value is appended as is, without encoding.
         String fbForamtUrl = "fb://facewebmodal/f?href=" + facebook;
@@ -316,17 +316,17 @@ public abstract class BaseDashboardController extends Controller {
      * Tiles keep the order of the config's module list. An empty list gives an empty dashboard.
      */
     protected void buildSchemaItems() {
-        AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         schemaItems = new ArrayList<>();
         for (MenuModule menuModule : appConfig.getModules()) {
             SchemaItemBuilder schemaItemBuilder = new SchemaItemBuilder();
-            schemaItemBuilder.setBackgroundColor(menuModule.getBackgroundColor());
-            schemaItemBuilder.setDefaultIconColor(menuModule.getDefaultIconColor());
-            schemaItemBuilder.setPressedIconColor(menuModule.getPressedIconColor());
+            schemaItemBuilder.setBackgroundColorResId(menuModule.getBackgroundColor());
+            schemaItemBuilder.setIconResId(menuModule.getDefaultIconColor());
+            schemaItemBuilder.setTextColorResId(menuModule.getPressedIconColor());
             // Module ids outside 1 to 20 get a null listener.
-            schemaItemBuilder.setOnClickListener(createClickListener(menuModule.getIdModule()));
-            schemaItemBuilder.setName(menuModule.getName());
-            schemaItemBuilder.setDescription(ViewHelper.getLocalizedDescription(menuModule));
+            schemaItemBuilder.setClickListener(createClickListener(menuModule.getIdModule()));
+            schemaItemBuilder.setDescription(menuModule.getName());
+            schemaItemBuilder.setLabel(ViewHelper.getLocalizedDescription(menuModule));
             SchemaItem s = schemaItemBuilder.build();
             // Each tile builds its view now, so getActivity must not be null when this runs.
             s.buildView(getActivity());
@@ -346,7 +346,7 @@ public abstract class BaseDashboardController extends Controller {
         RxPermissions permissions = new RxPermissions(getActivity());
         // Errors from the permission request are ignored; a denial does nothing at all.
         permissions.request(Manifest.permission.CAMERA).
-                C(granted -> onScanAfterPermission(granted), throwable -> {
+                subscribe(granted -> onScanAfterPermission(granted), throwable -> {
                 });
     }
 
@@ -355,7 +355,7 @@ public abstract class BaseDashboardController extends Controller {
         RxPermissions permissions = new RxPermissions(getActivity());
         permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .C(granted -> openMapAfterPermission(granted),
+                .subscribe(granted -> openMapAfterPermission(granted),
                         throwable -> {
                         });
     }
@@ -364,14 +364,14 @@ public abstract class BaseDashboardController extends Controller {
         RxPermissions permissions = new RxPermissions(getActivity());
         permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .C(granted -> openPlanAfterPermission(granted),
+                .subscribe(granted -> openPlanAfterPermission(granted),
                         throwable -> {
                         });
     }
 
 
     // Maps a module id from the app config to the action of its dashboard tile
-    private View.OnClickListener createClickListener(int module) {
+    public View.OnClickListener createClickListener(int module) {
         // Stays null for ids with no case, so such tiles do nothing on click.
         View.OnClickListener onClickListener = null;
         switch (module) {
@@ -455,7 +455,7 @@ public abstract class BaseDashboardController extends Controller {
 
     private void openMapAfterPermission(Boolean granded) {
         if (granded) {
-            Location location = ThisApplication.getSettings().getAppConfig().getMainLocation();
+            Location location = ThisApplication.getSettings().getAppInfo().getMainLocation();
             // With no main location set in the config, nothing opens even after permission is
             // granted.
             if (location != null) {
@@ -489,7 +489,7 @@ public abstract class BaseDashboardController extends Controller {
         // The quest screen opens only when both location permissions are granted.
         permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .C(granted -> onQuestAfterPermission(granted), throwable -> {
+                .subscribe(granted -> onQuestAfterPermission(granted), throwable -> {
 
                 });
     }

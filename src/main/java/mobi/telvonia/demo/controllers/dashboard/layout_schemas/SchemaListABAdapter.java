@@ -27,7 +27,7 @@ public class SchemaListABAdapter extends RecyclerView.Adapter<SchemaListHolderAB
 
 		this.items = items;
 		this.useTypeA = useTypeA;
-		this.settings= ThisApplication.getSettings().getAppConfig();
+		this.settings= ThisApplication.getSettings().getAppInfo();
 
 	}
 	@Override

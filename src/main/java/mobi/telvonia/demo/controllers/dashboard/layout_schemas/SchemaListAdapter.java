@@ -30,7 +30,7 @@ public class SchemaListAdapter extends RecyclerView.Adapter<SchemaListHolder> {
 
 		this.items = items;
 		this.layoutType=layoutType;
-		settings = ThisApplication.getSettings().getAppConfig();
+		settings = ThisApplication.getSettings().getAppInfo();
 
 	}
 	@Override

@@ -56,7 +56,7 @@ public class SchemaListDoubleHolder extends RecyclerView.ViewHolder {
      * The first item of the pair is always bound; a null first item would throw here.
      */
     public void bindDoubleItem(SchemaPair model){
-        final AppConfig settings = ThisApplication.getSettings().getAppConfig();
+        final AppConfig settings = ThisApplication.getSettings().getAppInfo();
         ViewHelper.applyDrawableBackground(itemView.getContext(),imageViewOne,model.getFirst());
         textViewOne.setText(model.getFirst().getLabel());
         // Text colours come from two sources: the configured alternative colour and the primary

@@ -15,7 +15,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import mobi.telvonia.demo.controllers.base.BaseController;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.annotation.ScreenConfig;
-import mobi.telvonia.demo.utils.UiUtils;
+import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 @ScreenConfig(R.layout.gallery_image_zoom)
@@ -57,11 +57,11 @@ public class PhotoZoomController extends BaseController {
             Glide.with(img.getContext())
                     .load(newsItem.getUrl())
                     .apply(new RequestOptions()
-                            .override(UiUtils.getScreenSize(getActivity(), null).x, UiUtils.getScreenSize(getActivity(), null).x)
-                            .c()
-                            .s0(true)
-                            .n())
-                    .U0(0.1f)
+                            .override(ViewHelper.getScreenSize(getActivity(), null).x, ViewHelper.getScreenSize(getActivity(), null).x)
+                            .centerCrop()
+                            .skipMemoryCache(true)
+                            .fitCenter())
+                    .thumbnail(0.1f)
                     .into(img);
         } else {
             Glide.with(getContext())
@@ -71,8 +71,8 @@ public class PhotoZoomController extends BaseController {
         btnClose.setOnClickListener(view -> closeZoom(view));
         // Only non-empty direction text is shown; null or empty hides the caption view.
         if (newsItem != null && newsItem.getDirection() != null && !newsItem.getDirection().equals("")) {
-            UiUtils.applyTextScale(getContext(), 1.0f, description);
-            UiUtils.applyFont(UiUtils.FontStyle.regular, description);
+            ViewHelper.applyTextSizeScale(getContext(), 1.0f, description);
+            ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, description);
             description.setText(newsItem.getDirection());
         } else {
             description.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 import com.brisatec.android.rxrecycleradapter.RxDataSource
 import io.reactivex.disposables.CompositeDisposable
-import mobi.telvonia.demo.api.ApiInterface
-import mobi.telvonia.demo.api.AuthService
-import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCalendarItem
-import mobi.telvonia.demo.databinding.NotificationsItemBinding
+import mobi.telvonia.demo.api.ApiService
+import mobi.telvonia.demo.api.RetrofitClient
+import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCallendarItem as GarbageCalendarItem
+import mobi.telvonia.demo.databinding.NotificationBinding
 import mobi.telvonia.demo.utils.ViewHelper
 import mobi.telvonia.malawiosna.R
 
@@ -27,7 +27,7 @@ import mobi.telvonia.malawiosna.R
  */
 class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetailsView, GarbageRegionDetailsPresenter, GarbageRegionDetailsViewState>(), GarbageRegionDetailsView {
     
-    lateinit var rxDataSource: RxDataSource<NotificationsItemBinding, GarbageCalendarItem>
+    lateinit var rxDataSource: RxDataSource<NotificationBinding, GarbageCalendarItem>
     @BindView(R.id.viewSwitcher) lateinit var viewSwitcher: ViewSwitcher
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -37,13 +37,13 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
     private var regionId: Int? = null
     
     private fun setupRecyclerView(view: View) {
-        view.findViewById<RecyclerView>(R.id.garbage_collection_details_recyclerview).layoutManager = LinearLayoutManager(getContext())
+        view.findViewById<RecyclerView>(R.id.garbage_collection_details_recyclerview)!!.layoutManager = LinearLayoutManager(getContext())
     
-        rxDataSource = RxDataSource<NotificationsItemBinding, GarbageCalendarItem>(R.layout.notifications_item, details)
-        val disposable = rxDataSource.a().v { vh ->
-            val item = vh.y0()
-            vh.z0()?.apply {
-                notificationsTitle.text = item?.title
+        rxDataSource = RxDataSource<NotificationBinding, GarbageCalendarItem>(R.layout.notifications_item, details)
+        val disposable = rxDataSource.asObservable().subscribe { vh ->
+            val item = vh.item
+            vh.viewDataBinding?.apply {
+                titleView.text = item?.title
                 
                 colorContainer.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.kolor2))
                 
@@ -51,21 +51,21 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
                 glide.load(item?.imageUrl).into(imageView)
     
                 // keeps the part of each date after the first "-" and before the first " "
-                notificationsDescription.text = item?.list?.filter { garbageCalendarLabelItem -> garbageCalendarLabelItem.daysTo>=0 }?.map { garbageCalendarLabelItem ->
-                    "${garbageCalendarLabelItem.date.substringAfter("-").substringBefore(" ")}  (za ${garbageCalendarLabelItem.daysTo} dni)"
+                descriptionView.text = item?.list?.filter { garbageCalendarLabelItem -> garbageCalendarLabelItem.daysTo>=0 }?.map { garbageCalendarLabelItem ->
+                    "${garbageCalendarLabelItem.date.orEmpty().substringAfter("-").substringBefore(" ")}  (za ${garbageCalendarLabelItem.daysTo} dni)"
                 }?.joinToString()
                 
-                ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, notificationsTitle)
-                ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, notificationsDescription)
+                ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, titleView)
+                ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, descriptionView)
                 
                 val pc = ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.primaryColor)
-                notificationsTitle.setTextColor(pc)
-                notificationsDescription.setTextColor(pc)
+                titleView.setTextColor(pc)
+                descriptionView.setTextColor(pc)
             }
         }
     
         rxDataSource.bindRecyclerView(view.findViewById<RecyclerView>(R.id.garbage_collection_details_recyclerview))
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
     
     /**
@@ -78,7 +78,7 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
     }
     
     override fun createPresenter(): GarbageRegionDetailsPresenter {
-        val retrofit = AuthService.createService(ApiInterface::class.java)
+        val retrofit = RetrofitClient.createService(ApiService::class.java)
         return GarbageRegionDetailsPresenter(retrofit)
     }
     
@@ -96,10 +96,10 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
      */
     override fun showDetails(details: List<GarbageCalendarItem>) {
         this.details = details.filter { garbageCalendarItem ->
-            garbageCalendarItem.list.isNotEmpty()
+            garbageCalendarItem.list.orEmpty().isNotEmpty()
         }
         rxDataSource.updateDataSet(this.details)
-        rxDataSource.d()
+        rxDataSource.updateAdapter()
         if (this.details.isEmpty()) viewSwitcher.showNext()
     }
     

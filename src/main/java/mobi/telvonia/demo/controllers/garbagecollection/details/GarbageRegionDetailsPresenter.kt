@@ -4,15 +4,15 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import mobi.telvonia.demo.api.ApiInterface
+import mobi.telvonia.demo.api.ApiService
 import mobi.telvonia.demo.controllers.affiliation.model.BasicResponse
-import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCalendarItem
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCallendarItem as GarbageCalendarItem
+import mobi.telvonia.demo.utils.SessionManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GarbageRegionDetailsPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter<GarbageRegionDetailsView>() {
+class GarbageRegionDetailsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<GarbageRegionDetailsView>() {
 
     lateinit var results: List<GarbageCalendarItem>
 
@@ -23,23 +23,23 @@ class GarbageRegionDetailsPresenter(private val apiInterface: ApiInterface) : Mv
     fun loadDetails(idTag: Int) {
         val parameters = JsonObject()
         ifViewAttached { view ->
-            parameters.l("token", Gson().x(Container.getContainer(view.getContext()).deviceId))
-            parameters.l("lang", Gson().x("pl"))
-            parameters.l("id_tag", Gson().x(idTag.toString()))
+            parameters.add("token", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
+            parameters.add("lang", Gson().toJsonTree("pl"))
+            parameters.add("id_tag", Gson().toJsonTree(idTag.toString()))
             apiInterface.fetchGarbageNotificationPlannedList(parameters).enqueue(object : Callback<List<GarbageCalendarItem>> {
                 override fun onResponse(call: Call<List<GarbageCalendarItem>>, response: Response<List<GarbageCalendarItem>>) {
-                    (response.a())?.let {
+                    (response.body())?.let {
                         results = it
                     }
-                    // Results are shown only for status 200 when handleHttpError also returns
-                    // true. Status 418 carries a BasicResponse error body whose message is shown.
+                    // Results are shown only for status 200 when handleResponseCode also returns
+                    // true. Status 418 carries a BasicResponse error body whose error text is shown.
                     // Any other status produces no visible outcome.
-                    if (response.b() == 200 && Container.handleHttpError(response.b(), view.getContext())) {
+                    if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         showResults()
-                    } else if (response.b() == 418) {
-                        val c = Gson().fromJson<BasicResponse>(response.d()?.string(), BasicResponse::class.java)
+                    } else if (response.code() == 418) {
+                        val c = Gson().fromJson<BasicResponse>(response.errorBody()?.string(), BasicResponse::class.java)
                         c.status
-                        view.showError(c.error)
+                        view.showError(c.error.orEmpty())
                     }
                 }
 

@@ -2,7 +2,7 @@ package mobi.telvonia.demo.controllers.garbagecollection.details
 
 import android.content.Context
 import com.hannesdorfmann.mosby3.mvp.MvpView
-import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCalendarItem
+import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageCallendarItem as GarbageCalendarItem
 
 interface GarbageRegionDetailsView:MvpView {
 

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
-import com.brisatec.android.rxrecycleradapter.f_2
-import com.brisatec.android.rxrecycleradapter.h_2
-import com.brisatec.android.rxrecycleradapter.i_2
+import com.brisatec.android.rxrecycleradapter.RxDataSourceSectioned
+import com.brisatec.android.rxrecycleradapter.TypesViewHolder
+import com.brisatec.android.rxrecycleradapter.ViewHolderInfo
 import kotlinx.android.synthetic.main.fragment_search_garbage_regions.view.*
 import mobi.telvonia.demo.activities.main.MainActivity
-import mobi.telvonia.demo.api.ApiInterface
-import mobi.telvonia.demo.api.AuthService
+import mobi.telvonia.demo.api.ApiService
+import mobi.telvonia.demo.api.RetrofitClient
 import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageSearchItem
 import mobi.telvonia.demo.databinding.ItemBinding
 import mobi.telvonia.demo.databinding.SimpleItemBinding
@@ -30,20 +30,20 @@ class SearchController2 :
     MvpViewStateController<SearchMvpView, SearchPresenter, SearchViewState>(),
     SearchMvpView {
 
-    private val disposables = f.a.k.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * The dataSource's viewType lambda reads this property on each call. Reassigning it in
-     * showRegions keeps the lambda in step with the list given to dataSource.e.
+     * showRegions keeps the lambda in step with the list given to dataSource.updateDataSet.
      */
     var items: MutableList<SearchItem> = mutableListOf<SearchItem>()
-    lateinit var dataSource: f_2<SearchItem>
+    lateinit var dataSource: RxDataSourceSectioned<SearchItem>
     var excludedIds: List<Int> = emptyList()
     var callback: Callback? = null
 
     override fun createPresenter(): SearchPresenter {
         return SearchPresenter(
-            AuthService.createService(
-                ApiInterface::class.java
+            RetrofitClient.createService(
+                ApiService::class.java
             )
         )
     }
@@ -71,48 +71,48 @@ class SearchController2 :
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        view.garbage_search_view.c()
+        view.garbage_search_view.onActionViewExpanded()
 
-        val list = ArrayList<i_2>();
+        val list = ArrayList<ViewHolderInfo>();
         // These layout ids pair with SearchItem.viewType: 1 is a region row, 0 is a header row.
-        list.add(i_2(R.layout.search_item_layout, 1))
-        list.add(i_2(R.layout.header_layout, 0))
+        list.add(ViewHolderInfo(R.layout.search_item_layout, 1))
+        list.add(ViewHolderInfo(R.layout.header_layout, 0))
 
-        dataSource = f_2<SearchItem>(
+        dataSource = RxDataSourceSectioned<SearchItem>(
             items, list
         ) { i -> items[i].viewType }
 
         // Every bound row goes through ItemBinder, which fills in text, colours and click
         // handling.
-        disposables.b(dataSource.a().v(ItemBinder(this)))
+        disposables.add(dataSource.asObservable().subscribe(ItemBinder(this)))
 
         val recyclerView = view.search_listview
 
-        dataSource.b(recyclerView)
+        dataSource.bindRecyclerView(recyclerView)
 
         val searchView = view.garbage_search_view
         // Keystrokes are debounced by 300 ms and normalized before searching, so typing fast sends
         // one request per pause.
         val disposable = SearchQueries.observeQuery(searchView)
-            .j(300, TimeUnit.MILLISECONDS)
-            .p(QueryNormalizer)
-            .l()
-            .y(f.a.q.a.b())
-            .q(f.a.j.b.a.a()).v(object : f.a.m.d_2<String> {
-                override fun c(query: String) {
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .map(QueryNormalizer)
+            .distinctUntilChanged()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.functions.Consumer<String> {
+                override fun accept(query: String) {
                     presenter.searchRegions(query)
                 }
 
 
             })
-        disposables.b(disposable)
+        disposables.add(disposable)
 
     }
 
     /**
      * Binds both row kinds. Only region rows get a click listener.
      */
-    class ItemBinder(private val controller: SearchController2) : f.a.m.d_2<h_2<SearchItem>> {
+    class ItemBinder(private val controller: SearchController2) : io.reactivex.functions.Consumer<TypesViewHolder<SearchItem>> {
         class ItemClickListener(
             private val item: SearchItem,
             private val binder: ItemBinder,
@@ -129,14 +129,14 @@ class SearchController2 :
 
         }
 
-        override fun c(t: h_2<SearchItem>) {
-            val binding = t.z0()
-            val item = t.y0()
+        override fun accept(t: TypesViewHolder<SearchItem>) {
+            val binding = t.viewDataBinding
+            val item = t.item
 
             // Section header rows
             if (binding is ItemBinding && item != null) {
-                binding.textViewItem.text = item.title
-                binding.textViewItem.setTextColor(
+                binding.title.text = item.title
+                binding.title.setTextColor(
                     ViewHelper.getColorForRole(
                         controller.getContext(),
                         ViewHelper.ColorRole.primaryColor
@@ -144,7 +144,7 @@ class SearchController2 :
                 )
                 ViewHelper.applyFontWeight(
                     ViewHelper.FontWeight.bold,
-                    binding.textViewItem
+                    binding.title
                 )
 
                 // position is the group index, so a header and all of its rows share one colour.
@@ -161,9 +161,9 @@ class SearchController2 :
                 }
             // Selectable region rows
             } else if (binding is SimpleItemBinding && item != null) {
-                binding.textViewItem.text = item.title
+                binding.textView.text = item.title
 
-                binding.textViewItem.setTextColor(
+                binding.textView.setTextColor(
                     ViewHelper.getColorForRole(
                         controller.getContext(),
                         ViewHelper.ColorRole.primaryColor
@@ -171,13 +171,13 @@ class SearchController2 :
                 )
                 ViewHelper.applyFontWeight(
                     ViewHelper.FontWeight.regular,
-                    binding.textViewItem
+                    binding.textView
                 )
 
                 if (item.position % 2 == 0) {
-                    binding.container.setBackgroundColor(Color.parseColor("#F0F0F0"))
+                    binding.root.setBackgroundColor(Color.parseColor("#F0F0F0"))
                 } else {
-                    binding.container.setBackgroundColor(
+                    binding.root.setBackgroundColor(
                         ContextCompat.getColor(
                             controller.getContext(),
                             android.R.color.white
@@ -187,7 +187,7 @@ class SearchController2 :
 
                 // A new listener is set on each bind, replacing the one from the row's previous
                 // item.
-                binding.container.setOnClickListener(ItemClickListener(item, this, binding))
+                binding.root.setOnClickListener(ItemClickListener(item, this, binding))
             }
 
         }
@@ -198,8 +198,8 @@ class SearchController2 :
      * Trims and lowercases the query with the default locale. For example, "  Main St " becomes
      * "main st".
      */
-    object QueryNormalizer : f.a.m.e_2<String, String> {
-        override fun a(query: String): String {
+    object QueryNormalizer : io.reactivex.functions.Function<String, String> {
+        override fun apply(query: String): String {
             return query.lowercase(Locale.getDefault()).trim()
         }
 
@@ -221,7 +221,7 @@ class SearchController2 :
 
         for (item in regions) {
             // Regions whose id is in excludedIds are never listed.
-            if (!excludedIds.contains(item.regionId.toInt())) {
+            if (!excludedIds.contains(item.regionId!!.toInt())) {
                 filtered.add(item)
             }
         }
@@ -231,7 +231,7 @@ class SearchController2 :
         val groups: MutableMap<String, MutableList<GarbageSearchItem>> = LinkedHashMap()
 
         for (item in filtered) {
-            val key = item.regionName
+            val key = item.regionName.orEmpty()
             if (!groups.containsKey(key)) {
                 groups[key] = ArrayList()
             }
@@ -247,8 +247,8 @@ class SearchController2 :
         for (header in groups.keys) {
             list.add(HeaderItem(header, i))
             for (item in groups[header]!!) {
-                val title = item.streetName
-                list.add(RegionItem(title, i, item.regionId.toInt()))
+                val title = item.streetName.orEmpty()
+                list.add(RegionItem(title, i, item.regionId!!.toInt()))
             }
             i += 1
         }
@@ -256,8 +256,8 @@ class SearchController2 :
         this.items = list
         // The list is handed over first, then the adapter is notified. Both steps are needed for
         // the rows to refresh.
-        dataSource.e(list)
-        dataSource.d()
+        dataSource.updateDataSet(list)
+        dataSource.updateAdapter()
     }
 
     interface Callback {

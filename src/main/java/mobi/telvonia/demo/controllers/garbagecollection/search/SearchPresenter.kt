@@ -2,13 +2,17 @@ package mobi.telvonia.demo.controllers.garbagecollection.search
 
 import android.util.Log
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
-import k.r
-import mobi.telvonia.demo.api.ApiInterface
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import mobi.telvonia.demo.api.ApiService
 import mobi.telvonia.demo.controllers.affiliation.model.BasicResponse
 import mobi.telvonia.demo.controllers.garbagecollection.model.GarbageSearchItem
-import mobi.telvonia.demo.utils.Container
+import mobi.telvonia.demo.utils.SessionManager
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class SearchPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter<SearchMvpView>() {
+class SearchPresenter(private val apiInterface: ApiService) : MvpBasePresenter<SearchMvpView>() {
 
     /**
      * searchResults is only assigned when a response body is present. Calling publishResults
@@ -30,38 +34,38 @@ class SearchPresenter(private val apiInterface: ApiInterface) : MvpBasePresenter
      * view's Context. With no view attached the query is dropped.
      */
     fun searchRegions(query: String) {
-        val params: e.c.b.m = e.c.b.m()
+        val params: JsonObject = JsonObject()
         ifViewAttached(object : ViewAction<SearchMvpView> {
             override fun run(view: SearchMvpView) {
 
-                params.l("uuid", e.c.b.e_2().x(Container.getContainer(view.getContext()).deviceId))
-                params.l("lang", e.c.b.e_2().x("pl"))
-                params.l("search_string", e.c.b.e_2().x(query))
+                params.add("uuid", Gson().toJsonTree(SessionManager.getInstance(view.getContext()).deviceId))
+                params.add("lang", Gson().toJsonTree("pl"))
+                params.add("search_string", Gson().toJsonTree(query))
 
-                apiInterface.searchGarbageTags(params).a0(object : k.d_2<List<GarbageSearchItem>> {
-                    override fun a(call: k.b<List<GarbageSearchItem>>, error: Throwable) {
+                apiInterface.searchGarbageTags(params).enqueue(object : Callback<List<GarbageSearchItem>> {
+                    override fun onFailure(call: Call<List<GarbageSearchItem>>, error: Throwable) {
                         Log.e("Error", "failure")
                     }
 
-                    override fun b(call: k.b<List<GarbageSearchItem>>, response: r<List<GarbageSearchItem>>) {
+                    override fun onResponse(call: Call<List<GarbageSearchItem>>, response: Response<List<GarbageSearchItem>>) {
                         // A null body leaves searchResults unchanged instead of clearing it.
-                        if (response.a() != null) searchResults = response.a()!!
-                        // Results are published only on 200 and when Container.handleHttpError
+                        if (response.body() != null) searchResults = response.body()!!
+                        // Results are published only on 200 and when SessionManager.handleResponseCode
                         // also returns true.
-                        if (response.b() == 200 && Container.handleHttpError(response.b(), view.getContext())) {
+                        if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                             publishResults()
-                        } else if (response.b() == 418) {
+                        } else if (response.code() == 418) {
                             // On 418 the error body is parsed as a BasicResponse, and its error
                             // text is shown to the user.
-                            val json = response.d()?.string()
-                            val basicResponse = e.c.b.e_2().i(
+                            val json = response.errorBody()?.string()
+                            val basicResponse = Gson().fromJson(
                                 json,
                                 BasicResponse::class.java
                             )
                             val code = basicResponse.status
                             val errorDescription = basicResponse.error
 
-                            view.showMessage(errorDescription)
+                            view.showMessage(errorDescription.orEmpty())
                         }
                     }
                 })

@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bluelinelabs.conductor.RouterTransaction;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
@@ -104,19 +104,19 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
         if (url != null) {
             progressBar.setVisibility(View.GONE);
             if (map != null) {
-                c_2.t(getContext())
-                        .s(url)
-                        .a(new h_2()
-                                .e0(ViewHelper.getScreenSize(getActivity(), null).x, ViewHelper.getScreenSize(getActivity(), null).x)
-                                .c()
-                                .s0(true)
-                                .n())
-                        .U0(0.1f)
-                        .L0(map);
+                Glide.with(getContext())
+                        .load(url)
+                        .apply(new RequestOptions()
+                                .override(ViewHelper.getScreenSize(getActivity(), null).x, ViewHelper.getScreenSize(getActivity(), null).x)
+                                .centerCrop()
+                                .skipMemoryCache(true)
+                                .fitCenter())
+                        .thumbnail(0.1f)
+                        .into(map);
             } else {
                 // Reached only when map is null, so the same null view is passed to the clear
                 // call.
-                c_2.t(getContext()).l(map);
+                Glide.with(getContext()).clear(map);
             }
         }
     }
@@ -223,7 +223,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
     @Override
     protected void onAttach(@NonNull View view) {
         super.onAttach(view);
-        AppConfig config = ThisApplication.getSettings().getConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         bottomNavigation.setBackgroundColor(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.primaryColor));
         final Menu menu = bottomNavigation.getMenu();
         MenuItem menuItem;
@@ -245,7 +245,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 File icon = AppConfig.getSvgFile(module.getName());
                 if (icon != null) {
                     SvgDrawable e = new SvgDrawable(icon.getAbsolutePath());
-                    Drawable iconNav = e.createDrawable(getContext());
+                    Drawable iconNav = e.getDrawable(getContext());
                     iconNav.setColorFilter(config.getAlternativeColorInt(), PorterDuff.Mode.SRC_IN);
                     menuItem.setIcon(iconNav);
                 }
@@ -258,7 +258,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 File icon = AppConfig.getSvgFile(module.getName());
                 if (icon != null) {
                     SvgDrawable e = new SvgDrawable(icon.getAbsolutePath());
-                    Drawable iconNav = e.createDrawable(getContext());
+                    Drawable iconNav = e.getDrawable(getContext());
                     iconNav.setColorFilter(config.getAlternativeColorInt(), PorterDuff.Mode.SRC_IN);
                     menuItem.setIcon(iconNav);
                 }
@@ -271,7 +271,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 File icon = AppConfig.getSvgFile(module.getName());
                 if (icon != null) {
                     SvgDrawable e = new SvgDrawable(icon.getAbsolutePath());
-                    Drawable iconNav = e.createDrawable(getContext());
+                    Drawable iconNav = e.getDrawable(getContext());
                     iconNav.setColorFilter(config.getAlternativeColorInt(), PorterDuff.Mode.SRC_IN);
                     menuItem.setIcon(iconNav);
                 }
@@ -285,7 +285,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
                 File icon = AppConfig.getSvgFile(module.getName());
                 if (icon != null) {
                     SvgDrawable e = new SvgDrawable(icon.getAbsolutePath());
-                    Drawable iconNav = e.createDrawable(getContext());
+                    Drawable iconNav = e.getDrawable(getContext());
                     iconNav.setColorFilter(config.getAlternativeColorInt(), PorterDuff.Mode.SRC_IN);
                     menuItem.setIcon(iconNav);
                 }

@@ -5,16 +5,16 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
@@ -56,17 +56,17 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
 
     private void loadPlans(int type, PlanView view) {
         // Request body holds language, user token and the plan type.
-        m params = new m();
-        params.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
-        params.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        params.l("type", new e_2().x(type));
+        JsonObject params = new JsonObject();
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        params.add("type", new Gson().toJsonTree(type));
 
-        api.fetchPlansMaps(params).a0(new d_2<List<PlaceGroup>>() {
+        api.fetchPlansMaps(params).enqueue(new Callback<List<PlaceGroup>>() {
             @Override
-            public void b(b<List<PlaceGroup>> call, r<List<PlaceGroup>> response) {
-                List<PlaceGroup> body = response.a();
+            public void onResponse(Call<List<PlaceGroup>> call, Response<List<PlaceGroup>> response) {
+                List<PlaceGroup> body = response.body();
                 // Data is used only on status 200 and when the session error handler accepts it.
-                if (response.b() == 200 && SessionManager.handleHttpError(response.b(), view.getContext())) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     if (body != null) {
                         plans.clear();
                         // The plans list is shared with the map spinner adapter, so it is refilled
@@ -87,7 +87,7 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
             }
 
             @Override
-            public void a(b<List<PlaceGroup>> call, Throwable t) {
+            public void onFailure(Call<List<PlaceGroup>> call, Throwable t) {
                 Log.e("Plan", "Błąd pobierania planów");
                 view.showError("Błąd serwera");
                 view.hideLoading();
@@ -98,16 +98,16 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
 
 
     private void loadLocations(ApiService api, PlanView view) {
-        m params = new m();
-        params.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        params.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
+        JsonObject params = new JsonObject();
+        params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
         // Same request as for plans, without a type.
-        api.fetchPlansImages(params).a0(new d_2<List<PlaceCategory>>() {
+        api.fetchPlansImages(params).enqueue(new Callback<List<PlaceCategory>>() {
             @Override
-            public void b(b<List<PlaceCategory>> call, r<List<PlaceCategory>> response) {
-                List<PlaceCategory> body = response.a();
-                if (response.b() == 200 && SessionManager.handleHttpError(response.b(), view.getContext())) {
+            public void onResponse(Call<List<PlaceCategory>> call, Response<List<PlaceCategory>> response) {
+                List<PlaceCategory> body = response.body();
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     if (body != null) {
                         locations.clear();
                         locations.addAll(body);
@@ -124,7 +124,7 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
             }
 
             @Override
-            public void a(b<List<PlaceCategory>> call, Throwable t) {
+            public void onFailure(Call<List<PlaceCategory>> call, Throwable t) {
                 Log.e("Plan", "Błąd pobierania planów");
                 view.showError("Błąd serwera");
                 view.hideLoading();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class PlanSpinnerAdapter extends ArrayAdapter {
         // hold a TextView at its root or the cast fails.
         TextView view = (TextView) super.getView(position, convertView, parent);
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, view);
-        view.setTextColor(a.d(getContext(), android.R.color.black));
+        view.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
         return view;
     }
 
@@ -35,7 +35,7 @@ public class PlanSpinnerAdapter extends ArrayAdapter {
     public TextView getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, view);
-        view.setTextColor(a.d(getContext(), android.R.color.black));
+        view.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
         return view;
     }
 }

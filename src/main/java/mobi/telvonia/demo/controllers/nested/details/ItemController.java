@@ -176,6 +176,14 @@ public class ItemController extends BaseDetailsController<ExhibitDetailRepositor
         return this;
     }
 
+    /**
+     * A scanned code is an item id, so the request sends pageIndex as "id".
+     */
+    public ItemController setFromScanner(boolean fromScanner) {
+        this.idSearch = fromScanner;
+        return this;
+    }
+
     //region Lifecycle
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -198,7 +206,7 @@ public class ItemController extends BaseDetailsController<ExhibitDetailRepositor
     protected void onDetach(View view) {
         super.onDetach(view);
         // Posted after the base detach, each time the view detaches.
-        EventBus.getDefault().k(new DeclineEvent());
+        EventBus.getDefault().post(new DeclineEvent());
     }
     //endregion
 }

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.IOException;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.uploads.responses.BasicResponse;
@@ -53,38 +53,38 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
 
     //region Internal
     private void fetchDetails(ItemView view) {
-        m json = new m();
-        json.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getDeviceId()));
+        JsonObject json = new JsonObject();
+        json.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
 
         // Only numberSearch sends pageIndex as "number"; every other case sends it as "id", so
         // idSearch and the default give the same request.
         if(idSearch) {
-            json.l("id", new e_2().x(pageIndex));
+            json.add("id", new Gson().toJsonTree(pageIndex));
         } else if(numberSearch) {
-            json.l("number", new e_2().x(pageIndex));
+            json.add("number", new Gson().toJsonTree(pageIndex));
         } else {
-            json.l("id", new e_2().x(pageIndex));
+            json.add("id", new Gson().toJsonTree(pageIndex));
         }
-        json.l("type", new e_2().x(typeFlag? "1" : "0"));
-        json.l("lang", new e_2().x(ThisApplication.getSettings().getLanguage().getCode()));
+        json.add("type", new Gson().toJsonTree(typeFlag? "1" : "0"));
+        json.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
-        repository.fetchExhibitsDetails(json).a0(new d_2<ExhibitDetailItem>() {
+        repository.fetchExhibitsDetails(json).enqueue(new Callback<ExhibitDetailItem>() {
             @Override
-            public void a(b<ExhibitDetailItem> call, Throwable t) {
+            public void onFailure(Call<ExhibitDetailItem> call, Throwable t) {
                 Log.e("Error", "failure");
                 fallbackToOffline();
             }
 
             @Override
-            public void b(b<ExhibitDetailItem> call, r<ExhibitDetailItem> response) {
-                if (response.e()) {
-                    details = response.a();
+            public void onResponse(Call<ExhibitDetailItem> call, Response<ExhibitDetailItem> response) {
+                if (response.isSuccessful()) {
+                    details = response.body();
                     updateView();
                 } else {
                     try {
                         // Every status, including "1", shows the same authorization message; only
                         // failure to read the error body gives a different toast.
-                        String val = new e_2().i(response.d().string(), BasicResponse.class).getStatus();
+                        String val = new Gson().fromJson(response.errorBody().string(), BasicResponse.class).getStatus();
                         switch (val) {
                             case "1":
                                 view.showToast(view.getContext().getString(R.string.api_authorization_error));
@@ -120,7 +120,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
             view.showLocalizationButton(details.getTitle(), searchLocation);
         }
 
-        if(ThisApplication.getSettings().getConfig().isPlannerEnabled()) {
+        if(ThisApplication.getSettings().getAppInfo().isEnabled()) {
             if(location != null) {
                 // The planner check runs inside a transaction so the lookup and the button state
                 // agree; an empty match sets inPlanner to true, offering "add".
@@ -145,7 +145,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
         realm.beginTransaction();
         OfflineContent content = realm.where(OfflineContent.class).findFirst();
         if(content != null) {
-            for(Stop item : realm.J(content).getItems()) {
+            for(Stop item : realm.copyFromRealm(content).getItems()) {
                 if(item.getId().equals(pageIndex)) {
                     details = new ExhibitDetailItem(item, pageIndex);
                     realm.commitTransaction();
@@ -176,7 +176,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
             newFav.setName(details.getTitle());
             newFav.setType(1);
             newFav.setLocation(details.getLatitude());
-            realm.R(newFav);
+            realm.copyToRealm(newFav);
 
             view.showToast(view.getContext().getString(R.string.add_planner_text));
             inPlanner = false;

@@ -129,9 +129,9 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
         // Indefinite length keeps the message up until retry succeeds or the controller detaches.
         Snackbar connectionSnackbar = Snackbar.make(container, getActivity().getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE);
         connectionSnackbar.setAction(getActivity().getString(R.string.no_internet_connection_retry_btn), this::onRetryClicked);
-        connectionSnackbar.Y(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
+        connectionSnackbar.setActionTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
         this.snackbar = connectionSnackbar;
-        connectionSnackbar.M();
+        connectionSnackbar.show();
     }
 
     @NonNull
@@ -194,7 +194,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     @Override
     public void saveScrollPosition() {
         if (recyclerView != null) {
-            getViewState().setPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).w2());
+            getViewState().setPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         }
     }
 
@@ -220,7 +220,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
         }
         // Called for its side effect of showing the snackbar when offline; the result is unused.
         isNetworkAvailable();
-        AppConfig config = ThisApplication.getSettings().getAppConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         ViewHelper.applyStyledFileBackgroundSimple(getApplicationContext(), icBack, AppConfig.getIconFile(Icon.i_arrow_left), config.getOthersElements());
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, tourTitle, exhibitsCount);
         ViewHelper.applyPrimaryTextColor(getContext(), tourTitle, exhibitsCount);
@@ -247,7 +247,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     protected void onDetach(@NonNull View view) {
         // Dismisses the indefinite snackbar so it does not outlive the detached view.
         if (snackbar != null) {
-            snackbar.s();
+            snackbar.dismiss();
         }
         super.onDetach(view);
     }
@@ -281,7 +281,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
             getPresenter().refresh();
             // Restores the scroll position saved by saveScrollPosition, if any.
             if ((getViewState().getPosition())!= null) {
-                recyclerView.j1(getViewState().getPosition());
+                recyclerView.scrollToPosition(getViewState().getPosition());
             }
 
         }

@@ -5,20 +5,20 @@ import android.util.Log;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.controllers.nested.list.model.Category;
+import mobi.telvonia.demo.controllers.nested.list.model.NestedCategory;
 import mobi.telvonia.demo.controllers.nested.list.model.NestedContent;
 import mobi.telvonia.demo.controllers.nested.list.model.NestedEntry;
 import mobi.telvonia.demo.controllers.nested.list.recyclerview.NestedItemView;
@@ -42,15 +42,15 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
     }
 
     private void fetchExhibits(NestedView view) {
-        m parameters = new m();
+        JsonObject parameters = new JsonObject();
         // Each parameter is wrapped as a JSON primitive in the request body.
-        parameters.l("token", (new e_2()).x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        parameters.l("lang", (new e_2()).x(ThisApplication.getSettings().getLanguage().getCode()));
-        parameters.l("id", (new e_2()).x(tourId.toString()));
-        apiService.fetchCategoriesList(parameters).a0(new d_2<NestedContent>() {
+        parameters.add("token", (new Gson()).toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        parameters.add("lang", (new Gson()).toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        parameters.add("id", (new Gson()).toJsonTree(tourId.toString()));
+        apiService.fetchCategoriesList(parameters).enqueue(new Callback<NestedContent>() {
 
             @Override
-            public void a(b<NestedContent> call, Throwable throwable) {
+            public void onFailure(Call<NestedContent> call, Throwable throwable) {
                 Log.e("Error", "failure");
                 // Only a transport failure falls back to offline data; an HTTP error shows a
                 // message instead.
@@ -58,11 +58,11 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
             }
 
             @Override
-            public void b(b<NestedContent> call, r<NestedContent> response) {
+            public void onResponse(Call<NestedContent> call, Response<NestedContent> response) {
                 // Assigned before the status check, so an error response can leave exhibits null
                 // or partial.
-                exhibits = response.a();
-                if (response.b() != 200 || !SessionManager.handleHttpError(response.b(), view.getContext())) {
+                exhibits = response.body();
+                if (response.code() != 200 || !SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
                 } else {
                     // Missing lists become empty so getExhibitCount and bindItem can read sizes
@@ -93,14 +93,14 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
     }
 
     private void loadFromRealm(NestedView view) {
-        t realm = t.b0();
+        Realm realm = Realm.getDefaultInstance();
         // The read happens inside a transaction that is closed after the copy below.
-        realm.a();
+        realm.beginTransaction();
 
-        OfflineContent offlineTourDetail = realm.j0(OfflineContent.class).g();
+        OfflineContent offlineTourDetail = realm.where(OfflineContent.class).findFirst();
         if (offlineTourDetail != null) {
             // Copies the managed object out of Realm so the data stays usable after realm.close().
-            OfflineContent offlineTourDetail1 = realm.J(offlineTourDetail);
+            OfflineContent offlineTourDetail1 = realm.copyFromRealm(offlineTourDetail);
             exhibits = new NestedContent(offlineTourDetail1, tourId);
             if (exhibits.getCategories() == null) {
                 exhibits.setCategories(new ArrayList<>());
@@ -112,7 +112,7 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
             refresh();
         }
 
-        realm.g();
+        realm.commitTransaction();
         realm.close();
         view.stopRefreshing();
         view.hideProgress();
@@ -145,21 +145,21 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
         // Positions below the category count are categories; the rest map to items shifted by that
         // count, e.g. position 5 with 3 categories is item 2.
         if (position < getExhibits().getCategories().size()) {
-            Category category = (Category) exhibits.getCategories().get(position);
+            NestedCategory category = (NestedCategory) exhibits.getCategories().get(position);
             v.setPosition(position);
             v.loadImage(category.getImage());
             v.setTitle(category.getTitle());
             // The last argument tells the click handler the row kind: 2 for a category, 1 for an
             // item.
-            v.bindClick(category.getId(), category.getTitle(), c, 2);
+            v.bindClick((long) category.getId(), category.getTitle(), c, 2);
         } else {
             NestedEntry entry = (NestedEntry) exhibits.getItems().get(position - exhibits.getCategories().size());
             v.setPosition(position);
             if (entry.getMedia() != null) {
-                v.loadImage(entry.getMedia().getId());
+                v.loadImage(entry.getMedia().getUrl());
             }
             v.setTitle(entry.getTitle());
-            v.bindClick(entry.getId(), entry.getTitle(), c, 1);
+            v.bindClick((long) entry.getId(), entry.getTitle(), c, 1);
         }
     }
 

@@ -45,16 +45,16 @@ public class NewsDetailPresenter extends BaseDetailsPresenter<NewsDetailView, Ne
         // user token.
         params.add("token",new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
         params.add("id",new Gson().toJsonTree(pageIndex));
-        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getColor1().getCode()));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
         repository.fetchNewsDetails(params).enqueue(new Callback<NewsDetail>() {
             @Override
             public void onResponse(Call<NewsDetail> call, Response<NewsDetail> response) {
                 // Body is stored before the status check, so a failed response can still overwrite
                 // earlier details.
                 details = response.body();
-                // Render only on HTTP 200 and when handleHttpError also accepts the code; anything
+                // Render only on HTTP 200 and when handleResponseCode also accepts the code; anything
                 // else shows the generic error toast.
-                if(response.code()==200 && SessionManager.handleHttpError(response.code(),view.getContext())){
+                if(response.code()==200 && SessionManager.handleResponseCode(response.code(),view.getContext())){
                     updateView();
                 }else{
                     view.showToast(view.getContext().getString(R.string.api_teapot_response));

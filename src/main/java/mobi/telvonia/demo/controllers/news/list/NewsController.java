@@ -107,7 +107,7 @@ public class NewsController extends MvpViewStateController<NewsView, NewsPresent
         final RecyclerView rv = recyclerView;
         if (rv != null) {
             // Casts to LinearLayoutManager, which showList always installs.
-            int scrollPosition = ((LinearLayoutManager) rv.getLayoutManager()).w2();
+            int scrollPosition = ((LinearLayoutManager) rv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             getViewState().setScrollPosition(scrollPosition);
         }
     }
@@ -182,7 +182,7 @@ public class NewsController extends MvpViewStateController<NewsView, NewsPresent
             getPresenter().setItems(getViewState().getItems());
             getPresenter().showItems();
             if (getViewState().getScrollPosition() != null) {
-                recyclerView.j1(getViewState().getScrollPosition());
+                recyclerView.scrollToPosition(getViewState().getScrollPosition());
             }
         }
     }

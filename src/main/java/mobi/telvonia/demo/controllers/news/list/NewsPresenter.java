@@ -37,14 +37,14 @@ public class NewsPresenter extends MvpBasePresenter<NewsView> {
 
     private void fetchItems(final JsonObject params, final NewsView view) {
         params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getColor1().getCode()));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
         service.fetchNewsList(params).enqueue(new Callback<List<NewsItem>>() {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
                 // Body is stored before the status check, so an error response can leave items
                 // null.
                 items = response.body();
-                if (response.code() == 200 && SessionManager.handleHttpError(response.code(), view.getContext())) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     showItems();
                 } else {
                     view.showError(view.getContext().getString(R.string.api_teapot_response));
@@ -102,7 +102,7 @@ public class NewsPresenter extends MvpBasePresenter<NewsView> {
     public void bindItem(int position, NewsHolderView newsHolderView, Context context) {
         NewsItem item = items.get(position);
         newsHolderView.setDate(item.getDate());
-        newsHolderView.setImageUrl(item.getImageUrl());
+        newsHolderView.setImageUrl(item.getImage());
         newsHolderView.setLead(item.getLead());
         newsHolderView.setTitle(item.getTitle());
         // The id is narrowed to int before widening to long, so values beyond the int range wrap.

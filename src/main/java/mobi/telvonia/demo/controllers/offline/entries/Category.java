@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u0;
+import io.realm.mobi_telvonia_demo_controllers_offline_entries_CategoryRealmProxyInterface;
 
 /**
  * Realm entity for an offline category, filled from JSON by Gson; only fields marked with Expose
  * take part in serialization.
  */
-public class Category extends RealmObject implements u0 {
+public class Category extends RealmObject implements mobi_telvonia_demo_controllers_offline_entries_CategoryRealmProxyInterface {
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -41,11 +41,11 @@ public class Category extends RealmObject implements u0 {
     private String image;
 
     /**
-     * A Realm proxy subclass gets its K0 hook run first, before any field is touched.
+     * A Realm proxy subclass gets its realm$injectObjectContext hook run first, before any field is touched.
      */
     public Category() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -54,88 +54,88 @@ public class Category extends RealmObject implements u0 {
     public String getDescription() {
         // Getters go through the interface accessors rather than the fields, so a Realm proxy that
         // overrides them can supply the stored value.
-        return m();
+        return realmGet$description();
     }
 
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public Integer getParentId() {
-        return B();
+        return realmGet$parentId();
     }
 
     public String getImage() {
-        return c();
+        return realmGet$image();
     }
 
     public String getLang() {
-        return d();
+        return realmGet$lang();
     }
 
     public String getTitle() {
-        return i();
+        return realmGet$title();
     }
 
     //endregion
 
     @Override
-    public Integer B() {
+    public Integer realmGet$parentId() {
         return parentId;
     }
 
     @Override
-    public void D(Integer parentId) {
+    public void realmSet$parentId(Integer parentId) {
         this.parentId = parentId;
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lang() {
         return lang;
     }
 
     @Override
-    public void e(String lang) {
+    public void realmSet$lang(String lang) {
         this.lang = lang;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public void h(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String i() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void k(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public String m() {
+    public String realmGet$description() {
         return description;
     }
 }

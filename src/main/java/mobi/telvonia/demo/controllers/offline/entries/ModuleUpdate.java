@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0;
+import io.realm.mobi_telvonia_demo_controllers_offline_entries_ModuleUpdateRealmProxyInterface;
 
 /**
  * Records when a module was last updated, as a Long read from the last_update key.
  */
-public class ModuleUpdate extends RealmObject implements y0 {
+public class ModuleUpdate extends RealmObject implements mobi_telvonia_demo_controllers_offline_entries_ModuleUpdateRealmProxyInterface {
     @SerializedName("module_id")
     @Expose
     private Integer moduleId;
@@ -20,31 +20,31 @@ public class ModuleUpdate extends RealmObject implements y0 {
     private Long lastUpdate;
 
     /**
-     * A proxy subclass gets its K0 hook run; nothing else is set here.
+     * A proxy subclass gets its realm$injectObjectContext hook run; nothing else is set here.
      */
     public ModuleUpdate() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     @Override
-    public void E0(Integer moduleId) {
+    public void realmSet$moduleId(Integer moduleId) {
         this.moduleId = moduleId;
     }
 
     @Override
-    public void H1(Long lastUpdate) {
+    public void realmSet$lastUpdate(Long lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 
     @Override
-    public Integer O() {
+    public Integer realmGet$moduleId() {
         return moduleId;
     }
 
     @Override
-    public Long s0() {
+    public Long realmGet$lastUpdate() {
         return lastUpdate;
     }
 }

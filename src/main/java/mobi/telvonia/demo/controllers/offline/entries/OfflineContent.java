@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.a1;
+import io.realm.mobi_telvonia_demo_controllers_offline_entries_OfflineContentRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Top-level offline payload holding the categories and stops lists; both start out null.
  */
-public class OfflineContent extends RealmObject implements a1 {
+public class OfflineContent extends RealmObject implements mobi_telvonia_demo_controllers_offline_entries_OfflineContentRealmProxyInterface {
     @SerializedName("categories")
     @Expose
     private RealmList<Category> categories;
@@ -23,11 +23,11 @@ public class OfflineContent extends RealmObject implements a1 {
     //region getters
 
     public RealmList<Category> getCategories() {
-        return x();
+        return realmGet$categories();
     }
 
     public RealmList<Stop> getItems() {
-        return L();
+        return realmGet$items();
     }
 
     //endregion
@@ -36,29 +36,29 @@ public class OfflineContent extends RealmObject implements a1 {
         // The proxy hook runs first; the lists are then cleared through the accessors, so a
         // proxy's stored lists become null too.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        H(null);
-        E(null);
+        realmSet$categories(null);
+        realmSet$items(null);
     }
 
     @Override
-    public void E(RealmList<Stop> items) {
+    public void realmSet$items(RealmList<Stop> items) {
         this.items = items;
     }
 
     @Override
-    public void H(RealmList<Category> categories) {
+    public void realmSet$categories(RealmList<Category> categories) {
         this.categories = categories;
     }
 
     @Override
-    public RealmList<Stop> L() {
+    public RealmList<Stop> realmGet$items() {
         return items;
     }
 
     @Override
-    public RealmList<Category> x() {
+    public RealmList<Category> realmGet$categories() {
         return categories;
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0;
+import io.realm.mobi_telvonia_demo_controllers_offline_entries_StopRealmProxyInterface;
 
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 
@@ -14,7 +14,7 @@ import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
  * Realm entity for one offline stop, filled from JSON by Gson and carrying its own list of media
  * items.
  */
-public class Stop extends RealmObject implements w0 {
+public class Stop extends RealmObject implements mobi_telvonia_demo_controllers_offline_entries_StopRealmProxyInterface {
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -70,39 +70,39 @@ public class Stop extends RealmObject implements w0 {
     //region getters
 
     public String getAudioguide() {
-        return n();
+        return realmGet$audioguide();
     }
 
     public String getDirection() {
-        return s();
+        return realmGet$direction();
     }
 
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public Integer getParentId() {
-        return B();
+        return realmGet$parentId();
     }
 
     public String getLang() {
-        return d();
+        return realmGet$lang();
     }
 
     public String getLatitude() {
-        return m0();
+        return realmGet$latitude();
     }
 
     public RealmList<MediaItem> getMedia() {
-        return o();
+        return realmGet$media();
     }
 
     public String getTitle() {
-        return i();
+        return realmGet$title();
     }
 
     public String getYoutubeUrl() {
-        return G();
+        return realmGet$youtubeUrl();
     }
 
     //endregion
@@ -111,120 +111,120 @@ public class Stop extends RealmObject implements w0 {
         // The proxy hook runs before the media setter, so a proxy subclass is prepared when t is
         // called.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Goes through the accessor rather than the field, so on a proxy the null reaches the
         // stored object.
-        t(null);
+        realmSet$media(null);
     }
 
     @Override
-    public void B1(String latitude) {
+    public void realmSet$latitude(String latitude) {
         this.latitude = latitude;
     }
 
     @Override
-    public Integer B() {
+    public Integer realmGet$parentId() {
         return parentId;
     }
 
     @Override
-    public void D(Integer parentId) {
+    public void realmSet$parentId(Integer parentId) {
         this.parentId = parentId;
     }
 
     @Override
-    public String G() {
+    public String realmGet$youtubeUrl() {
         return youtubeUrl;
     }
 
     @Override
-    public String I() {
+    public String realmGet$beacon() {
         return beacon;
     }
 
     @Override
-    public void K(String youtubeUrl) {
+    public void realmSet$youtubeUrl(String youtubeUrl) {
         this.youtubeUrl = youtubeUrl;
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lang() {
         return lang;
     }
 
     @Override
-    public void e(String lang) {
+    public void realmSet$lang(String lang) {
         this.lang = lang;
     }
 
     @Override
-    public void h(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String i() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public Integer j1() {
+    public Integer realmGet$number() {
         return number;
     }
 
     @Override
-    public void l0(Integer number) {
+    public void realmSet$number(Integer number) {
         this.number = number;
     }
 
     @Override
-    public String m0() {
+    public String realmGet$latitude() {
         return latitude;
     }
 
     @Override
-    public String n() {
+    public String realmGet$audioguide() {
         return audioguide;
     }
 
     @Override
-    public RealmList o() {
+    public RealmList realmGet$media() {
         return media;
     }
 
     @Override
-    public void p(String direction) {
+    public void realmSet$direction(String direction) {
         this.direction = direction;
     }
 
     @Override
-    public void q(String audioguide) {
+    public void realmSet$audioguide(String audioguide) {
         this.audioguide = audioguide;
     }
 
     @Override
-    public String s() {
+    public String realmGet$direction() {
         return direction;
     }
 
     @Override
-    public void t(RealmList media) {
+    public void realmSet$media(RealmList media) {
         this.media = media;
     }
 
     @Override
-    public void v(String beacon) {
+    public void realmSet$beacon(String beacon) {
         this.beacon = beacon;
     }
 }

@@ -117,7 +117,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                         // Removes the row by its adapter position and its stored campaign id; the
                         // presenter deletes the campaign from Realm and then calls onItemRemoved.
-                        getPresenter().deleteCampaign(viewHolder.V(), ((PlannerView) viewHolder).getCampaignId());
+                        getPresenter().deleteCampaign(viewHolder.getAdapterPosition(), ((PlannerView) viewHolder).getCampaignId());
                     }
                 };
 
@@ -150,7 +150,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
 
         // Registered here and unregistered in onDetach, so EmptyMarkerOne events arrive only while
         // the view is attached.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, nextBtn);
         this.nextBtn.setTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor));
@@ -188,7 +188,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
 
     @Override
     protected void onDetach(View view) {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // Cleared so that late location callbacks and events see null and skip the refresh.
         recyclerView = null;
         super.onDetach(view);

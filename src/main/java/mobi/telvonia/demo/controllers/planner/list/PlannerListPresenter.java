@@ -48,7 +48,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
     }
 
     public void refreshHolder(PlannerView holder) {
-        holder.refresh();
+        holder.clearAnimation();
     }
 
     public Long getCampaignId(int position) {
@@ -63,9 +63,9 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         Realm realm = Realm.getDefaultInstance();
         // Copying out of Realm before close keeps the list usable after the Realm instance has
         // been closed.
-        RealmResults<QuestItem> items = realm.where(QuestItem.class).f();
+        RealmResults<QuestItem> items = realm.where(QuestItem.class).findAll();
         campaigns.clear();
-        campaigns.addAll(new ArrayList<>(realm.M(items)));
+        campaigns.addAll(new ArrayList<>(realm.copyFromRealm(items)));
         realm.close();
         updateView();
     }
@@ -76,7 +76,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
 
     public void bindViewHolder(int position, PlannerView holder, Context context) {
         QuestItem campaign = campaigns.get(position);
-        holder.setImage(campaign.getImage());
+        holder.setImageUrl(campaign.getImage());
         holder.setTitle(campaign.getName());
         // Distance is in kilometres, for example 2500 m gives 2.5; with no location known it shows
         // 0.
@@ -87,8 +87,8 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         } else {
             holder.setDistance(0F);
         }
-        holder.bindCampaign(campaign.getId().longValue(), context);
-        holder.setPosition(position);
+        holder.bindClickListeners(campaign.getId().longValue(), context);
+        holder.bind(position);
     }
 
     public void deleteCampaign(int position, Long id) {
@@ -96,11 +96,11 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
         // inside a write transaction.
         campaigns.remove(position);
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
         RealmQuery<QuestItem> query = realm.where(QuestItem.class);
-        query.d("id", id.intValue());
-        query.f().d();
-        realm.g();
+        query.equalTo("id", id.intValue());
+        query.findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         realm.close();
         ifViewAttached(view -> view.onItemRemoved(position));
     }
@@ -114,7 +114,7 @@ public class PlannerListPresenter extends MvpBasePresenter<PlannerListView> {
             AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(500);
             anim.setFillAfter(true);
-            holder.startItemAnimation(anim);
+            holder.startAnimation(anim);
             lastAnimatedPosition = position;
         }
     }

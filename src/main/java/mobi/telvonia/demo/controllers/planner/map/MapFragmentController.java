@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import e.c.a.c.d.i_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -70,7 +70,7 @@ import mobi.telvonia.malawiosna.R;
  * This controller is responsible for displaying map with quest points.
  */
 @ScreenConfig(screenName = "Map", value = R.layout.fragment_map)
-public class MapFragmentController extends BaseController implements GoogleApiClient.b, GoogleApiClient.c_2, GoogleMap.InfoWindowAdapter, LocationListener, e.c.c.a.f.c_2.f_2<QuestClusterItem>, e.c.c.a.f.c_2.c_3<QuestClusterItem>, e.c.c.a.f.c_2.e_2<QuestClusterItem> {
+public class MapFragmentController extends BaseController implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GoogleMap.InfoWindowAdapter, LocationListener, com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<QuestClusterItem>, com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<QuestClusterItem>, com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<QuestClusterItem> {
     /**
      * Edge length in pixels of the square bitmap requested for the info window image.
      */
@@ -96,7 +96,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     private Marker lastMarker = null;
     private List<LatLng> points;
 
-    private e.c.c.a.f.c_2<QuestClusterItem> clusterManager;
+    private com.google.maps.android.clustering.ClusterManager<QuestClusterItem> clusterManager;
     private LocationRequest locationRequest;
 
     @BindView(R.id.map_container)
@@ -127,18 +127,18 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     }
 
     @Override
-    public View b0(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         if (infoWindow == null) {
             infoWindow = LayoutInflater.from(getActivity()).inflate(R.layout.planner_info_window, null);
         }
 
         // The view is rebuilt only when a different marker is shown, so the same marker reuses its
         // filled window.
-        if (lastMarker == null || !lastMarker.a().equals(marker.a())) {
+        if (lastMarker == null || !lastMarker.getId().equals(marker.getId())) {
             lastMarker = marker;
             final TextView popTitle;
             popTitle = infoWindow.findViewById(R.id.planner_info_title);
-            popTitle.setText(marker.c());
+            popTitle.setText(marker.getTitle());
 
             ViewHelper.applyTextSizeScale(getApplicationContext(), 0.9f, popTitle);
             ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, popTitle);
@@ -151,34 +151,34 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
 
             // Requests a fixed 250x250 bitmap. When it arrives, the marker's info window is shown
             // again so the already returned view is redrawn with the image.
-            com.bumptech.glide.r.l.a target = new com.bumptech.glide.r.l.a<Bitmap>() {
+            com.bumptech.glide.request.target.BaseTarget target = new com.bumptech.glide.request.target.BaseTarget<Bitmap>() {
                 @Override
-                public void j(com.bumptech.glide.r.l.i_2 sizeReadyCallback) {
-                    sizeReadyCallback.c(MAX_URI_IMAGE_SIZE, MAX_URI_IMAGE_SIZE);
+                public void getSize(com.bumptech.glide.request.target.SizeReadyCallback sizeReadyCallback) {
+                    sizeReadyCallback.onSizeReady(MAX_URI_IMAGE_SIZE, MAX_URI_IMAGE_SIZE);
                 }
 
                 @Override
-                public void b(Bitmap bitmap, com.bumptech.glide.r.m.d_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     imageView.setImageBitmap(bitmap);
-                    marker.f();
+                    marker.showInfoWindow();
                 }
 
                 @Override
-                public void a(com.bumptech.glide.r.l.i_2 cb) {
+                public void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback cb) {
                 }
             };
 
-            Glide.t(getApplicationContext())
-                    .f()
-                    .Q0(selectedItem.getImageUrl())
-                    .a(RequestOptions.y0().h())
-                    .H0(target);
+            Glide.with(getApplicationContext())
+                    .asBitmap()
+                    .load(selectedItem.getImageUrl())
+                    .apply(RequestOptions.centerCropTransform().dontAnimate())
+                    .into(target);
         }
         return infoWindow;
     }
 
     @Override
-    public View H(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -211,13 +211,13 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
 
     private void moveCamera(LatLng target, int zoom) {
         CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(target, (float) zoom);
-        map.c(camera);
+        map.animateCamera(camera);
 
         if (personPlace != null && !personPlace.isEmpty()) {
             GoogleMap mGoogleMap = map;
             MarkerOptions m = new MarkerOptions();
             m.position(target);
-            m.q1(personPlace);
+            m.title(personPlace);
             // Hue 120 gives a green pin, which sets the person marker apart from the default red
             // ones.
             m.icon(BitmapDescriptorFactory.defaultMarker(120.0F));
@@ -228,21 +228,21 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     private void initClusterManager() {
         // A new cluster manager replaces any earlier one, so setItems and refreshMarkers must not
         // run before the map is ready.
-        clusterManager = new e.c.c.a.f.c_2<QuestClusterItem>(getApplicationContext(), map);
-        clusterManager.n(new QuestClusterRenderer(getApplicationContext(), map, clusterManager));
+        clusterManager = new com.google.maps.android.clustering.ClusterManager<QuestClusterItem>(getApplicationContext(), map);
+        clusterManager.setRenderer(new QuestClusterRenderer(getApplicationContext(), map, clusterManager));
 
-        map.l(clusterManager);
+        map.setOnCameraIdleListener(clusterManager);
         map.setInfoWindowAdapter(this);
-        map.p(clusterManager);
-        map.n(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
+        map.setOnInfoWindowClickListener(clusterManager);
 
-        clusterManager.m(this);
-        clusterManager.k(this);
-        clusterManager.l(this);
+        clusterManager.setOnClusterItemInfoWindowClickListener(this);
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
 
-        clusterManager.i().g(this);
+        clusterManager.getMarkerCollection().setOnInfoWindowAdapter(this);
         // Runs clustering once so markers already added are drawn.
-        clusterManager.g();
+        clusterManager.cluster();
     }
 
     protected void updateCamera(final Location location) {
@@ -261,14 +261,14 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
 
         // Empty case, with no items and no location: shows a fixed wide view at zoom 5.
         if (!activeItemsAvailable && location == null) {
-            map.c(CameraUpdateFactory.newLatLngZoom(new LatLng(52.201753,19.234453), 5));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(52.201753,19.234453), 5));
         } else if (!activeItemsAvailable) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            map.c(CameraUpdateFactory.newLatLngZoom(latLng, 7));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 7));
         } else {
             // 50 dp of padding keeps edge markers clear of the screen border.
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), DisplayUtils.dpToPx(getApplicationContext(), 50));
-            map.c(cu);
+            map.animateCamera(cu);
         }
     }
 
@@ -286,13 +286,13 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     public void setItems(final List<QuestItem> items) {
         this.items = items;
         // Existing cluster items are cleared first, so items are not added twice.
-        clusterManager.f();
+        clusterManager.clearItems();
         addClusterItems();
         updateCamera(getLastKnownLocation());
     }
 
     public void refreshMarkers() {
-        clusterManager.f();
+        clusterManager.clearItems();
         addClusterItems();
         updateCamera(getLastKnownLocation());
     }
@@ -301,31 +301,31 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         for (QuestItem item : items) {
             // Items without a location or a name are left off the map.
             if (item.getLocation() != null && item.getName() != null) {
-                clusterManager.e(new QuestClusterItem(item));
+                clusterManager.addItem(new QuestClusterItem(item));
             }
         }
     }
 
     @Override
-    public boolean E(QuestClusterItem questClusterItem) {
+    public boolean onClusterItemClick(QuestClusterItem questClusterItem) {
         selectedItem =  questClusterItem;
         Log.e("MapFragment", "onClusterItemClick: ");
         return false;
     }
 
     @Override
-    public boolean j0(e.c.c.a.f.a<QuestClusterItem> cluster) {
+    public boolean onClusterClick(com.google.maps.android.clustering.Cluster<QuestClusterItem> cluster) {
         LatLngBounds.Builder cu = LatLngBounds.builder();
 
-        for (e.c.c.a.f.b item : cluster.d()) {
-            cu.include(item.a());
+        for (com.google.maps.android.clustering.ClusterItem item : cluster.getItems()) {
+            cu.include(item.getPosition());
         }
 
         CameraUpdate mUpdate = CameraUpdateFactory.newLatLngBounds(cu.build(), DisplayUtils.dpToPx(getApplicationContext(), 50));
         // Camera updates built from bounds can throw when the map has no layout size yet; the
         // exception is only logged.
         try {
-            map.c(mUpdate);
+            map.animateCamera(mUpdate);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -333,7 +333,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     }
 
     @Override
-    public void A0(QuestClusterItem questClusterItem) {
+    public void onClusterItemInfoWindowClick(QuestClusterItem questClusterItem) {
         Activity parentActivity = getActivity();
         BaseDetailsController baseDetailsController = new ItemController();
         baseDetailsController.setPageIndex(questClusterItem.getId().intValue());
@@ -345,7 +345,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         // 9000 matches the request code used for the Play services resolution and error dialogs.
         // On success the client connects again.
         if (requestCode == 9000 && resultCode == Activity.RESULT_OK) {
-            apiClient.d();
+            apiClient.connect();
         }
     }
 
@@ -357,7 +357,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         List<LatLng> pointsTmp = new ArrayList<>();
         items = new ArrayList<>();
 
-        RealmResults<QuestItem> results = Realm.getDefaultInstance().where(QuestItem.class).f();
+        RealmResults<QuestItem> results = Realm.getDefaultInstance().where(QuestItem.class).findAll();
         items.clear();
         // Items are copied out of the Realm results into a plain list, so later changes in Realm
         // are not reflected.
@@ -384,9 +384,9 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         }
 
         mapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction transaction = ((MainActivity) getActivity()).getSupportFragmentManager().a();
-        transaction.b(R.id.map_container, mapFragment);
-        transaction.h();
+        FragmentTransaction transaction = ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.map_container, mapFragment);
+        transaction.commit();
 
         // newInstance does not return null, so this block always runs. The callback arrives later,
         // after the transaction has been committed.
@@ -413,11 +413,11 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
 
         if (!gps_enabled) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-            dialog.g(mContext.getResources().getString(R.string.fragment_plan_localization_text));
-            dialog.i(mContext.getResources().getString(R.string.fragment_plan_localization_yes), (dialog1, which) -> {
+            dialog.setMessage(mContext.getResources().getString(R.string.fragment_plan_localization_text));
+            dialog.setPositiveButton(mContext.getResources().getString(R.string.fragment_plan_localization_yes), (dialog1, which) -> {
                 openLocationSettings(dialog1, which);
             });
-            dialog.l();
+            dialog.show();
         }
     }
 
@@ -429,7 +429,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     protected void connectGoogleApi() {
         if (checkPlayServices()) {
             if (apiClient != null) {
-                apiClient.d();
+                apiClient.connect();
             }
         }
     }
@@ -452,7 +452,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         }
 
         // Location updates start only while the client is connected.
-        if (apiClient.l()) {
+        if (apiClient.isConnected()) {
             startLocationUpdates();
         }
     }
@@ -460,12 +460,12 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     void buildGoogleApiClient() {
         if (map != null) {
             // Turns on the my-location layer, which needs location permission granted beforehand.
-            map.k(true);
+            map.setMyLocationEnabled(true);
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
-            builder.a(LocationServices.API);
-            builder.b(this);
-            builder.c(this);
-            apiClient = builder.d();
+            builder.addApi(LocationServices.API);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            apiClient = builder.build();
             connectGoogleApi();
         }
     }
@@ -476,10 +476,10 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     }
 
     @Override
-    public void onConnectionFailed(final e.c.a.c.d.b connectionResult) {
-        if (connectionResult.w()) {
+    public void onConnectionFailed(final com.google.android.gms.common.ConnectionResult connectionResult) {
+        if (connectionResult.hasResolution()) {
             try {
-                connectionResult.A(getActivity(), 9000);
+                connectionResult.startResolutionForResult(getActivity(), 9000);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -489,18 +489,18 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     @Override
     public void onDestroy() {
         if (map != null) {
-            map.d();
-            map.k(false);
+            map.clear();
+            map.setMyLocationEnabled(false);
             lastMarker = null;
         }
         // Listeners and updates are removed only when connected. A client that is still connecting
         // is left as it is.
-        if (apiClient != null && apiClient.l()) {
+        if (apiClient != null && apiClient.isConnected()) {
             GoogleApiClient client = apiClient;
-            client.n(this);
-            client.o(this);
+            client.unregisterConnectionCallbacks(this);
+            client.unregisterConnectionFailedListener(this);
             LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
-            client.f();
+            client.disconnect();
         }
         System.gc();
         super.onDestroy();
@@ -521,31 +521,31 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
     protected void startLocationUpdates() {
         locationRequest = LocationRequest.create();
         // Priority 102 with a 60 s interval and at least 5 s between updates.
-        locationRequest.A(102);
-        locationRequest.w(60 * 1000);
-        locationRequest.r(5000);
+        locationRequest.setPriority(102);
+        locationRequest.setInterval(60 * 1000);
+        locationRequest.setFastestInterval(5000);
         LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     private boolean checkPlayServices() {
         Context mContext = getApplicationContext();
-        int resultCode = i_2.g(mContext);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(mContext);
         // 0 means Play services is available. Any other code shows the resolvable error dialog, if
         // there is one, and returns false.
         if (resultCode == 0) {
             Log.d("Location Updates", "Google Play services is available.");
             return true;
         } else {
-            Dialog dialog = i_2.o(resultCode, getActivity(), 9000);
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, getActivity(), 9000);
             if (dialog != null) {
                 ErrorDialogFragment mErrorFragment = new ErrorDialogFragment();
                 mErrorFragment.setDialog(dialog);
-                mErrorFragment.f0(((MainActivity)getActivity()).getSupportFragmentManager(), "Location Updates");
+                mErrorFragment.show(((MainActivity)getActivity()).getSupportFragmentManager(), "Location Updates");
             }
             return false;
         }

@@ -4,14 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.g1;
+import io.realm.mobi_telvonia_demo_controllers_questmap_data_QuestItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-stored quest from the server. Public getters and setters route through the proxy accessor
  * methods so a managed proxy can serve the values from the database instead of these fields.
  */
-public class QuestItem extends RealmObject implements g1 {
+public class QuestItem extends RealmObject implements mobi_telvonia_demo_controllers_questmap_data_QuestItemRealmProxyInterface {
 
 
     @SerializedName("id")
@@ -46,95 +46,95 @@ public class QuestItem extends RealmObject implements g1 {
      * Read through the accessor, not the field, so managed instances return stored data.
      */
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public void setId(Integer id) {
-        b(id);
+        realmSet$id(id);
     }
 
     public Integer getType() {
-        return r();
+        return realmGet$type();
     }
 
     public void setType(Integer type) {
-        A(type);
+        realmSet$type(type);
     }
 
     public String getName() {
-        return j();
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        g(name);
+        realmSet$name(name);
     }
 
     public String getLocation() {
-        return l();
+        return realmGet$location();
     }
 
     public void setLocation(String location) {
-        C(location);
+        realmSet$location(location);
     }
 
     public String getImage() {
-        return c();
+        return realmGet$image();
     }
 
     /**
      * The argument is stored as the image value despite its name.
      */
     public void setImage(String location) {
-        f(location);
+        realmSet$image(location);
     }
 
     @Override
-    public void A(Integer type) {
+    public void realmSet$type(Integer type) {
         this.type = type;
     }
 
     @Override
-    public void C(String location) {
+    public void realmSet$location(String location) {
         this.location = location;
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return this.image;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public void g(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String j() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public String l() {
+    public String realmGet$location() {
         return this.location;
     }
 
     @Override
-    public Integer r() {
+    public Integer realmGet$type() {
         return this.type;
     }
 }

@@ -109,8 +109,8 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsTypeHolder, Que
         // setView.
         val dialogView = LayoutInflater.from(activity).inflate(mobi.telvonia.malawiosna.R.layout.dialog_toast, null)
         val builder = AlertDialog.Builder(getContext(), mobi.telvonia.malawiosna.R.style.MyDialogTheme)
-        val button = dialogView.findViewById<AppCompatButton>(mobi.telvonia.malawiosna.R.id.exit_no)
-        val textElement = dialogView.findViewById<TextView>(mobi.telvonia.malawiosna.R.id.exit_text)
+        val button = dialogView.findViewById<AppCompatButton>(mobi.telvonia.malawiosna.R.id.exit_no)!!
+        val textElement = dialogView.findViewById<TextView>(mobi.telvonia.malawiosna.R.id.exit_text)!!
 
         button.setTextColor(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.primaryColor))
         button.setBackgroundColor(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.alternativeColor))
@@ -214,7 +214,7 @@ class QuestDetailsController : BaseDetailsController<QuestDetailsTypeHolder, Que
 
     // Shows the distance from the given location to the quest's first point
     fun onLocationChanged(location: Location) {
-        presenter.location = location
+        presenter.setLocation(location)
 
         // The location is stored before these checks so the presenter keeps it even when the quest
         // details are not loaded yet.

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
-import mobi.telvonia.demo.api.ApiInterface
-import mobi.telvonia.demo.api.AuthService
+import mobi.telvonia.demo.api.ApiService
+import mobi.telvonia.demo.api.RetrofitClient
 import mobi.telvonia.demo.controllers.quests.list.model.QuestListViewState
 import mobi.telvonia.demo.controllers.quests.list.view.QuestListAdapter
 import mobi.telvonia.demo.utils.ViewHelper
@@ -74,7 +74,7 @@ class QuestController: MvpViewStateController<QuestView, QuestListPresenter, Que
     }
 
     override fun createPresenter(): QuestListPresenter {
-        return QuestListPresenter(AuthService.createService(ApiInterface::class.java))
+        return QuestListPresenter(RetrofitClient.createService(ApiService::class.java))
     }
 
     override fun createViewState(): QuestListViewState {
@@ -121,9 +121,9 @@ class QuestController: MvpViewStateController<QuestView, QuestListPresenter, Que
      */
     override fun onViewStateInstanceRestored(restored: Boolean) {
         if (!restored) {
-            presenter.setQuests(viewState.articlesShortList.toMutableList())
+            presenter.quests = viewState.articlesShortList.toMutableList()
             presenter.refreshEmptyState()
-            recyclerView.j1(viewState.getScrollPosition())
+            recyclerView.scrollToPosition(viewState.scrollPosition)
         }
     }
 }

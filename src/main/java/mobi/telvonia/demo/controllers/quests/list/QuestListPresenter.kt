@@ -48,11 +48,11 @@ class QuestListPresenter constructor(private val apiInterface: ApiService) :
       */
      fun loadQuests() = ifViewAttached {
         view ->
-        val token = SessionManager.getInstance(view.context).getUserToken(view.context)
+        val token = SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())
         val jsonRequest = JsonObject()
         jsonRequest.add("token", Gson().toJsonTree(token))
         // Throws if no current app language is set in the user preferences.
-        jsonRequest.add("lang", Gson().toJsonTree(ThisApplication.getUserPreferences().currentAppLanguage!!.name))
+        jsonRequest.add("lang", Gson().toJsonTree(ThisApplication.getSettings().currentAppLanguage!!.name))
         apiInterface.fetchQuestList(jsonRequest).enqueue(object : Callback<List<QuestShort>> {
             override fun onFailure(call: Call<List<QuestShort>>, t: Throwable) {
                 Log.e("Error", "failure")
@@ -67,10 +67,10 @@ class QuestListPresenter constructor(private val apiInterface: ApiService) :
 
                 // The empty or filled state is refreshed only on 200 when handleHttpError also
                 // returns true; anything else shows the error string.
-                if(response.code() == 200 && SessionManager.handleHttpError(response.code(),view.context)) {
+                if(response.code() == 200 && SessionManager.handleResponseCode(response.code(),view.getContext())) {
                     refreshEmptyState()
                 } else {
-                    view.showMessage(view.context.getString(R.string.api_teapot_response))
+                    view.showMessage(view.getContext()!!.getString(R.string.api_teapot_response))
                 }
 
                 view.hideRefresh()
@@ -129,7 +129,7 @@ class QuestListPresenter constructor(private val apiInterface: ApiService) :
                     progressList.progressList!!.forEach {
                         // Steps whose locked flag is set count as reached, so 3 of 5 locked shows
                         // "3/5".
-                        if (it.locked) reached++
+                        if (it.isLocked) reached++
                     }
 
                     holder.setReachedProgress(reached, progressList.progressList!!.size)

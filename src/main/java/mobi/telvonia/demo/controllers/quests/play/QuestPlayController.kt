@@ -62,7 +62,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController
 
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController
 import mobi.telvonia.demo.controllers.questmap.data.QuestClusterItem
 import mobi.telvonia.demo.controllers.questmap.data.QuestClusterRenderer
@@ -221,7 +221,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 	/**
 	 * Tytuł
 	 */
-	@BindView(butterknife.R.id.title)
+	@BindView(R.id.title)
 	lateinit var title: TextView
 
 	/**
@@ -251,7 +251,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		mClusterManager.setOnClusterClickListener(this)
 		mClusterManager.setOnClusterItemInfoWindowClickListener(this)
 		// Marker info windows from the cluster manager use this controller's getInfoWindow.
-		mClusterManager.markerCollection.setInfoWindowAdapter(this)
+		mClusterManager.markerCollection.setOnInfoWindowAdapter(this)
 		mClusterManager.cluster()
 	}
 
@@ -281,7 +281,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 	override fun showStepOnMap(value: QuestPoint) {
 		// Zoom 19 is also used when following the user and when centering, so the scale stays the
 		// same.
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(value.location.lat, value.location.lng),
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(value.location.latitude, value.location.longitude),
 				19f))
 	}
 
@@ -341,7 +341,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 					return@setOnClickListener
 				}
 			}
-			presenter.completeStep()
+			presenter.markStepReached()
 			questionContainer.visibility = View.GONE
 			scanningApla.visibility = View.GONE
 			// Clearing both the views and the list makes the next question's addHint start
@@ -354,7 +354,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 	/**
 	 * Ukrywa pytanie
 	 */
-	override fun hideChallenge() {
+	fun hideChallenge() {
 		questionContainer.visibility = View.GONE
 		scanningApla.visibility = View.GONE
 	}
@@ -368,7 +368,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 			sendIntent.action = Intent.ACTION_SEND
 			// The shared text is the app's share line, the quest name and the app link, separated
 			// by line breaks.
-			sendIntent.putExtra(Intent.EXTRA_TEXT, "" + activity!!.getString(R.string.share_app_text_quest) + "\n" + presenter.quest.name + "\n" + activity!!.getString(R.string.share_app_link))
+			sendIntent.putExtra(Intent.EXTRA_TEXT, "" + activity!!.getString(R.string.share_app_text_quest) + "\n" + presenter.quest.title + "\n" + activity!!.getString(R.string.share_app_link))
 			sendIntent.type = "text/plain"
 			startActivity(Intent.createChooser(sendIntent, "Share with:"))
 		}
@@ -398,6 +398,12 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 	}
 
 	/**
+	 * Kontroler nie ma osobnego widoku ostrzeżenia o odległości od celu
+	 */
+	override fun showDistanceWarning() {
+	}
+
+	/**
 	 * Kontruujemy prezenter
 	 * @return prezenter
 	 */
@@ -415,7 +421,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		val builder = AlertDialog.Builder(this.context, R.style.MyDialogTheme)
 		val dialog = builder.create()
 		val exitBtn = view.findViewById<AppCompatButton>(R.id.exit_no)
-		val exitText = view.findViewById<TextView>(R.id.exit_text)
+		val exitText = view.findViewById<TextView>(R.id.exit_text)!!
 		exitBtn!!.setTextColor(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.primaryColor))
 		exitBtn.setBackgroundColor(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.alternativeColor))
 		exitBtn.setOnClickListener(DismissButtonListener(dialog))
@@ -468,7 +474,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 				ViewHelper.applyPrimaryTextColor(applicationContext, this)
 			}
 
-			popup.findViewById<ConstraintLayout>(R.id.planner_info_container).apply {
+			popup.findViewById<ConstraintLayout>(R.id.planner_info_container)!!.apply {
 				this.setBackgroundColor(ViewHelper.getColorForRole(activity, ViewHelper.ColorRole.kolor2))
 			}
 
@@ -489,7 +495,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 				ViewHelper.applyPrimaryTextColor(applicationContext, this)
 			}
 
-			popup.findViewById<ConstraintLayout>(R.id.planner_info_container).apply {
+			popup.findViewById<ConstraintLayout>(R.id.planner_info_container)!!.apply {
 				this.setBackgroundColor(ViewHelper.getColorForRole(activity, ViewHelper.ColorRole.kolor2))
 			}
 
@@ -584,8 +590,8 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		// page index.
 		if (p0.id != null && p0.id!! > 0) {
 			val router = activity
-			val clusterController: BaseDetailsController = ItemController()
-			clusterController.pageIndex = p0.id!!.toInt()
+			val clusterController: BaseDetailsController<*, *, *, *> = ItemController()
+			clusterController.setPageIndex(p0.id!!.toInt())
 			ViewHelper.pushController(router, clusterController, "ControllerExhibitionDetail", true, false)
 		}
 	}
@@ -776,18 +782,18 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		val inflater = LayoutInflater.from(context)
 		val item = inflater.inflate(R.layout.quiz_check_box, null, false)
 
-		item.findViewById<TextView>(ViewIds.question).text = value.answer
+		item.findViewById<TextView>(ViewIds.question)!!.text = value.answer
 		ViewHelper.applyTextSizeScale(applicationContext, 1.1f, item.findViewById<TextView>(ViewIds.question))
 
 		item.findViewById<TextView>(ViewIds.question)!!.setTextColor(ContextCompat.getColor(activity!!.applicationContext, R.color.black_compat))
-		answerCheckBoxes.add(item.findViewById(ViewIds.checkbox))
-		item.findViewById<AppCompatCheckBox>(ViewIds.checkbox).buttonTintList = ColorStateList.valueOf(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.kolor2))
+		answerCheckBoxes.add(item.findViewById<AppCompatCheckBox>(ViewIds.checkbox)!!)
+		item.findViewById<AppCompatCheckBox>(ViewIds.checkbox)!!.buttonTintList = ColorStateList.valueOf(ViewHelper.getColorForRole(applicationContext, ViewHelper.ColorRole.kolor2))
 		questionContainerAnswers.addView(item)
 		questionContainerAnswers.invalidate()
 		questionContainerAnswers.requestLayout()
 	}
 
-	override fun setupRecyclerView() {
+	override fun showLoading() {
 		val adapter = QuestPointAdapter(presenter, context)
 		recyclerView.adapter = adapter
 		recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -795,7 +801,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 
 	}
 
-	override fun setDirectionText(text: String) {
+	override fun showStepDescription(text: String) {
 		direction.text = Html.fromHtml(text)
 	}
 
@@ -819,7 +825,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 					showCurrentStep(presenter.quest.points[0])
 					val builder = LatLngBounds.Builder()
 					builder.include(LatLng(it.latitude, it.longitude))
-					builder.include(LatLng(presenter.quest.points[0].location.lat, presenter.quest.points[0].location.lng))
+					builder.include(LatLng(presenter.quest.points[0].location.latitude, presenter.quest.points[0].location.longitude))
 					val newCameraPosition = CameraUpdateFactory.newLatLngBounds(builder.build(), DisplayUtils.dpToPx(applicationContext, 50))
 					map.moveCamera(newCameraPosition)
 				}

@@ -28,9 +28,7 @@ public final class QuestPlayController_ViewBinding implements Unbinder {
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     // The description id is bound into the field named direction.
     target.direction = Utils.findRequiredViewAsType(source, R.id.description, "field 'direction'", TextView.class);
-    // This id comes from the butterknife library's R class, not the app's, so the layout must use
-    // that id for the title.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.word = Utils.findRequiredViewAsType(source, R.id.quest_word, "field 'word'", AppCompatTextView.class);
     target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
     // The map_container id here must be a MapView, unlike the FrameLayout bound under the same id

@@ -35,7 +35,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
         ifViewAttached { view ->
             if (index < stepIndex) {
                 view.showStepInfo()
-                view.showStepDescription(quest.points[index].description)
+                view.showStepDescription(quest.points[index].desc)
                 view.setTitle(quest.points[index].title)
                 view.hideActions()
                 view.showStepOnMap(quest.points[index])
@@ -49,7 +49,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
                     if (!pointStates[stepIndex]!!.isDone) {
                         view.hideStepButton()
                     }
-                    view.showStepDescription(quest.points[index].description)
+                    view.showStepDescription(quest.points[index].desc)
                     view.setTitle(quest.points[index].title)
                 } else {
                     val string = view.context.getString(R.string.quest_holder_click)
@@ -105,13 +105,13 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
         ifViewAttached { view ->
             if (!quest.points.isEmpty()) {
                 view.showLoading()
-                val realm = Realm.b0()
-                realm.a()
-                val questList = realm.where(QuestProgressList::class.java).d("id", quest.id).g()
+                val realm = Realm.getDefaultInstance()
+                realm.beginTransaction()
+                val questList = realm.where(QuestProgressList::class.java).equalTo("id", quest.id).findFirst()
                 if (questList != null) {
                     // The progress list is copied out of Realm so pointStates stays usable after
                     // the realm is closed.
-                    val questProgress = realm.J(questList)
+                    val questProgress = realm.copyFromRealm(questList)
                     pointStates = questProgress!!.progressList!!
                     if (!pointStates.isEmpty()) {
                         // stepIndex is rebuilt by counting locked entries, which assumes locked
@@ -121,7 +121,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
                                 if (stepIndex != 0) {
                                     view.showCurrentStep(quest.points[stepIndex])
                                 }
-                                EventBus.c().k(IntBox(stepIndex))
+                                EventBus.getDefault().post(IntBox(stepIndex))
                             }
                             if (progress.isLocked) {
                                 stepIndex += 1
@@ -160,7 +160,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
                 }
                 buildProgressText()
                 view.showProgress(progressText)
-                realm.g()
+                realm.commitTransaction()
                 realm.close()
             }
         }
@@ -234,15 +234,15 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
      * progress row.
      */
     fun saveProgress() {
-        val realm = Realm.b0()
-        realm.a()
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
         val questList = QuestProgressList()
         questList.id = quest.id
         questList.progressList = pointStates
-        val rows = realm.where(QuestProgressList::class.java).d("id", quest.id).f()
-        rows.d()
-        realm.R(questList)
-        realm.g()
+        val rows = realm.where(QuestProgressList::class.java).equalTo("id", quest.id).findAll()
+        rows.deleteFirstFromRealm()
+        realm.copyToRealm(questList)
+        realm.commitTransaction()
         realm.close()
     }
 
@@ -258,7 +258,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
                     }
                 }
                 // Posted before isVisited is set, while the step is still the current one.
-                EventBus.c().k(IntBox(stepIndex))
+                EventBus.getDefault().post(IntBox(stepIndex))
                 pointStates[stepIndex]!!.isVisited = true
                 // Type 0 steps advance at once; type 1 steps wait for the challenge to be
                 // answered, and other types do nothing further.
@@ -288,7 +288,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
         ifViewAttached { view ->
             view.showDistanceWarning()
             view.hideStepButton()
-            view.showStepDescription(quest.points[stepIndex].description)
+            view.showStepDescription(quest.points[stepIndex].desc)
             view.setTitle(quest.points[stepIndex].title)
         }
     }

@@ -79,7 +79,7 @@ public class ControllerQuiz extends Controller {
     protected ConstraintLayout header;
     @BindView(R.id.container)
     protected ConstraintLayout container;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     protected TextView title;
     @BindView(mobi.telvonia.malawiosna.R.id.quizAnswersView)
     protected QuizAnswersView quizAnswersView;

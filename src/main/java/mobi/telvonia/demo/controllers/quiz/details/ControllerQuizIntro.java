@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.bus.ControllerParams;
@@ -89,7 +89,7 @@ public class ControllerQuizIntro extends Controller {
         if(quiz!=null)
             title.setText(quiz.getName());
 
-        Glide.with(getApplicationContext()).load(quiz.getImage()).apply(h_2.y0()).into(photo);
+        Glide.with(getApplicationContext()).load(quiz.getImage()).apply(RequestOptions.centerCropTransform()).into(photo);
 
         startQuizButton.setOnClickListener(_view -> onStartClick(_view));
         photo.setOnClickListener(_view -> onPhotoClick(_view));

@@ -136,23 +136,23 @@ public class ControllerQuizScore extends Controller {
         // parseDouble throws. When no band matches, the circle and points text are left as the
         // layout set them.
         if (quiz.getThreshold1() != null && quiz.getThresholdText1() != null && scorePercent == Double.parseDouble(quiz.getThreshold1())) {
-            scoreCircleDrawable = scoreCircleDrawable = ContextCompat.f(getApplicationContext(), R.drawable.score_circle);
-            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.d(getApplicationContext(), R.color.quiz_1_threshold));
+            scoreCircleDrawable = scoreCircleDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.score_circle);
+            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.getColor(getApplicationContext(), R.color.quiz_1_threshold));
             scoreCircle.setBackground(scoreCircleDrawable);
             gainedPoints.setText(quiz.getThresholdText1());
         } else if (quiz.getThreshold2() != null && quiz.getThresholdText2() != null && scorePercent <= Double.parseDouble(quiz.getThreshold2())) {
-            scoreCircleDrawable = ContextCompat.f(getApplicationContext(), R.drawable.score_circle);
-            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.d(getApplicationContext(), R.color.quiz_2_threshold));
+            scoreCircleDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.score_circle);
+            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.getColor(getApplicationContext(), R.color.quiz_2_threshold));
             scoreCircle.setBackground(scoreCircleDrawable);
             gainedPoints.setText(quiz.getThresholdText2());
         } else if (quiz.getThreshold3() != null && quiz.getThresholdText3() != null && scorePercent <= Double.parseDouble(quiz.getThreshold3())) {
-            scoreCircleDrawable = ContextCompat.f(getApplicationContext(), R.drawable.score_circle);
-            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.d(getApplicationContext(), R.color.quiz_3_threshold));
+            scoreCircleDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.score_circle);
+            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.getColor(getApplicationContext(), R.color.quiz_3_threshold));
             scoreCircle.setBackground(scoreCircleDrawable);
             gainedPoints.setText(quiz.getThresholdText3());
         } else if (quiz.getThreshold4() != null && scorePercent == Double.parseDouble(quiz.getThreshold4())) {
-            scoreCircleDrawable = ContextCompat.f(getApplicationContext(), R.drawable.score_circle);
-            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.d(getApplicationContext(), R.color.quiz_4_threshold));
+            scoreCircleDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.score_circle);
+            ((GradientDrawable) scoreCircleDrawable).setColor(ContextCompat.getColor(getApplicationContext(), R.color.quiz_4_threshold));
             scoreCircle.setBackground(scoreCircleDrawable);
             gainedPoints.setText(quiz.getThresholdText4());
         }
@@ -163,12 +163,12 @@ public class ControllerQuizScore extends Controller {
      * can be used after the Realm is closed.
      */
     private void openNextQuiz(View v) {
-        Realm realm = Realm.b0();
-        realm.a();
-        List<Quiz> quizzesDB = realm.M(realm.j0(Quiz.class).f());
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        List<Quiz> quizzesDB = realm.copyFromRealm(realm.where(Quiz.class).findAll());
         List<Quiz> quizzes = new ArrayList<>();
         quizzes.addAll(quizzesDB);
-        realm.g();
+        realm.commitTransaction();
         realm.close();
         for (int position = 0; position < quizzes.size(); ++position) {
             final Quiz currentQuiz = quizzes.get(position);
@@ -217,11 +217,11 @@ public class ControllerQuizScore extends Controller {
 
     private void loadPhoto() {
         Glide
-                .t(getApplicationContext())
-                .s(quiz.getImage())
-                .V0(DrawableTransitionOptions.l())
-                .a(RequestOptions.y0())
-                .L0(photo);
+                .with(getApplicationContext())
+                .load(quiz.getImage())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
+                .into(photo);
     }
 
     /**
@@ -245,7 +245,7 @@ public class ControllerQuizScore extends Controller {
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         answerViews = new ArrayList<>(questions.size());
         answerLabels = new ArrayList<>(questions.size());
         // 16 dp in pixels; at density 2.0 this gives 32 px.
@@ -280,7 +280,7 @@ public class ControllerQuizScore extends Controller {
             answerViews.add(quizAnswersView);
             correctAnswerContainer.addView(quizAnswersView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        Drawable shareBtnDrawable = ContextCompat.f(getApplicationContext(), R.drawable.ic_baseline_share_24px);
+        Drawable shareBtnDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_share_24px);
         shareBtnDrawable.setColorFilter(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor), PorterDuff.Mode.SRC_IN);
         shareBtn.setImageDrawable(shareBtnDrawable);
         shareBtn.setBackgroundTintList(ColorStateList.valueOf(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.primaryColor)));
@@ -317,7 +317,7 @@ public class ControllerQuizScore extends Controller {
         answerViews.clear();
         answerLabels.clear();
         correctAnswerContainer.removeAllViews();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
     }
 

@@ -41,9 +41,7 @@ public class ControllerQuiz_ViewBinding implements Unbinder {
         target.container = Utils.findOptionalViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
         target.scrollView = Utils.findOptionalViewAsType(source, R.id.content_scroll, "field 'scrollView'", ScrollView.class);
         target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        // title comes from the ButterKnife library's resource ids, not the app's, so it binds only
-        // when the layout uses that id.
-        target.title = Utils.findOptionalViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     public void saveScrollPosition() {
         if (recyclerView != null) {
             // Stores the first visible position so that restoring the list can scroll back to it.
-            getViewState().setRvPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).B2());
+            getViewState().setRvPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         }
     }
 
@@ -143,12 +143,12 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
         super.onAttach(view);
         // Registered here and unregistered in onDetach, so events only reach an attached
         // controller.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         swipeRefreshLayout.setColorSchemeColors(ViewHelper.getColorForRole(getContext(), ViewHelper.ColorRole.alternativeColor));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             refreshQuizzes();
         });
-        locationClient = LocationServices.a(getActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         // Without fine or coarse location permission, no location is requested, and quizzes are
         // shown without distances.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -156,7 +156,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
         }
         // A cached last location, when present, fills distances before the first live update
         // arrives.
-        locationClient.r().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -168,7 +168,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
         builder.addLocationRequest(locationRequest);
         // The permission is checked again inside the success listener because it runs later and
         // may have been revoked by then.
-        LocationServices.c(getActivity()).checkLocationSettings(builder.b()).addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
+        LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build()).addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -187,7 +187,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
                     return;
                 }
 
-                for (Location location : locationResult.m()) {
+                for (Location location : locationResult.getLocations()) {
                     onLocationChanged(location);
                 }
             }
@@ -205,7 +205,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     @Override
     protected void onDetach(View view) {
         // Unregisters before the view goes away so no event handler touches released views.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
         // Stops updates so the location client stops calling back into a detached controller.
         stopLocationUpdates();
@@ -236,7 +236,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
         String msg = "New Latitude: " + location.getLatitude()
                 + "New Longitude: " + location.getLongitude();
         getPresenter().setLastLocation(location);
-        EventBus.c().k(new LocationChangedEvent());
+        EventBus.getDefault().post(new LocationChangedEvent());
 
         if (recyclerView != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -259,15 +259,15 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
             getPresenter().setItems(getViewState().getQuizzes());
             getPresenter().notifyItemsLoaded();
             if (getViewState().getRvPosition() != null)
-                recyclerView.j1(getViewState().getRvPosition());
+                recyclerView.scrollToPosition(getViewState().getRvPosition());
         }
     }
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.w(5000L);
-        locationRequest.r(2000L);
-        locationRequest.A(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**

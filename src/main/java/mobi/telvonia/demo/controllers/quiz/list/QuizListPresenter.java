@@ -50,25 +50,25 @@ public class QuizListPresenter extends MvpBasePresenter<QuizListView> {
         items.clear();
         view.stopRefreshing();
         JsonObject jsonParams = new JsonObject();
-        jsonParams.add("token", new Gson().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        jsonParams.add("lang", new Gson().x(ThisApplication.getSettings().getLanguage().getCode()));
+        jsonParams.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        jsonParams.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
         quizService.fetchQuizzesList(jsonParams).enqueue(new Callback<List<Quiz>>() {
             @Override
             public void onResponse(Call<List<Quiz>> call, Response<List<Quiz>> response) {
                 // A result is accepted only on status 200 and only when the session manager also
                 // passes it; every other case shows the same message.
-                if ((response.b() == 200) && SessionManager.handleHttpError(response.b(), view.getContext())) {
+                if ((response.code() == 200) && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     // Replaces the list object instead of filling the old one, so anything still
                     // holding the previous reference keeps the emptied list.
-                    items = response.a();
-                    Realm realm = Realm.b0();
-                    realm.a();
-                    realm.j0(Quiz.class).f().c();
+                    items = response.body();
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
+                    realm.where(Quiz.class).findAll().deleteAllFromRealm();
                     RealmList listv = new RealmList<Quiz>();
                     listv.addAll(items);
-                    realm.V(listv);
-                    realm.g();
+                    realm.copyToRealmOrUpdate(listv);
+                    realm.commitTransaction();
                     realm.close();
                     // Reaches the view only if one is still attached when the response arrives.
                     notifyItemsLoaded();

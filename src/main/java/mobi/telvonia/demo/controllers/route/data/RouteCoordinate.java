@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o1;
+import io.realm.mobi_telvonia_demo_controllers_route_data_RouteCoordinateRealmProxyInterface;
 
 /**
  * Realm-stored map coordinate. JSON keys lat and lng map to latitude and longitude.
  */
-public class RouteCoordinate extends RealmObject implements o1 {
+public class RouteCoordinate extends RealmObject implements mobi_telvonia_demo_controllers_route_data_RouteCoordinateRealmProxyInterface {
 
     @SerializedName("lat")
     @Expose
@@ -32,30 +32,30 @@ public class RouteCoordinate extends RealmObject implements o1 {
      * public setters.
      */
     public Double getLatitude() {
-        return S0();
+        return realmGet$latitude();
     }
 
     public Double getLongitude() {
-        return u1();
+        return realmGet$longitude();
     }
 
     @Override
-    public void S(Double longitude) {
+    public void realmSet$longitude(Double longitude) {
         this.longitude = longitude;
     }
 
     @Override
-    public Double S0() {
+    public Double realmGet$latitude() {
         return this.latitude;
     }
 
     @Override
-    public void q0(Double latitude) {
+    public void realmSet$latitude(Double latitude) {
         this.latitude = latitude;
     }
 
     @Override
-    public Double u1() {
+    public Double realmGet$longitude() {
         return this.longitude;
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import mobi.telvonia.demo.controllers.offline.model.route.RouteBundle;
 /**
  * Route detail built from the offline bundle or from JSON.
  */
-public class RouteDetails extends DetailsItem implements z {
+public class RouteDetails extends DetailsItem implements RealmModel {
 
     @SerializedName("points")
     @Expose

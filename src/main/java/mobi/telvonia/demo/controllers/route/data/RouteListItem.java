@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 
 import mobi.telvonia.demo.controllers.base.base_list.ListItem;
 import mobi.telvonia.demo.controllers.offline.model.route.Route;
@@ -14,7 +14,7 @@ import mobi.telvonia.demo.controllers.offline.model.route.Route;
 /**
  * One row of the route list, copied from an offline route.
  */
-public class RouteListItem extends ListItem implements z {
+public class RouteListItem extends ListItem implements RealmModel {
 
     @SerializedName("color")
     @Expose

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q1;
+import io.realm.mobi_telvonia_demo_controllers_route_data_RouteStopRealmProxyInterface;
 
 import java.util.UUID;
 
@@ -13,7 +13,7 @@ import java.util.UUID;
  * Realm-stored stop on a route. The id is local only, not read from JSON, so each new object gets
  * a fresh random UUID.
  */
-public class RouteStop extends RealmObject implements q1 {
+public class RouteStop extends RealmObject implements mobi_telvonia_demo_controllers_route_data_RouteStopRealmProxyInterface {
 
     private String id;
 
@@ -46,114 +46,114 @@ public class RouteStop extends RealmObject implements q1 {
         }
         // Runs after context binding, so on a managed proxy the id goes through the proxy setter.
         // Every construction, including Gson parsing, creates a new id.
-        J1(UUID.randomUUID().toString());
+        realmSet$id(UUID.randomUUID().toString());
     }
 
     public String getTitle() {
-        return i();
+        return realmGet$title();
     }
 
     public String getImageUrl() {
-        return S1();
+        return realmGet$imageUrl();
     }
 
     public String getAudioguideUrl() {
-        return n();
+        return realmGet$audioguideUrl();
     }
 
     public Integer getAssignedItem() {
-        return i0();
+        return realmGet$assignedItem();
     }
 
     public RouteCoordinate getLocation() {
-        return l();
+        return realmGet$location();
     }
 
     public Double getElevation() {
-        return k0();
+        return realmGet$elevation();
     }
 
     public Integer getRadius() {
-        return y();
+        return realmGet$radius();
     }
 
     @Override
-    public void J(Integer radius) {
+    public void realmSet$radius(Integer radius) {
         this.radius = radius;
     }
 
     @Override
-    public void J1(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
     @Override
-    public void R1(Integer assignedItem) {
+    public void realmSet$assignedItem(Integer assignedItem) {
         this.assignedItem = assignedItem;
     }
 
     @Override
-    public String S1() {
+    public String realmGet$imageUrl() {
         return this.imageUrl;
     }
 
     @Override
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
     @Override
-    public void b0(Double elevation) {
+    public void realmSet$elevation(Double elevation) {
         this.elevation = elevation;
     }
 
     @Override
-    public void h(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String i() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public Integer i0() {
+    public Integer realmGet$assignedItem() {
         return this.assignedItem;
     }
 
     @Override
-    public Double k0() {
+    public Double realmGet$elevation() {
         return this.elevation;
     }
 
     @Override
-    public RouteCoordinate l() {
+    public RouteCoordinate realmGet$location() {
         return this.location;
     }
 
     @Override
-    public void m1(String imageUrl) {
+    public void realmSet$imageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public String n() {
+    public String realmGet$audioguideUrl() {
         return this.audioguideUrl;
     }
 
     @Override
-    public void q(String audioguideUrl) {
+    public void realmSet$audioguideUrl(String audioguideUrl) {
         this.audioguideUrl = audioguideUrl;
     }
 
     @Override
-    public void w0(RouteCoordinate location) {
+    public void realmSet$location(RouteCoordinate location) {
         this.location = location;
     }
 
     @Override
-    public Integer y() {
+    public Integer realmGet$radius() {
         return this.radius;
     }
 }

@@ -3,7 +3,7 @@ package mobi.telvonia.demo.controllers.route.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import mobi.telvonia.demo.controllers.offline.model.route.RouteBundle;
 /**
  * Child categories and routes of one category, filtered to the current app language.
  */
-public class RouteSummary implements z {
+public class RouteSummary implements RealmModel {
 
     @SerializedName("categories")
     @Expose
@@ -33,7 +33,7 @@ public class RouteSummary implements z {
         for (Category i : bundle.getCategories()) {
             // Both the category's parent id and language must match; a null parent id or language
             // throws.
-            if (i.getParentId().equals(id) && i.getLang().equals(ThisApplication.getSettings().getLanguage().getCode())) {
+            if (i.getParentId().equals(id) && i.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 categories.add(new Item(i));
             }
 
@@ -41,7 +41,7 @@ public class RouteSummary implements z {
 
         // Routes are matched by their own category id and the same language rule.
         for (Route i : bundle.getItems()) {
-            if (i.getCategoryId().equals(id) && i.getLang().equals(ThisApplication.getSettings().getLanguage().getCode())) {
+            if (i.getCategoryId().equals(id) && i.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 items.add(new RouteListItem(i));
             }
 

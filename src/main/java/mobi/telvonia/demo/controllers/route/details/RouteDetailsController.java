@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.c.a.c.k.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
@@ -228,9 +228,9 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
         }
         // The last known location may be null on a fresh device; it is used only when present, to
         // fill the distance before live updates arrive.
-        locationClient.getLastLocation().f(getActivity(), new e_2<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
             @Override
-            public void b(Location location) {
+            public void onSuccess(Location location) {
                 if (location != null) {
                     onLocationChanged(location);
                 }
@@ -244,9 +244,9 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
 
-        LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build()).f(this.getActivity(), new e_2<LocationSettingsResponse>() {
+        LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build()).addOnSuccessListener(this.getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void b(LocationSettingsResponse response) {
+            public void onSuccess(LocationSettingsResponse response) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -395,8 +395,8 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
         // Distance from the current position to the first point of the route
         if (getPresenter().getDetails() != null && getPresenter().getDetails().getPoints() != null && getPresenter().getDetails().getPoints().size() > 0) {
             Location location2 = new Location("gps");
-            location2.setLongitude(getPresenter().getDetails().getPoints().get(0).getCoordinates().getLongitude());
-            location2.setLatitude(getPresenter().getDetails().getPoints().get(0).getCoordinates().getLatitude());
+            location2.setLongitude(getPresenter().getDetails().getPoints().get(0).getLocation().getLongitude());
+            location2.setLatitude(getPresenter().getDetails().getPoints().get(0).getLocation().getLatitude());
             Float distanceInMeters = location.distanceTo(location2);
             durationText.setText(String.format("%.02f", distanceInMeters / 1000) + " KM");
         }

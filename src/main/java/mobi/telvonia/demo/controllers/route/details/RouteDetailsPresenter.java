@@ -6,14 +6,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
@@ -35,27 +35,27 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
         super(repository, pageIndex);
     }
 
-    private void fetchRoute(m requestBody, RouteDetailsView view) {
+    private void fetchRoute(JsonObject requestBody, RouteDetailsView view) {
 
         // The request body carries the user token, the route id and the current language code.
-        requestBody.l("token", new e_2().x(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        requestBody.l("id", new e_2().x(this.pageIndex));
-        requestBody.l("lang", new e_2().x(ThisApplication.getSettings().getLanguageHelper().getLanguageCode()));
-        repository.getRouteDetails(requestBody).a0(new d_2<RouteDetails>() {
+        requestBody.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
+        requestBody.add("id", new Gson().toJsonTree(this.pageIndex));
+        requestBody.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
+        repository.fetchRoute(requestBody).enqueue(new Callback<RouteDetails>() {
             @Override
-            public void a(b<RouteDetails> call, Throwable t) {
+            public void onFailure(Call<RouteDetails> call, Throwable t) {
                 Log.e("Error", "failure");
                 fallbackToOffline();
             }
 
             @Override
-            public void b(b<RouteDetails> call, r<RouteDetails> response) {
+            public void onResponse(Call<RouteDetails> call, Response<RouteDetails> response) {
                 // details is set before the status check, so it holds the response body even when
                 // an error toast is shown.
-                details = response.a();
+                details = response.body();
                 // Rendering needs both status 200 and the session error handler to accept the
                 // response.
-                if (response.b() == 200 && SessionManager.handleHttpError(response.b(), view.getContext())) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
 
                     MediaItem image = new MediaItem();
                     image.setDirection("");
@@ -77,7 +77,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 
     @Override
     public void loadDetails() {
-        m requestBody = new m();
+        JsonObject requestBody = new JsonObject();
         ifViewAttached(view -> fetchRoute(requestBody, view));
     }
 

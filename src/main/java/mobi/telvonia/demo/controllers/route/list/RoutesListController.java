@@ -181,7 +181,7 @@ public class RoutesListController extends MvpViewStateController<RoutesListView,
             // Saves the current scroll position so onViewStateInstanceRestored can scroll back to
             // it.
             getViewState().setPosition(
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).B2()
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()
             );
         }
     }
@@ -325,7 +325,7 @@ public class RoutesListController extends MvpViewStateController<RoutesListView,
             getPresenter().setItems(getViewState().getRoutes());
             getPresenter().reloadItems();
             if (getViewState().getPosition() != null) {
-                recyclerView.j1(getViewState().getPosition());
+                recyclerView.scrollToPosition(getViewState().getPosition());
             }
         }
     }

@@ -50,9 +50,9 @@ public class RoutesListPresenter extends BaseListPresenter<RoutesListView, Route
         JsonObject params = new JsonObject();
         params.add("id", new Gson().toJsonTree(routeId));
         params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
-        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getLanguage().getCode()));
+        params.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
-        repository.getRoutes(params).enqueue(new Callback<RouteSummary>() {
+        repository.fetchRouteList(params).enqueue(new Callback<RouteSummary>() {
             @Override
             public void onFailure(Call<RouteSummary> call, Throwable t) {
                 // Any network failure switches to the cached bundle instead of showing an error.
@@ -63,7 +63,7 @@ public class RoutesListPresenter extends BaseListPresenter<RoutesListView, Route
             public void onResponse(Call<RouteSummary> call, Response<RouteSummary> response) {
                 // Items are only replaced on HTTP 200 when the session check also passes. Anything
                 // else keeps the cleared list and shows an error.
-                if (response.code() == 200 && SessionManager.handleHttpError(response.code(), view.getContext())) {
+                if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     routesData = response.body();
                     items = routesData.getItems();
                     reloadItems();
@@ -139,7 +139,7 @@ public class RoutesListPresenter extends BaseListPresenter<RoutesListView, Route
     }
 
     @Override
-    public void bindItem(int position, RouteView holder) {
+    public void bindHolder(int position, RouteView holder) {
         if (position < getRoutesData().getCategories().size()) {
             Item categoryItem = getRoutesData().getCategories().get(position);
             holder.setTitle(categoryItem.getTitle());

@@ -28,8 +28,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
-import j.b.c.a;
-import j.b.f.f_2;
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.util.GeoPoint;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ import mobi.telvonia.malawiosna.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.d_2;
-import org.osmdroid.views.g.p.b;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * Map screen for one route. The map, route overlay, markers and route line are rebuilt on resume
@@ -58,7 +58,7 @@ import org.osmdroid.views.g.p.b;
  */
 public class OpenMapController
         extends MvpViewStateController<RouteMapView, RouteMapPresenter, RouteDetailsViewState>
-        implements RouteMapView, a
+        implements RouteMapView, MapEventsReceiver
 {
     protected MapView mapView;
 
@@ -109,7 +109,7 @@ public class OpenMapController
     /**
      * Overlay that gets this controller as its callback; it is recreated with each rebuild.
      */
-    private d_2 routeOverlay;
+    private MapEventsOverlay routeOverlay;
 
     private void onAudioButtonClick(String path, View view)
     {
@@ -132,7 +132,7 @@ public class OpenMapController
     }
 
     private void setupAudioButton(String path) {
-        final InteractionColors colors = ThisApplication.getSettings().getAppConfig().getInteractionColors();
+        final InteractionColors colors = ThisApplication.getSettings().getAppInfo().getOthersElements();
         SvgDrawable fabAudioIcon = new SvgDrawable(AppConfig.getIconFile(Icon.i_fab_audioguide).getAbsolutePath());
         // Icon is rendered at 100 by 100 before it is tinted.
         fabAudioIcon.setSize(100, 100);
@@ -141,7 +141,7 @@ public class OpenMapController
         drawable.setColorFilter(colors.getPictogramColorInt(), PorterDuff.Mode.SRC_IN);
 
         audioFloatingButton.setImageDrawable(drawable);
-        audioFloatingButton.t();
+        audioFloatingButton.show();
         audioFloatingButton.invalidate();
 
         audioFloatingButton.setOnClickListener(v -> onAudioButtonClick(path, v));
@@ -205,19 +205,19 @@ public class OpenMapController
     {
         super.onActivityPaused(activity);
         // Pauses the map together with the activity; it is resumed in onActivityResumed.
-        mapView.C();
+        mapView.onPause();
     }
 
     @Override
     protected void onActivityResumed(@NonNull Activity activity)
     {
         super.onActivityResumed(activity);
-        mapView.D();
+        mapView.onResume();
         // All overlays are cleared first so a resume does not stack a second copy of the route,
         // markers and overlay.
         mapView.getOverlays().clear();
         getPresenter().setupMap();
-        routeOverlay = new d_2(getActivity(), this);
+        routeOverlay = new MapEventsOverlay(getActivity(), this);
         // Index 0 puts the callback overlay below the markers and route added after it.
         mapView.getOverlays().add(0, routeOverlay);
         getPresenter().addMarkers();
@@ -309,10 +309,10 @@ public class OpenMapController
     @Override
     public void onNewViewStateInstance() {
         ((MainActivity) getActivity()).setToolbarVisibility(false);
-        mapView.D();
+        mapView.onResume();
         getPresenter().setRouteData(this.listener);
         getPresenter().setupMap();
-        routeOverlay = new d_2(getActivity(), this);
+        routeOverlay = new MapEventsOverlay(getActivity(), this);
         mapView.getOverlays().add(0, routeOverlay);
         getPresenter().addMarkers();
         getPresenter().drawRoute();
@@ -324,7 +324,7 @@ public class OpenMapController
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState)
     {
         super.onRestoreInstanceState(savedInstanceState);
-        mapView.D();
+        mapView.onResume();
     }
 
     @Override
@@ -334,12 +334,12 @@ public class OpenMapController
         // rebuilt.
         if (!instanceStateRetained) {
             ((MainActivity) getActivity()).setToolbarVisibility(false);
-            mapView.D();
+            mapView.onResume();
             // Rebuilds from the saved details, not from the listener, which may be gone after
             // recreation.
             getPresenter().setRouteData(getViewState().getDetails());
             getPresenter().setupMap();
-            routeOverlay = new d_2(getActivity(), this);
+            routeOverlay = new MapEventsOverlay(getActivity(), this);
             mapView.getOverlays().add(0, routeOverlay);
             getPresenter().addMarkers();
             getPresenter().drawRoute();
@@ -390,14 +390,14 @@ public class OpenMapController
 
     }
 	@Override
-	public boolean z(f_2 geoPoint) {
-		b.b(mapView);
+	public boolean singleTapConfirmedHelper(GeoPoint geoPoint) {
+		InfoWindow.closeAllInfoWindowsOn(mapView);
 		// Returning false leaves the tap event unconsumed for other handlers.
 		return false;
 	}
 
 	@Override
-	public boolean y(f_2 geoPoint) {
+	public boolean longPressHelper(GeoPoint geoPoint) {
 		return false;
 	}
 }

@@ -10,13 +10,13 @@ import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.p.b;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 /**
  * Marker bubble with a title, an image and a clickable container; bindViews must be called before
  * any setter, or the fields are still null.
  */
-public class RouteInfoWindow extends b {
+public class RouteInfoWindow extends InfoWindow {
 
     private TextView titleView;
     private ImageView plannerImage;
@@ -32,15 +32,15 @@ public class RouteInfoWindow extends b {
      * Closes the window.
      */
     @Override
-    public void g() {
-        a();
+    public void onClose() {
+        close();
     }
 
     @Override
-    public void i(Object object) {
+    public void onOpen(Object object) {
 
         // Closes other open windows on this map first, so only one bubble shows at a time.
-        b.b(mapView);
+        InfoWindow.closeAllInfoWindowsOn(mapView);
 
     }
 
@@ -50,15 +50,15 @@ public class RouteInfoWindow extends b {
 
     public void bindViews() {
 
-        titleView = a_4.findViewById(R.id.bubble_title);
-        ViewHelper.applyTextSizeScale(c.getContext(), 0.9f, titleView);
+        titleView = mView.findViewById(R.id.bubble_title);
+        ViewHelper.applyTextSizeScale(mMapView.getContext(), 0.9f, titleView);
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, titleView);
-        ViewHelper.applyPrimaryTextColor(c.getContext(), titleView);
+        ViewHelper.applyPrimaryTextColor(mMapView.getContext(), titleView);
 
-        container = a_4.findViewById(R.id.planner_info_container);
-        container.setBackgroundColor(ViewHelper.getColorForRole(c.getContext(), ViewHelper.ColorRole.kolor2));
+        container = mView.findViewById(R.id.planner_info_container);
+        container.setBackgroundColor(ViewHelper.getColorForRole(mMapView.getContext(), ViewHelper.ColorRole.kolor2));
 
-        plannerImage = a_4.findViewById(R.id.planner_info_image);
+        plannerImage = mView.findViewById(R.id.planner_info_image);
     }
 
     public void setContainerClickListener(View.OnClickListener listener) {

@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.b.a.a.d.i_2;
-import e.b.a.a.d.j_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
-import j.b.f.f_2;
+import org.osmdroid.util.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +33,9 @@ import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.e_2;
-import org.osmdroid.views.g.k_2;
-import org.osmdroid.views.g.o.d_2;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Polyline;
+import org.osmdroid.views.overlay.compass.InternalCompassOrientationProvider;
 
 /**
  * Drives the route map: draws the route line, stop markers, the user marker and the elevation
@@ -44,23 +44,23 @@ import org.osmdroid.views.g.o.d_2;
  */
 public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
-    private List<f_2> routePoints;
-    private k_2 routeLine;
+    private List<GeoPoint> routePoints;
+    private Polyline routeLine;
 
 
     private boolean outOfRoute = false;
     private ApiService routeSource;
-    private List<e_2> markers;
-    private e_2 userMarker;
+    private List<Marker> markers;
+    private Marker userMarker;
     private boolean[] outOfRouteFlags;
     private RouteDetails routeData;
-    private f_2 lastPosition;
+    private GeoPoint lastPosition;
 
     /**
      * routePoints and attachedMarkers are kept as given, not copied; addMarkers clears and refills
      * routePoints, and appends to attachedMarkers.
      */
-    public RouteMapPresenter(ApiService routeSource, List<f_2> routePoints, List<e_2> attachedMarkers) {
+    public RouteMapPresenter(ApiService routeSource, List<GeoPoint> routePoints, List<Marker> attachedMarkers) {
         this.routeSource = routeSource;
         this.routePoints = routePoints;
         markers = attachedMarkers;
@@ -72,7 +72,7 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
      */
     private void showElevationChart(RouteMapView view) {
 
-        List<e.b.a.a.d.f_2> elevation = new ArrayList<>();
+        List<Entry> elevation = new ArrayList<>();
 
         int currentDistance = 0;
 
@@ -84,9 +84,9 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
         for (RouteStop point : routeData.getPoints()) {
 
             // Each entry uses the distance before this stop, so the first stop sits at 0.
-            e.b.a.a.d.f_2 entry = new i_2(currentDistance, point.getElevation());
+            Entry entry = new Entry(currentDistance, point.getElevation().floatValue());
             if(!point.getTitle().isEmpty() && !point.getTitle().equals("Brak")) {
-                entry.e(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
+                entry.setIcon(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
             }
             elevation.add(entry);
 
@@ -101,14 +101,14 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
         }
 
-        e.b.a.a.d.k_2 set = new e.b.a.a.d.k_2(elevation, "Elevation");
-        j_2 data = new j_2(set);
+        com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(elevation, "Elevation");
+        LineData data = new LineData(set);
 
-        view.getChart().getAxisLeft().C(false);
-        view.getChart().getAxisRight().C(false);
+        view.getChart().getAxisLeft().setDrawGridLines(false);
+        view.getChart().getAxisRight().setDrawGridLines(false);
 
-        view.getChart().getLegend().g(false);
-        view.getChart().getDescription().g(false);
+        view.getChart().getLegend().setEnabled(false);
+        view.getChart().getDescription().setEnabled(false);
 
         view.getChart().setGridBackgroundColor(ViewHelper.getColorForRole(view.getContext(), ViewHelper.ColorRole.alternativeColor));
         view.getChart().setData(data);
@@ -122,21 +122,21 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
      */
     private void drawRoute(RouteMapView view) {
 
-        routeLine = new k_2();
+        routeLine = new Polyline();
 
-        routeLine.W(routePoints);
+        routeLine.setPoints(routePoints);
 
-        routeLine.Z().setStyle(Paint.Style.STROKE);
-        routeLine.Z().setStrokeWidth(10);
-        routeLine.Z().setStrokeCap(Paint.Cap.ROUND);
-        routeLine.Z().setStrokeJoin(Paint.Join.ROUND);
-        routeLine.Z().setColor(routeData.getParsedColor());
+        routeLine.getOutlinePaint().setStyle(Paint.Style.STROKE);
+        routeLine.getOutlinePaint().setStrokeWidth(10);
+        routeLine.getOutlinePaint().setStrokeCap(Paint.Cap.ROUND);
+        routeLine.getOutlinePaint().setStrokeJoin(Paint.Join.ROUND);
+        routeLine.getOutlinePaint().setColor(routeData.getParsedColor());
         // Dash and gap both 10 px, matching the 10 px stroke width.
-        routeLine.Z().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
-        routeLine.E(null);
+        routeLine.getOutlinePaint().setPathEffect(new DashPathEffect(new float[]{10, 10}, 10));
+        routeLine.setInfoWindow(null);
         view.getMapView().getOverlayManager().add(routeLine);
 
-        for(e_2 marker : markers) {
+        for(Marker marker : markers) {
             view.getMapView().getOverlays().add(marker);
         }
 
@@ -150,56 +150,56 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
      */
     private void setupMap(RouteMapView view) {
 
-        j.b.b.a.a().m("mobi.telvonia.malawiosna");
-        j.b.b.a.a().E(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
+        org.osmdroid.config.Configuration.getInstance().setUserAgentValue("mobi.telvonia.malawiosna");
+        org.osmdroid.config.Configuration.getInstance().load(view.getContext(), PreferenceManager.getDefaultSharedPreferences(view.getContext()));
 
 
-        org.osmdroid.views.g.l_2 loc = new org.osmdroid.views.g.l_2(view.getMapView());
-        loc.H(true);
+        org.osmdroid.views.overlay.ScaleBarOverlay loc = new org.osmdroid.views.overlay.ScaleBarOverlay(view.getMapView());
+        loc.setCentred(true);
 
         view.getMapView().getOverlays().add(loc);
-        view.getMapView().getOverlayManager().b0().M(Color.argb(0xff, 0x00, 0xff, 0x00));
+        view.getMapView().getOverlayManager().getTilesOverlay().setLoadingBackgroundColor(Color.argb(0xff, 0x00, 0xff, 0x00));
 
         view.getMapView().setMultiTouchControls(true);
         view.getMapView().setBuiltInZoomControls(false);
 
-        org.osmdroid.views.c_2 mapController = (org.osmdroid.views.c_2) view.getMapView().getController();
-        mapController.o(5);
+        org.osmdroid.views.MapController mapController = (org.osmdroid.views.MapController) view.getMapView().getController();
+        mapController.setZoom(5);
 
-        f_2 startPoint = new f_2(
+        GeoPoint startPoint = new GeoPoint(
                 routeData.getPoints().get(0).getLocation().getLatitude(),
                 routeData.getPoints().get(0).getLocation().getLongitude());
 
 
-        mapController.c(startPoint);
+        mapController.setCenter(startPoint);
 
         if (routeData.getAudioguideUrl() != null && !routeData.getAudioguideUrl().isEmpty()) {
             view.showRouteName(routeData.getAudioguideUrl());
         }
 
-        org.osmdroid.views.g.o.a overlay = new org.osmdroid.views.g.o.a(view.getContext(), new d_2(view.getContext()), view.getMapView());
-        overlay.F();
+        org.osmdroid.views.overlay.compass.CompassOverlay overlay = new org.osmdroid.views.overlay.compass.CompassOverlay(view.getContext(), new InternalCompassOrientationProvider(view.getContext()), view.getMapView());
+        overlay.enableCompass();
         view.getMapView().getOverlays().add(overlay);
 
-        org.osmdroid.views.g.r.d_2 events = new org.osmdroid.views.g.r.d_2(view.getMapView());
-        events.D();
+        org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay events = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(view.getMapView());
+        events.enableMyLocation();
         // Location updates go through onLocationChanged, which does nothing until drawRoute has
         // set routeLine.
-        events.G().c((location, event) -> { onLocationChanged(view, location, event); });
+        events.getMyLocationProvider().startLocationProvider((location, event) -> { onLocationChanged(view, location, event); });
         view.getMapView().getOverlays().add(events);
 
         // The user marker starts on an empty Location until the first update moves it.
         Location loca = new Location("gps");
-        lastPosition = events.F();
+        lastPosition = events.getMyLocation();
 
-        userMarker = new e_2(view.getMapView());
-        userMarker.T(new f_2(loca));
+        userMarker = new Marker(view.getMapView());
+        userMarker.setPosition(new GeoPoint(loca));
 
         Drawable markerDrawable = new SvgDrawable(AppConfig.getIconFile(Icon.i_route_user_location).getAbsolutePath()).getDrawable(view.getContext());
         if (markerDrawable != null) markerDrawable.setColorFilter(ViewHelper.getColorForRole(view.getContext(), ViewHelper.ColorRole.primaryColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
-        userMarker.Q(markerDrawable);
-        userMarker.R(null);
+        userMarker.setIcon(markerDrawable);
+        userMarker.setInfoWindow(null);
 
 
         view.getMapView().getOverlays().add(userMarker);
@@ -224,14 +224,14 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
         routePoints.clear();
         for(RouteStop stop : routeData.getPoints()) {
 
-            f_2 point = new f_2(stop.getLocation().getLatitude(), stop.getLocation().getLongitude());
+            GeoPoint point = new GeoPoint(stop.getLocation().getLatitude(), stop.getLocation().getLongitude());
             routePoints.add(point);
 
             // Only stops with a non-empty title get a marker; the rest stay only in the line.
             if (stop.getTitle() != null && !stop.getTitle().isEmpty()) {
-                e_2 marker = new e_2(view.getMapView());
+                Marker marker = new Marker(view.getMapView());
                 markers.add(marker);
-                marker.T(point);
+                marker.setPosition(point);
 
                 final RouteInfoWindow infoWindow = new RouteInfoWindow(R.layout.route_info_window, view.getMapView());
                 infoWindow.bindViews();
@@ -239,7 +239,7 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
                 // The audio icon wins over the exhibit icon; a stop with audio never opens its
                 // item from the info window.
                 if(stop.getAudioguideUrl() != null && !stop.getAudioguideUrl().isEmpty()) {
-                    marker.Q(audioDrawable);
+                    marker.setIcon(audioDrawable);
                 } else {
                     if(stop.getAssignedItem() != 0) {
                         infoWindow.setContainerClickListener(view2 -> {
@@ -251,19 +251,19 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
                             ControllerParams params = new ControllerParams(controller, "EventController", true, false);
                             mainActivity.navigateTo(params);
                         });
-                        marker.Q(exhibitDrawable);
+                        marker.setIcon(exhibitDrawable);
                     } else {
-                        marker.Q(markerDrawable);
+                        marker.setIcon(markerDrawable);
                     }
                 }
 
                 // Anchors the pin by its bottom centre so the tip sits on the stop.
-                marker.O(0.5f,1.0f);
+                marker.setAnchor(0.5f,1.0f);
 
-                marker.E(infoWindow);
-                marker.G(stop.getTitle());
+                marker.setInfoWindow(infoWindow);
+                marker.setTitle(stop.getTitle());
 
-                marker.S((_marker, mapView) -> onMarkerClick(stop, view, infoWindow, _marker, mapView));
+                marker.setOnMarkerClickListener((_marker, mapView) -> onMarkerClick(stop, view, infoWindow, _marker, mapView));
             }
         }
 
@@ -273,15 +273,15 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
      * Moves the user marker, then fires each stop's notification once, and reports leaving the
      * route only on the change from on to off route.
      */
-    private void onLocationChanged(RouteMapView view, Location location, org.osmdroid.views.g.r.c_2 event) {
+    private void onLocationChanged(RouteMapView view, Location location, org.osmdroid.views.overlay.mylocation.IMyLocationProvider event) {
 
         if (routeLine == null || outOfRouteFlags == null) {
             return;
         }
 
-        f_2 point = new f_2(location);
+        GeoPoint point = new GeoPoint(location);
         lastPosition = point;
-        userMarker.T(point);
+        userMarker.setPosition(point);
         view.getMapView().invalidate();
 
         // Notify once for each stop whose radius the user has entered
@@ -289,7 +289,7 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
             // outOfRouteFlags[i] marks that stop i has already notified; it is only reset by
             // setRouteData.
-            if (routeData.getPoints().get(i).getRadius() != null && routeData.getPoints().get(i).getRadius() > 0 && routePoints.get(i).b(lastPosition) <= routeData.getPoints().get(i).getRadius() && outOfRouteFlags[i] == false) {
+            if (routeData.getPoints().get(i).getRadius() != null && routeData.getPoints().get(i).getRadius() > 0 && routePoints.get(i).distanceToAsDouble(lastPosition) <= routeData.getPoints().get(i).getRadius() && outOfRouteFlags[i] == false) {
                 view.showPointNotification(routeData.getPoints().get(i).getTitle());
                 outOfRouteFlags[i] = true;
             }
@@ -298,7 +298,7 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
         // The user is on the route when within 100 of the line, as measured by the line's own hit
         // test on this map.
-        if (!routeLine.Q(point, 100, view.getMapView())) {
+        if (!routeLine.isCloseTo(point, 100, view.getMapView())) {
             if (!outOfRoute) {
                 view.showMessage(view.getContext().getString(R.string.out_of_route_text));
                 view.setOutOfRoute(true);
@@ -321,7 +321,7 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
      * Plays the stop's audio after stopping any current playback, then loads the stop image into
      * the info window. Returning false leaves the default marker click handling in place.
      */
-    private boolean onMarkerClick(RouteStop stop, RouteMapView view, RouteInfoWindow infoWindow, e_2 marker, MapView mapView) {
+    private boolean onMarkerClick(RouteStop stop, RouteMapView view, RouteInfoWindow infoWindow, Marker marker, MapView mapView) {
 
         if (stop.getAudioguideUrl() != null && !stop.getAudioguideUrl().isEmpty()) {
 
@@ -333,43 +333,43 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
         }
 
-        com.bumptech.glide.r.l.a<Bitmap> target = new com.bumptech.glide.r.l.a<Bitmap>() {
+        com.bumptech.glide.request.target.BaseTarget<Bitmap> target = new com.bumptech.glide.request.target.BaseTarget<Bitmap>() {
 
             @Override
-            public void j(com.bumptech.glide.r.l.i_2 callback) {
+            public void getSize(com.bumptech.glide.request.target.SizeReadyCallback callback) {
 
                 // Image requested at a fixed 250 by 250.
-                callback.c(250, 250);
+                callback.onSizeReady(250, 250);
 
             }
 
             @Override
-            public void b(Bitmap bitmap, com.bumptech.glide.r.m.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                 infoWindow.getPlannerImage().setImageBitmap(bitmap);
                 // Reshown after the image arrives, and on error, so the window refreshes to its
                 // new content.
-                marker.U();
+                marker.showInfoWindow();
 
             }
 
             @Override
-            public void e(Drawable errorDrawable) {
-                super.e(errorDrawable);
-                marker.U();
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                marker.showInfoWindow();
             }
 
             @Override
-            public void a(com.bumptech.glide.r.l.i_2 callback) {
+            public void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback callback) {
 
             }
         };
 
-        com.bumptech.glide.c_2.t(view.getContext())
-                .f()
-                .Q0(stop.getImageUrl())
-                .a(h_2.y0().h())
-                .H0(target);
+        com.bumptech.glide.Glide.with(view.getContext())
+                .asBitmap()
+                .load(stop.getImageUrl())
+                .apply(RequestOptions.centerCropTransform().dontAnimate())
+                .into(target);
 
         infoWindow.setTitle(stop.getTitle());
 
@@ -379,14 +379,14 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
     private void animateToStart(RouteMapView view) {
 
-        view.getMapView().getController().f(routePoints.get(0), 16.0, 1000L);
+        view.getMapView().getController().animateTo(routePoints.get(0), 16.0, 1000L);
         view.getMapView().invalidate();
 
     }
 
     private void animateToUserLocation(RouteMapView view) {
 
-        view.getMapView().getController().f(lastPosition, 16.0, 1000L);
+        view.getMapView().getController().animateTo(lastPosition, 16.0, 1000L);
         view.getMapView().invalidate();
 
     }

@@ -1,20 +1,21 @@
 package mobi.telvonia.demo.controllers.search.model;
 
-import e.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result fields read from the JSON keys id, title and description.
  */
 public class SearchResult {
 
-    @e.c.b.v.a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @e.c.b.v.a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @e.c.b.v.a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
     public String getDescription() {

@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
 
-import e.c.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,21 +43,21 @@ public class SearchViewState implements RestorableViewState<SearchView2> {
     @Override
     public void saveInstanceState(@NonNull Bundle out) {
         // Only the result list is saved, as a JSON string; the phrase is not stored.
-        out.putString("Search_LIST", new e_2().r(results));
+        out.putString("Search_LIST", new Gson().toJson(results));
     }
 
     @Override
     public RestorableViewState<SearchView2> restoreInstanceState(@NonNull Bundle in) {
 
-        Type listType = new e.c.b.x.a<Collection<SearchResult>>(){}.e();
-        Collection<SearchResult> categories = new e_2().j(in.getString("Search_LIST"), listType);
+        Type listType = new TypeToken<Collection<SearchResult>>(){}.getType();
+        Collection<SearchResult> categories = new Gson().fromJson(in.getString("Search_LIST"), listType);
         // Copied into an ArrayList so that restored results are a mutable List.
         this.results = new ArrayList<>(categories);
 
         // RV_POSITION and PHRASE are never written by saveInstanceState, so both read missing
         // keys.
-        Integer position = new e_2().i(in.getString("RV_POSITION"), Integer.class);
-        phrase = new e_2().i(in.getString("PHRASE"), String.class);
+        Integer position = new Gson().fromJson(in.getString("RV_POSITION"), Integer.class);
+        phrase = new Gson().fromJson(in.getString("PHRASE"), String.class);
 
         // Returns null instead of this view state.
         return null;

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
 import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
-import d.g.q.u;
+import androidx.core.view.ViewCompat;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -166,9 +166,9 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
         });
 
         // The snackbar takes the theme's alternative color.
-        snackbar.Y(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
+        snackbar.setActionTextColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
 
-        snackbar.M();
+        snackbar.show();
     }
 
     private void onAddClick(View v) {
@@ -202,7 +202,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
                     .with(getApplicationContext())
                     .load(url)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .N0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -320,7 +320,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
         super.onAttach(view);
         // Registering here must be paired with the unregister in onDetach, or events reach a
         // detached view.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         ((MainActivity) getActivity()).supportPostponeEnterTransition();
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, stampText, topPanelTtile);
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.bold, discover);
@@ -332,7 +332,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
         discover.setBackgroundColor(ViewHelper.getColorForRole(getApplicationContext(), ViewHelper.ColorRole.alternativeColor));
         ((MainActivity) getActivity()).setDrawersLocked(true);
         ((MainActivity) getActivity()).setToolbarVisibility(false);
-        AppConfig config = ThisApplication.getSettings().getConfig();
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         ViewHelper.applyStyledFileBackgroundSimple(getApplicationContext(), backArrow, AppConfig.getIconFile(Icon.i_arrow_left), config.getOthersElements());
     }
 
@@ -342,7 +342,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
         ButterKnife.bind(this, view);
         // Gives the banner the shared transition name passed in by setTransitionName, so the enter
         // transition can match it.
-        u.B0(stampBanner, transitionName);
+        ViewCompat.setTransitionName(stampBanner, transitionName);
         return view;
     }
 
@@ -351,8 +351,8 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
         ((MainActivity) getActivity()).setDrawersLocked(false);
         ((MainActivity) getActivity()).setToolbarVisibility(true);
         // Posts a DeclineEvent before unregistering, so others know this screen was left.
-        EventBus.getDefault().k(new DeclineEvent());
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().post(new DeclineEvent());
+        EventBus.getDefault().unregister(this);
         super.onDetach(view);
     }
 

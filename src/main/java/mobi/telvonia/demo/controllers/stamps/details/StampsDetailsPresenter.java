@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.Gson;
-import e.c.b.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
@@ -97,7 +97,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
                     // The lock is held while the collected count is incremented and the stamp grid
                     // is rebuilt for this response.
                     synchronized (lock){
-                        if(Boolean.parseBoolean(couponResult.getStatus().getError())){
+                        if(Boolean.parseBoolean(couponResult.getResponse().getError())){
                             // The error flag arrives as a string, so only a case-insensitive
                             // "true" counts as an error.
                             ifViewAttached(this::showToast);
@@ -128,7 +128,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             }
 
             private void showToast(StampsDetailsView view){
-                view.showToast(couponResult.getStatus().getMessage());
+                view.showToast(couponResult.getResponse().getStatus());
             }
         };
         stampsApi
@@ -151,9 +151,9 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             public void onResponse(Call<CouponsResponse> call, Response<CouponsResponse> response) {
                     couponResult = response.body();
                 // A response without a status is ignored, so nothing changes locally.
-                if(couponResult !=null && couponResult.getStatus() != null){
-                    if(Boolean.parseBoolean(couponResult.getStatus().getError())){
-                        view.showToast(couponResult.getStatus().getMessage());
+                if(couponResult !=null && couponResult.getResponse() != null){
+                    if(Boolean.parseBoolean(couponResult.getResponse().getError())){
+                        view.showToast(couponResult.getResponse().getStatus());
                     }else{
                         campaign.setStampCollected(Integer.toString(campaign.getStampCollected()+1));
                         view.showToast(ctx.getString(R.string.stamps_added_stamp));
@@ -180,7 +180,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
     private void fetchCampaign(final Context ctx, final StampsDetailsView view){
         JsonObject request = new JsonObject();
         request.add("uuid", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        request.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getLanguage().getCode()));
+        request.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
         request.add("id", new Gson().toJsonTree(campaignId));
 
         Callback<CampaignDetails> cb = new Callback<CampaignDetails>() {
@@ -201,7 +201,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
                 Log.e("Error","failure");
             }
         };
-        stampsApi.getCampaignDetails(request)
+        stampsApi.fetchCampaignDetails(request)
                 .enqueue(cb);
     }
 

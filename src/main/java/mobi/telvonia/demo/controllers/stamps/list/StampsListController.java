@@ -132,7 +132,7 @@ public class StampsListController
         if ( recyclerView != null )
         {
             final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            getViewState().setScrollPosition( manager.B2() );
+            getViewState().setScrollPosition( manager.findFirstVisibleItemPosition() );
         }
     }
 
@@ -207,7 +207,7 @@ public class StampsListController
             // The scroll position is null when nothing was saved, for example before the list was
             // ever scrolled.
             if ( getViewState().getScrollPosition() != null )
-                recyclerView.j1( getViewState().getScrollPosition() );
+                recyclerView.scrollToPosition( getViewState().getScrollPosition() );
         }
     }
 

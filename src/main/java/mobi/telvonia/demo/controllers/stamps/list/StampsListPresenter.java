@@ -6,14 +6,14 @@ import android.view.animation.AlphaAnimation;
 
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
-import e.c.b.e_2;
-import e.c.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.application.ThisApplication;
@@ -43,25 +43,25 @@ public class StampsListPresenter
      */
     private void fetchCampaigns( final StampsListView v )
     {
-        final m body = new m();
+        final JsonObject body = new JsonObject();
 
         ifViewAttached( view -> view.setLoading( true ) );
-        body.l( "uuid", new e_2().x( SessionManager.getInstance( v.getContext()).getDeviceId() ) );
-        body.l( "lang", new e_2().x( ThisApplication.getSettings().getLocaleManager().getLanguageCode() ) );
+        body.add( "uuid", new Gson().toJsonTree( SessionManager.getInstance( v.getContext()).getDeviceId() ) );
+        body.add( "lang", new Gson().toJsonTree( ThisApplication.getSettings().getCurrentAppLanguage().getName() ) );
 
-        service.fetchCampaignShort( body ).a0( new d_2<List<Campaign>>()
+        service.fetchCampaignShort( body ).enqueue( new Callback<List<Campaign>>()
         {
             @Override
-            public void a( b<List<Campaign>> call, Throwable t )
+            public void onFailure( Call<List<Campaign>> call, Throwable t )
             {
                 Log.e( "Error", "failure" + t.getMessage() );
             }
 
             @Override
-            public void b( b<List<Campaign>> call, r<List<Campaign>> response )
+            public void onResponse( Call<List<Campaign>> call, Response<List<Campaign>> response )
             {
                 // A null body leaves campaigns null, which updateView reports as not found.
-                campaigns = response.a();
+                campaigns = response.body();
                 updateView();
             }
         } );

@@ -3,7 +3,7 @@ package mobi.telvonia.demo.controllers.calendar.details.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 
 import mobi.telvonia.demo.controllers.base.base_details.DetailsItem;
 
@@ -11,7 +11,7 @@ import mobi.telvonia.demo.controllers.base.base_details.DetailsItem;
  * Gson model of a calendar event's details; only fields marked with Expose are read from or
  * written to JSON, under the snake_case names given in SerializedName.
  */
-public class EventDetails extends DetailsItem implements z {
+public class EventDetails extends DetailsItem implements RealmModel {
 
     @Expose
     @SerializedName("lead")

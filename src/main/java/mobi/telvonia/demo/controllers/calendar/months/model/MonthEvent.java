@@ -64,7 +64,7 @@ public class MonthEvent {
         dateEnd = details.getDateEnd();
         hourStart = details.getHourStart();
         hourEnd = details.getHourEnd();
-        details.getTimestamp();
+        details.getTimestampStart();
     }
 
     public String getTitle() {

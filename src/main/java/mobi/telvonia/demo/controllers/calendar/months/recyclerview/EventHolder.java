@@ -86,7 +86,7 @@ public class EventHolder extends RecyclerView.ViewHolder implements EventView{
         else
             container.setBackgroundColor(Color.TRANSPARENT);
 
-        AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+        AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
         ViewHelper.applyStyledFileBackgroundSimple(itemView.getContext(), calendar,
                 AppConfig.getIconFile(Icon.i_add_to_calendar),
                 appConfig.getOthersElements());

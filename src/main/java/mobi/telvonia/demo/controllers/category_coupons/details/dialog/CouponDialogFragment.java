@@ -37,7 +37,7 @@ public class CouponDialogFragment extends DialogFragment {
     private void onOrderClick(View view) {
         // The event is posted before dismissing so subscribers hear of the order even though this
         // dialog is closing.
-        EventBus.c().k(new OrderRequestEvent());
+        EventBus.getDefault().post(new OrderRequestEvent());
         this.dismiss();
     }
 

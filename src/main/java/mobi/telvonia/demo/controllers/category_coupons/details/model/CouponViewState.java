@@ -39,6 +39,6 @@ public class CouponViewState implements RestorableViewState<CouponDetailsView> {
     @Override
     public void saveInstanceState(Bundle out) {
         Gson gson = new Gson();
-        out.putString("MAIN_COUPON", gson.r(coupon));
+        out.putString("MAIN_COUPON", gson.toJson(coupon));
     }
 }

@@ -46,8 +46,8 @@ public class QrCodeEncoder {
             return null;
         }
 
-        int width = bitMatrix.g();
-        int height = bitMatrix.e();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         // Row-major order, so pixel (x, y) sits at y * width + x; for a 3x3 matrix, (1, 2) is
         // index 7.
         int[] pixels = new int[width * height];

@@ -3,9 +3,9 @@ package mobi.telvonia.demo.controllers.category_coupons.list.i;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.q0;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.mobi_telvonia_demo_controllers_category_coupons_list_i_CategoryRealmProxyInterface;
 
 import mobi.telvonia.demo.utils.ViewHelper;
 
@@ -13,7 +13,7 @@ import mobi.telvonia.demo.utils.ViewHelper;
  * Realm model; field access goes through the overridden accessor methods so a Realm proxy subclass
  * can supply stored values instead of these fields.
  */
-public class Category extends b0 implements q0 {
+public class Category extends RealmObject implements mobi_telvonia_demo_controllers_category_coupons_list_i_CategoryRealmProxyInterface {
 
     @SerializedName("name")
     @Expose
@@ -49,8 +49,8 @@ public class Category extends b0 implements q0 {
      */
     public Category() {
         // Realm proxies need their object context injected on construction
-        if (this instanceof n) {
-            ((n) this).K0();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -59,23 +59,23 @@ public class Category extends b0 implements q0 {
      * value; the result depends on parseColorString for missing or malformed strings.
      */
     public Integer getColorValue() {
-        return ViewHelper.parseColorString(w());
+        return ViewHelper.parseColorString(realmGet$color());
     }
 
     /**
-     * Goes through a() for the same reason; reading id directly would miss the value on a
+     * Goes through realmGet$id() for the same reason; reading id directly would miss the value on a
      * Realm-managed object.
      */
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getName() {
-        return j();
+        return realmGet$name();
     }
 
     public String getTopicName() {
-        return M1();
+        return realmGet$topicName();
     }
 
     /**
@@ -83,96 +83,96 @@ public class Category extends b0 implements q0 {
      * which a proxy replaces with its own storage.
      */
     @Override
-    public Integer C0() {
+    public Integer realmGet$order() {
         return order;
     }
 
     @Override
-    public String M1() {
+    public String realmGet$topicName() {
         return topicName;
     }
 
     @Override
-    public String P0() {
+    public String realmGet$imageUrl() {
         return imageUrl;
     }
 
     @Override
-    public void Z0(String str) {
+    public void realmSet$topicName(String str) {
         topicName = str;
     }
 
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public Integer a1() {
+    public Integer realmGet$parentId() {
         return parentId;
     }
 
     @Override
-    public void b(Integer i) {
+    public void realmSet$id(Integer i) {
         id = i;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lang() {
         return lang;
     }
 
     @Override
-    public void e(String str) {
+    public void realmSet$lang(String str) {
         lang = str;
     }
 
     @Override
-    public void g(String str) {
+    public void realmSet$name(String str) {
         name = str;
     }
 
     @Override
-    public void g0(Integer inte) {
+    public void realmSet$parentId(Integer inte) {
         parentId = inte;
     }
 
     @Override
-    public String j() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void o0(Integer inte) {
+    public void realmSet$order(Integer inte) {
         order = inte;
     }
 
 
     @Override
-    public void p(String str) {
+    public void realmSet$direction(String str) {
         direction = str;
     }
 
     @Override
-    public String s() {
+    public String realmGet$direction() {
         return direction;
     }
 
 
     @Override
-    public String w() {
+    public String realmGet$color() {
         return color;
     }
 
 
     @Override
-    public void y1(String str) {
+    public void realmSet$imageUrl(String str) {
         imageUrl = str;
     }
 
     @Override
-    public void z(String str) {
+    public void realmSet$color(String str) {
         color = str;
     }
 }

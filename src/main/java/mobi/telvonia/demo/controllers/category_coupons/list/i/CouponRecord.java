@@ -11,7 +11,7 @@ public class CouponRecord {
     private Coupon coupon = new Coupon();
     private Date date;
 
-    public CouponRecord(mobi.telvonia.demo.controllers.category_coupons.details.s.Coupon origin){
+    public CouponRecord(mobi.telvonia.demo.controllers.category_coupons.details.model.CouponDetails origin){
         coupon.setExpirationDate(origin.getExpirationDate());
         coupon.setImage(origin.getImage());
         coupon.setDiscountType(origin.getDiscountType());

@@ -111,7 +111,7 @@ public class SchemaItemHolder {
      * and the primary colour.
      */
     public void bindHighlighted(final Context context) {
-        final AppConfig config = ThisApplication.getSettings().getConfig();
+        final AppConfig config = ThisApplication.getSettings().getAppInfo();
 
 
         ViewHelper.applyDrawableBackground(context, icon, item);

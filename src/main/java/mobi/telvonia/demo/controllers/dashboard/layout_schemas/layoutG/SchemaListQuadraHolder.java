@@ -78,7 +78,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
 
                 // The last two arguments are one third of the container and half of the leftover
                 // space, 324 and 142 px in the example above.
-                View schemaLeft = ViewHelper.createSchemaView(item, context, 1, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
+                View schemaLeft = ViewHelper.createSchemaGItem(item, context, 1, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
 
                 schemaLeft.setRotation(-45);
 
@@ -97,7 +97,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
                 relativeLayoutDiamond.addView(schemaLeft);
 
                 if (schemas.getRight() != null) {
-                    View schemaRight = ViewHelper.createSchemaView(schemas.getRight(), context, 2, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
+                    View schemaRight = ViewHelper.createSchemaGItem(schemas.getRight(), context, 2, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
 
                     schemaRight.setRotation(-45);
 
@@ -109,7 +109,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
                     relativeLayoutDiamond.addView(schemaRight);
 
                     if (schemas.getTop() != null) {
-                        View schemaTop = ViewHelper.createSchemaView(schemas.getTop(), context, 3, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
+                        View schemaTop = ViewHelper.createSchemaGItem(schemas.getTop(), context, 3, (int)(containerSize/3), (int)((containerSize - itemSize)/2));
                         schemaTop.setRotation(-45);
 
                         RelativeLayout.LayoutParams layoutParamsTop = new RelativeLayout.LayoutParams(itemSize, itemSize);
@@ -120,7 +120,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
                         relativeLayoutDiamond.addView(schemaTop);
 
                         if (schemas.getBottom() != null) {
-                            View schemaBottom = ViewHelper.createSchemaView(schemas.getBottom(), context,4,  (int)(containerSize/3), (int)((containerSize - itemSize)/2));
+                            View schemaBottom = ViewHelper.createSchemaGItem(schemas.getBottom(), context,4,  (int)(containerSize/3), (int)((containerSize - itemSize)/2));
                             schemaBottom.setRotation(-45);
 
                             RelativeLayout.LayoutParams layoutParamsBottom = new RelativeLayout.LayoutParams(itemSize, itemSize);

@@ -34,7 +34,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsDashboardHolder> {
         NewsItem dataItem = newsItems.get(position);
 
         holder.setDate(dataItem.getDate());
-        holder.setImageUrl(dataItem.getImageUrl());
+        holder.setImageUrl(dataItem.getImage());
         holder.setLead(dataItem.getLead());
         holder.setTitle(dataItem.getTitle());
 

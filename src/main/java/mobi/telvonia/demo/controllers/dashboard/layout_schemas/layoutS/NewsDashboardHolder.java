@@ -30,14 +30,14 @@ import mobi.telvonia.demo.controllers.news.details.NewsDetailPresenter;
 import mobi.telvonia.demo.controllers.news.details.NewsDetailView;
 import mobi.telvonia.demo.controllers.news.details.model.NewsDetail;
 import mobi.telvonia.demo.controllers.news.details.model.NewsDetailViewState;
-import mobi.telvonia.demo.controllers.news.list.recyclerview.NewsItemView;
+import mobi.telvonia.demo.controllers.news.list.recyclerview.NewsHolderView;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 /**
  * Dashboard news card. The setters hop onto the UI thread, so the context must be a MainActivity.
  */
-public class NewsDashboardHolder extends RecyclerView.ViewHolder implements NewsItemView {
+public class NewsDashboardHolder extends RecyclerView.ViewHolder implements NewsHolderView {
 
     /**
      * Shared static formatter. SimpleDateFormat is not thread-safe, and the shown code never uses
@@ -85,7 +85,7 @@ public class NewsDashboardHolder extends RecyclerView.ViewHolder implements News
         if (image != null)
             Glide.with(context.getApplicationContext())
                     .load(urlString)
-                    .apply(RequestOptions.y0())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(image);
     }
 

@@ -1,8 +1,8 @@
 package mobi.telvonia.demo.controllers.nested.details.state;
 
-import e.c.b.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 
 import mobi.telvonia.demo.controllers.base.base_details.DetailsItem;
 import mobi.telvonia.demo.controllers.offline.entries.Stop;
@@ -11,17 +11,17 @@ import mobi.telvonia.demo.controllers.offline.entries.Stop;
  * Built from an offline Stop rather than from the API, so the copied fields mirror what the
  * offline entry holds.
  */
-public class ExhibitDetailItem extends DetailsItem implements z {
+public class ExhibitDetailItem extends DetailsItem implements RealmModel {
 
 
-    @e.c.b.v.a
-    @c_2("latitude")
+    @com.google.gson.annotations.Expose
+    @SerializedName("latitude")
     private String latitude;
-    @e.c.b.v.a
-    @c_2("youtube_url")
+    @com.google.gson.annotations.Expose
+    @SerializedName("youtube_url")
     private String youtubeUrl;
-    @e.c.b.v.a
-    @c_2("audioguide")
+    @com.google.gson.annotations.Expose
+    @SerializedName("audioguide")
     private String audioGuide;
 
     public String getAudioGuide() {

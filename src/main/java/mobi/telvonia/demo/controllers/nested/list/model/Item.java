@@ -3,14 +3,14 @@ package mobi.telvonia.demo.controllers.nested.list.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.z;
+import io.realm.RealmModel;
 import mobi.telvonia.demo.controllers.offline.entries.Category;
 
 /**
  * List row model copied from a Category; Gson serializes only the three exposed fields, keyed by
  * the names given in the annotations.
  */
-public class Item implements z {
+public class Item implements RealmModel {
 
     @Expose
     @SerializedName("id")

@@ -24,12 +24,12 @@ public class NestedContent {
         for (Category item : result.getCategories()) {
             // getParentId() is dereferenced first, so an entry with a null parent id throws. The
             // language filter reads the current settings on every iteration.
-            if (item.getParentId().equals(lang) && item.getLang().equals(ThisApplication.getSettings().getLanguage().getCode())) {
+            if (item.getParentId().equals(lang) && item.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 categories.add(new NestedCategory(item));
             }
         }
         for (Stop item : result.getItems()) {
-            if (item.getParentId().equals(lang) && item.getLang().equals(ThisApplication.getSettings().getLanguage().getCode())) {
+            if (item.getParentId().equals(lang) && item.getLang().equals(ThisApplication.getSettings().getCurrentAppLanguage().getName())) {
                 items.add(new NestedEntry(item));
             }
         }

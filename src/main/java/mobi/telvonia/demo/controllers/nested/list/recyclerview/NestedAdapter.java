@@ -39,7 +39,7 @@ public class NestedAdapter extends RecyclerView.Adapter<NestedHolder> {
         View itemView = null;
 
         // Item layout depends on the layout variant chosen in the app settings
-        switch (ThisApplication.getSettings().getAppearance().getLayoutType()) {
+        switch (ThisApplication.getSettings().getAppInfo().getHolderType()) {
             case 0:
             // Unknown layout types fall back to the same layout as type 0.
             default:

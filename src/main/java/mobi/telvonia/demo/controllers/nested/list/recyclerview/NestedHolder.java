@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -20,15 +22,15 @@ import java.util.Locale;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.common.ResetTextScaleEvent;
+import mobi.telvonia.demo.bus.EmptyMarkerOne;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.nested.list.NestedPresenter;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One holder type serves both category and item rows; the row kind only changes the click target
@@ -63,9 +65,9 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
     public NestedHolder(View itemView, Context context, NestedPresenter controller) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // This registers the holder on the event bus so ResetTextScaleEvent reaches onEvent.
+        // This registers the holder on the event bus so EmptyMarkerOne reaches onEvent.
         // Nothing shown unregisters it, so each created holder stays registered.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         this.controller = controller;
 
@@ -93,7 +95,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
         ViewHelper.applyTextSizeScale(this.itemView.getContext(), 1.0f, title);
 
         // Styling depends on the layout variant chosen in the app settings
-        switch (ThisApplication.getSettings().getAppearance().getLayoutType()) {
+        switch (ThisApplication.getSettings().getAppInfo().getHolderType()) {
             case 0:
                 // Passing lead here can hand a null view to ViewHelper, because lead is an
                 // optional binding.
@@ -122,8 +124,8 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
 
     @Override
     public void bindClick(final Long id, final String tourName, final Context context, int viewType) {
-        // onPlannerClicked is called each time a row is bound, not when it is clicked.
-        controller.onPlannerClicked();
+        // onRefresh is called each time a row is bound, not when it is clicked.
+        controller.onRefresh();
         // View type 1 is an item row and opens ItemController. Any other type opens a nested list
         // for that id.
         if (viewType == 1) {
@@ -162,12 +164,12 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
         if (image != null) {
             // Glide loads with the application context so the request does not hold the activity.
             // It crossfades, and a 0.4 thumbnail is requested before the full image.
-            com.bumptech.glide.c_2.t(this.image.getContext().getApplicationContext())
-                    .s(path)
-                    .a(h_2.y0())
-                    .V0(com.bumptech.glide.load.q.f.c_2.l())
-                    .U0(0.4f)
-                    .L0(image);
+            Glide.with(this.image.getContext().getApplicationContext())
+                    .load(path)
+                    .apply(RequestOptions.centerCropTransform())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .thumbnail(0.4f)
+                    .into(image);
 
         }
     }
@@ -176,8 +178,8 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
      * This resets only the title scale to 1.0 and ignores the layout-variant scale set in
      * applyItemStyle.
      */
-    @m
-    public void onEvent(ResetTextScaleEvent event) {
+    @Subscribe
+    public void onEvent(EmptyMarkerOne event) {
         ViewHelper.applyTextSizeScale(this.itemView.getContext(), 1.0f, title);
     }
 

@@ -106,7 +106,7 @@ public class NewsHolder extends RecyclerView.ViewHolder implements NewsHolderVie
         if (image != null) {
             // The application context is passed to Glide so the request is not tied to the
             // lifetime of the holder's context.
-            Glide.with(context.getApplicationContext()).load(imgUrl).apply(com.bumptech.glide.r.h_2.y0()).into(image);
+            Glide.with(context.getApplicationContext()).load(imgUrl).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(image);
         }
     }
 

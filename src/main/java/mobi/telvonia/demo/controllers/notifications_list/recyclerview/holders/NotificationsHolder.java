@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.l.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.chip.Chip;
@@ -111,17 +111,17 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
         // The image view is hidden when loading fails and shown again on success, so a recycled
         // row does not show a broken image.
         Glide.with(photo.getContext()).load(photoUrl)
-                .apply(new RequestOptions().c()).into(new h_2<Drawable>()
+                .apply(new RequestOptions().centerCrop()).into(new SimpleTarget<Drawable>()
         {
             @Override
-            public void e(Drawable errorDrawable)
+            public void onLoadFailed(Drawable errorDrawable)
             {
-                super.e(errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 photo.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(Drawable resource, Transition<? super Drawable> transition)
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition)
             {
                 photo.setVisibility(View.VISIBLE);
                 photo.setImageDrawable(resource);
@@ -177,12 +177,12 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
             Chip chip = new Chip(itemView.getContext());
             // A Realm is opened and closed for each tag, so a list of 5 tags opens it 5 times
             // while the row is bound.
-            Realm db = Realm.b0();
-            db.a();
+            Realm db = Realm.getDefaultInstance();
+            db.beginTransaction();
             RealmQuery<Category> byId = db.where(Category.class);
-            byId.d("id", tag_id);
-            Category result = byId.g();
-            db.g();
+            byId.equalTo("id", tag_id);
+            Category result = byId.findFirst();
+            db.commitTransaction();
             if(result != null) {
                 chip.setText(result.getName());
                 // Every state maps to the same category colour, so the chip looks the same

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.c1;
+import io.realm.mobi_telvonia_demo_controllers_offline_model_route_RouteRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
@@ -16,7 +16,7 @@ import mobi.telvonia.demo.controllers.route.data.RouteStop;
  * Realm entity for a route, with its media, start point and ordered stops, filled from JSON by
  * Gson.
  */
-public class Route extends RealmObject implements c1 {
+public class Route extends RealmObject implements mobi_telvonia_demo_controllers_offline_model_route_RouteRealmProxyInterface {
     @SerializedName("id")
     @Expose
     private Integer id;
@@ -89,63 +89,63 @@ public class Route extends RealmObject implements c1 {
     //region getters
 
     public String getAudioguide() {
-        return n();
+        return realmGet$audioguide();
     }
 
     public Integer getCategoryId() {
-        return H0();
+        return realmGet$categoryId();
     }
 
     public String getColor() {
-        return w();
+        return realmGet$color();
     }
 
     public String getDescription() {
-        return m();
+        return realmGet$description();
     }
 
     public Double getDuration() {
-        return Z();
+        return realmGet$duration();
     }
 
     public Integer getId() {
-        return a();
+        return realmGet$id();
     }
 
     public String getImage() {
-        return c();
+        return realmGet$image();
     }
 
     public String getLang() {
-        return d();
+        return realmGet$lang();
     }
 
     public Double getLength() {
-        return l1();
+        return realmGet$length();
     }
 
     public RealmList<MediaItem> getMedia() {
-        return o();
+        return realmGet$media();
     }
 
     public String getOutOfRouteSound() {
-        return T0();
+        return realmGet$outOfRouteSound();
     }
 
     public RealmList<RouteStop> getPoints() {
-        return e0();
+        return realmGet$points();
     }
 
     public RouteCoordinate getStartPoint() {
-        return t0();
+        return realmGet$startPoint();
     }
 
     public String getTitle() {
-        return i();
+        return realmGet$title();
     }
 
     public String getYoutubeUrl() {
-        return G();
+        return realmGet$youtubeUrl();
     }
 
     //endregion
@@ -154,163 +154,163 @@ public class Route extends RealmObject implements c1 {
         // After the proxy hook runs, media and points are set to null through their accessors, so
         // a new route starts with no lists.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        t(null);
-        R(null);
+        realmSet$media(null);
+        realmSet$points(null);
     }
 
     /**
-     * The single-letter methods implement the c1 accessor interface, one field each; the public
+     * The realmGet$/realmSet$ methods implement the proxy accessor interface, one field each; the public
      * getters delegate to them.
      */
     @Override
-    public String G() {
+    public String realmGet$youtubeUrl() {
         return youtubeUrl;
     }
 
     @Override
-    public Integer H0() {
+    public Integer realmGet$categoryId() {
         return categoryId;
     }
 
     @Override
-    public void J0(Double length) {
+    public void realmSet$length(Double length) {
         this.length = length;
     }
 
     @Override
-    public void K(String youtubeUrl) {
+    public void realmSet$youtubeUrl(String youtubeUrl) {
         this.youtubeUrl = youtubeUrl;
     }
 
     @Override
-    public void L0(Integer categoryId) {
+    public void realmSet$categoryId(Integer categoryId) {
         this.categoryId = categoryId;
     }
 
     @Override
-    public void R(RealmList<RouteStop> points) {
+    public void realmSet$points(RealmList<RouteStop> points) {
         this.points = points;
     }
 
     @Override
-    public String T0() {
+    public String realmGet$outOfRouteSound() {
         return outOfRouteSound;
     }
 
     @Override
-    public Double Z() {
+    public Double realmGet$duration() {
         return duration;
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$id() {
         return id;
     }
 
     @Override
-    public void b(Integer id) {
+    public void realmSet$id(Integer id) {
         this.id = id;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public String d() {
+    public String realmGet$lang() {
         return lang;
     }
 
     @Override
-    public void e(String lang) {
+    public void realmSet$lang(String lang) {
         this.lang = lang;
     }
 
     @Override
-    public RealmList<RouteStop> e0() {
+    public RealmList<RouteStop> realmGet$points() {
         return points;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
     @Override
-    public void f1(String outOfRouteSound) {
+    public void realmSet$outOfRouteSound(String outOfRouteSound) {
         this.outOfRouteSound = outOfRouteSound;
     }
 
     @Override
-    public void h(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String i() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void k(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     @Override
-    public Double l1() {
+    public Double realmGet$length() {
         return length;
     }
 
     @Override
-    public String m() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String n() {
+    public String realmGet$audioguide() {
         return audioguide;
     }
 
     @Override
-    public RealmList<MediaItem> o() {
+    public RealmList<MediaItem> realmGet$media() {
         return media;
     }
 
     @Override
-    public void q(String audioguide) {
+    public void realmSet$audioguide(String audioguide) {
         this.audioguide = audioguide;
     }
 
     @Override
-    public void t(RealmList<MediaItem> media) {
+    public void realmSet$media(RealmList<MediaItem> media) {
         this.media = media;
     }
 
     @Override
-    public RouteCoordinate t0() {
+    public RouteCoordinate realmGet$startPoint() {
         return startPoint;
     }
 
     @Override
-    public void v0(RouteCoordinate startPoint) {
+    public void realmSet$startPoint(RouteCoordinate startPoint) {
         this.startPoint = startPoint;
     }
 
     @Override
-    public void v1(Double duration) {
+    public void realmSet$duration(Double duration) {
         this.duration = duration;
     }
 
     @Override
-    public String w() {
+    public String realmGet$color() {
         return color;
     }
 
     @Override
-    public void z(String color) {
+    public void realmSet$color(String color) {
         this.color = color;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.e1;
+import io.realm.mobi_telvonia_demo_controllers_offline_model_route_RouteBundleRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import mobi.telvonia.demo.controllers.offline.entries.Category;
@@ -13,7 +13,7 @@ import mobi.telvonia.demo.controllers.offline.entries.Category;
 /**
  * Bundle of route categories and routes, shaped like OfflineContent but holding Route items.
  */
-public class RouteBundle extends RealmObject implements e1 {
+public class RouteBundle extends RealmObject implements mobi_telvonia_demo_controllers_offline_model_route_RouteBundleRealmProxyInterface {
     @SerializedName("categories")
     @Expose
     private RealmList<Category> categories;
@@ -25,11 +25,11 @@ public class RouteBundle extends RealmObject implements e1 {
     //region getters
 
     public RealmList<Category> getCategories() {
-        return x();
+        return realmGet$categories();
     }
 
     public RealmList<Route> getItems() {
-        return L();
+        return realmGet$items();
     }
 
     //endregion
@@ -38,29 +38,29 @@ public class RouteBundle extends RealmObject implements e1 {
         // Both lists start null once the proxy hook has run, so callers must check for null before
         // iterating.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).K0();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        H(null);
-        E(null);
+        realmSet$categories(null);
+        realmSet$items(null);
     }
 
     @Override
-    public void E(RealmList<Route> items) {
+    public void realmSet$items(RealmList<Route> items) {
         this.items = items;
     }
 
     @Override
-    public void H(RealmList<Category> categories) {
+    public void realmSet$categories(RealmList<Category> categories) {
         this.categories = categories;
     }
 
     @Override
-    public RealmList<Route> L() {
+    public RealmList<Route> realmGet$items() {
         return items;
     }
 
     @Override
-    public RealmList<Category> x() {
+    public RealmList<Category> realmGet$categories() {
         return categories;
     }
 }

@@ -76,11 +76,11 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerVie
     private void loadImage(String campaignImageUrl) {
         if (image != null) {
             Glide
-                    .t(context.getApplicationContext())
-                    .s(campaignImageUrl)
-                    .V0(DrawableTransitionOptions.withCrossFade())
-                    .a(RequestOptions.y0())
-                    .L0(image);
+                    .with(context.getApplicationContext())
+                    .load(campaignImageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(image);
         }
     }
 

@@ -13,5 +13,5 @@ data class Quest constructor(
     @field:SerializedName("length_hours") val hours: Int,
     @field:SerializedName("password") val password: Int,
     @field:SerializedName("length_meters") val meters: Int,
-    @field:SerializedName("points") val points: List<QuestPoint>?
+    @field:SerializedName("points") val points: List<QuestPoint>
 ): DetailsItem()

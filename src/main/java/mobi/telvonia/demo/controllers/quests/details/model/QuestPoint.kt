@@ -10,15 +10,15 @@ import mobi.telvonia.demo.controllers.route.data.RouteCoordinate
  */
 data class QuestPoint constructor(
     @field:SerializedName("id") val id: Int,
-    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("title") val title: String,
     @field:SerializedName("media") val media: List<MediaItem>?,
-    @field:SerializedName("desc") val desc: String?,
-    @field:SerializedName("image") val image: String?,
-    @field:SerializedName("location") val location: RouteCoordinate?,
+    @field:SerializedName("desc") val desc: String,
+    @field:SerializedName("image") val image: String,
+    @field:SerializedName("location") val location: RouteCoordinate,
     @field:SerializedName("radius") val radius: Int,
     @field:SerializedName("type") val type: Int,
-    @field:SerializedName("question") val question: String?,
+    @field:SerializedName("question") val question: String,
     @field:SerializedName("letter") val letter: String?,
     @field:SerializedName("id_item") val itemId: Int,
-    @field:SerializedName("answers") val answers: List<Answer>?
+    @field:SerializedName("answers") val answers: List<Answer>
 )

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import io.realm.Realm
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.bus.ControllerParams
 import mobi.telvonia.demo.controllers.quests.details.QuestDetailsController
 import mobi.telvonia.demo.controllers.quests.list.QuestListPresenter
 import mobi.telvonia.demo.svg.SvgDrawable
-import mobi.telvonia.demo.start_section.data.model.TagAppInfo
-import mobi.telvonia.demo.start_section.data.model.config.AppInfo
+import mobi.telvonia.demo.start_section.model.Icon
+import mobi.telvonia.demo.start_section.model.config.AppConfig
 import mobi.telvonia.demo.utils.DisplayUtils
 import mobi.telvonia.demo.utils.ViewHelper
 import mobi.telvonia.malawiosna.R
@@ -39,7 +39,7 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
 
         (context as MainActivity).runOnUiThread(BoldTitleRunnable(itemView))
 
-        itemView.findViewById<ConstraintLayout>(ViewIds.quest_container)
+        itemView.findViewById<ConstraintLayout>(ViewIds.quest_container)!!
                 .setBackgroundColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))
 
 
@@ -56,8 +56,8 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
                 ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular,  itemView.findViewById<TextView>(ViewIds.title),
                         itemView.findViewById<TextView>(ViewIds.reached))
 
-                itemView.findViewById<TextView>(ViewIds.time_text).setTextColor(ContextCompat.getColor(context, R.color.karta_white))
-                itemView.findViewById<TextView>(ViewIds.length_text).setTextColor(ContextCompat.getColor(context, R.color.karta_white))
+                itemView.findViewById<TextView>(ViewIds.time_text)!!.setTextColor(ContextCompat.getColor(context, R.color.karta_white))
+                itemView.findViewById<TextView>(ViewIds.length_text)!!.setTextColor(ContextCompat.getColor(context, R.color.karta_white))
 
                 ViewHelper.applyTextSizeScale(context,0.75f,
                 itemView.findViewById<TextView>(ViewIds.length_text),
@@ -67,7 +67,7 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
         run {
             // The icon is shown only if the SVG file yields a drawable; otherwise the image keeps
             // its default background.
-            val dir = AppInfo.getSVGFile(TagAppInfo.i_route_time)
+            val dir = AppConfig.getIconFile(Icon.i_route_time)
             val cacheFilePath = dir.getAbsolutePath()
 
             val drawable = SvgDrawable(cacheFilePath)
@@ -76,13 +76,13 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
             if (drawable != null) {
                 drawable.setColorFilter(ContextCompat.getColor(context, R.color.karta_white),
                         PorterDuff.Mode.SRC_IN)
-                itemView.findViewById<ImageView>(ViewIds.time_image).background = drawable
+                itemView.findViewById<ImageView>(ViewIds.time_image)!!.background = drawable
             }
         }
 
 
         run {
-            val dir = AppInfo.getSVGFile(TagAppInfo.i_route_distance)
+            val dir = AppConfig.getIconFile(Icon.i_route_distance)
             val cacheFilePath = dir.getAbsolutePath()
 
             val drawable = SvgDrawable(cacheFilePath)
@@ -91,7 +91,7 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
             if (drawable != null) {
                 drawable.setColorFilter(ContextCompat .getColor(context, R.color.karta_white),
                         PorterDuff.Mode.SRC_IN)
-                itemView.findViewById<ImageView>(ViewIds.length_image).background = drawable
+                itemView.findViewById<ImageView>(ViewIds.length_image)!!.background = drawable
             }
         }
 
@@ -103,10 +103,10 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
                 .getColor(context, R.color.karta_white),0f,0f)
         progressDrawable.setColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))
 
-        itemView.findViewById<TextView>(ViewIds.reached)
+        itemView.findViewById<TextView>(ViewIds.reached)!!
                 .background = progressDrawable
         // Stays hidden until setReachedProgress finds stored progress for the quest.
-        itemView.findViewById<TextView>(ViewIds.reached)
+        itemView.findViewById<TextView>(ViewIds.reached)!!
                 .visibility = View.GONE
 
     }
@@ -133,8 +133,8 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
                     Glide
                         .with(context.applicationContext)
                         .load(url)
-                        .apply(RequestOptions.y0())
-                        .into(itemView.findViewById<ImageView>(ViewIds.quest_image))
+                        .apply(RequestOptions.centerCropTransform())
+                        .into(itemView.findViewById<ImageView>(ViewIds.quest_image)!!)
 
                 }
 
@@ -157,14 +157,14 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
                 // Through HideLoadingAction this calls showProgress on the attached view.
                 presenter.dismissLoading()
 
-                itemView.findViewById<ConstraintLayout>(ViewIds.quest_container).setOnClickListener(object : View.OnClickListener {
+                itemView.findViewById<ConstraintLayout>(ViewIds.quest_container)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
 
                         val activity = context as MainActivity
 
                         val controller = QuestDetailsController()
                         // The details screen gets the quest id, passed in as position.
-                        controller.pageIndex = position
+                        controller.setPageIndex(position)
 
                         activity.navigateTo(ControllerParams(controller,"QuestDetailsController",true,false))
 
@@ -183,14 +183,14 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
      * Resets the badge on reuse, so a recycled row never shows another quest's progress.
      */
     override fun hideReached(position: Int) {
-        itemView.findViewById<TextView>(ViewIds.reached)
+        itemView.findViewById<TextView>(ViewIds.reached)!!
                 .visibility = View.GONE
     }
 
     override fun setReachedProgress(reached: Int, all: Int) {
-        itemView.findViewById<TextView>(ViewIds.reached)
+        itemView.findViewById<TextView>(ViewIds.reached)!!
                 .visibility = View.VISIBLE
-        itemView.findViewById<TextView>(ViewIds.reached).text = "${reached}/${all}"
+        itemView.findViewById<TextView>(ViewIds.reached)!!.text = "${reached}/${all}"
     }
 
     override fun setDuration(value: String) {
@@ -205,23 +205,23 @@ class QuestViewHolder(itemView: View, private val context: Context,val presenter
         var min = split.rem(60)
 
         if(hours != 0) {
-            itemView.findViewById<TextView>(ViewIds.time_text).text = "$hours H $min MIN"
+            itemView.findViewById<TextView>(ViewIds.time_text)!!.text = "$hours H $min MIN"
         } else {
-            itemView.findViewById<TextView>(ViewIds.time_text).text = "$min MIN"
+            itemView.findViewById<TextView>(ViewIds.time_text)!!.text = "$min MIN"
         }
     }
 
     override fun setDistance(value: String) {
         // Formatted with the default locale, so the decimal separator can be a comma; 3 gives
         // "3.00 KM".
-        itemView.findViewById<TextView>(ViewIds.length_text).text = "${ String.format("%.02f",value.toDouble())} KM"
+        itemView.findViewById<TextView>(ViewIds.length_text)!!.text = "${ String.format("%.02f",value.toDouble())} KM"
     }
 
     override fun setTitle(value: String) {
 
         (context as MainActivity).runOnUiThread(object : Runnable {
             override fun run() {
-                itemView.findViewById<TextView>(ViewIds.title).text = value
+                itemView.findViewById<TextView>(ViewIds.title)!!.text = value
             }
 
         })

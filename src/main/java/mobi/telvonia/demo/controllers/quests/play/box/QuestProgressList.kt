@@ -5,4 +5,4 @@ import io.realm.RealmObject
 
 /** We use this class to save the user's progress in local storage. */
 open class QuestProgressList(
-  var count: Int = 0, var progressList: RealmList<QuestProgress>? = null) : RealmObject()
+  var id: Int = 0, var progressList: RealmList<QuestProgress>? = null) : RealmObject()

@@ -2,7 +2,7 @@ package mobi.telvonia.demo.controllers.quests.play.points
 
 import android.view.View
 
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.demo.utils.ViewHelper
 
 /** Applies the regular font weight and the text size scale to a point's title. */

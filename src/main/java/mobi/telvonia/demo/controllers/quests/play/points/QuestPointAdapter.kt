@@ -33,6 +33,6 @@ class QuestPointAdapter(private var presenter: QuestPlayPresenter, private val c
    * bindStepHolder.
    */
   override fun getItemCount(): Int {
-    return presenter.getStepCount()
+    return presenter.stepCount
   }
 }

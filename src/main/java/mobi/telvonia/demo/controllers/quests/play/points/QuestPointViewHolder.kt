@@ -11,7 +11,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import mobi.telvonia.demo.ViewIds
+import mobi.telvonia.malawiosna.R.id as ViewIds
 import mobi.telvonia.demo.activities.main.MainActivity
 import mobi.telvonia.demo.controllers.quests.play.QuestPlayPresenter
 import mobi.telvonia.demo.controllers.quests.play.box.IntBox
@@ -32,7 +32,7 @@ class QuestPointViewHolder(
     org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
     // The row background takes its colour from the kolor2 role.
-    itemView.findViewById<ConstraintLayout>(ViewIds.point_layout).setBackgroundColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))
+    itemView.findViewById<ConstraintLayout>(ViewIds.point_layout)!!.setBackgroundColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))
 
     (context as MainActivity).runOnUiThread(HoverAnimator(itemView))
   }
@@ -44,12 +44,12 @@ class QuestPointViewHolder(
   @Subscribe
   fun onEvent(event: IntBox) {
 
-    // Only the holder whose Y() equals the event value resets to the plain title view, the same
-    // layout as state 0.
-    if (event.value == Y()) {
-      itemView.findViewById<View>(ViewIds.point_hover_view).visibility = View.GONE
-      itemView.findViewById<ImageView>(ViewIds.point_mark).visibility = View.GONE
-      itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title).visibility = View.VISIBLE
+    // Only the holder whose getLayoutPosition() equals the event value resets to the plain title
+    // view, the same layout as state 0.
+    if (event.value == getLayoutPosition()) {
+      itemView.findViewById<View>(ViewIds.point_hover_view)!!.visibility = View.GONE
+      itemView.findViewById<ImageView>(ViewIds.point_mark)!!.visibility = View.GONE
+      itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title)!!.visibility = View.VISIBLE
     }
   }
 
@@ -69,29 +69,29 @@ class QuestPointViewHolder(
     (context as MainActivity).runOnUiThread {
       itemView.findViewById<ImageView>(ViewIds.point_image).let { image ->
         if (image != null) {
-          Glide.with(context.applicationContext).load(url).apply(RequestOptions.y0()).into(image)
+          Glide.with(context.applicationContext).load(url).apply(RequestOptions.centerCropTransform()).into(image)
         }
       }
     }
   }
 
   /**
-   * The position argument is unused; the click reports Y() at tap time, so a recycled holder
-   * reports its current value.
+   * The position argument is unused; the click reports getLayoutPosition() at tap time, so a
+   * recycled holder reports its current value.
    */
   override fun setClickListener(position: Int, context: Context) {
     (context as MainActivity).runOnUiThread {
 
-      itemView.findViewById<ConstraintLayout>(ViewIds.point_layout).setOnClickListener {
+      itemView.findViewById<ConstraintLayout>(ViewIds.point_layout)!!.setOnClickListener {
 
-        getPresenter().onStepClicked(Y())
+        getPresenter().onStepClicked(getLayoutPosition())
       }
     }
   }
 
   override fun setTitle(text: String) {
     (context as MainActivity).runOnUiThread {
-      itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title).let { tv ->
+      itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title)!!.let { tv ->
         tv.text = text
       }
     }
@@ -109,30 +109,30 @@ class QuestPointViewHolder(
         1 -> {
           val drawable = VectorDrawableCompat.create(itemView.context.resources, R.drawable.ic_directions_walk_black_24dp, itemView.context.theme)
 
-          itemView.findViewById<ImageView>(ViewIds.point_mark).setImageDrawable(drawable)
-          itemView.findViewById<View>(ViewIds.point_hover_view).visibility = View.VISIBLE
-          itemView.findViewById<ImageView>(ViewIds.point_mark).visibility = View.VISIBLE
-          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title).visibility = View.GONE
+          itemView.findViewById<ImageView>(ViewIds.point_mark)!!.setImageDrawable(drawable)
+          itemView.findViewById<View>(ViewIds.point_hover_view)!!.visibility = View.VISIBLE
+          itemView.findViewById<ImageView>(ViewIds.point_mark)!!.visibility = View.VISIBLE
+          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title)!!.visibility = View.GONE
         }
 
         0 -> {
-          itemView.findViewById<View>(ViewIds.point_hover_view).visibility = View.GONE
-          itemView.findViewById<ImageView>(ViewIds.point_mark).visibility = View.GONE
-          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title).visibility = View.VISIBLE
+          itemView.findViewById<View>(ViewIds.point_hover_view)!!.visibility = View.GONE
+          itemView.findViewById<ImageView>(ViewIds.point_mark)!!.visibility = View.GONE
+          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title)!!.visibility = View.VISIBLE
         }
 
         // State 2 shows the help icon in the same overlay as state 1.
         2 -> {
           val drawable = VectorDrawableCompat.create(itemView.context.resources, R.drawable.ic_help_black_24dp, itemView.context.theme)
 
-          itemView.findViewById<ImageView>(ViewIds.point_mark).setImageDrawable(drawable)
-          itemView.findViewById<View>(ViewIds.point_hover_view).visibility = View.VISIBLE
-          itemView.findViewById<ImageView>(ViewIds.point_mark).visibility = View.VISIBLE
-          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title).visibility = View.GONE
+          itemView.findViewById<ImageView>(ViewIds.point_mark)!!.setImageDrawable(drawable)
+          itemView.findViewById<View>(ViewIds.point_hover_view)!!.visibility = View.VISIBLE
+          itemView.findViewById<ImageView>(ViewIds.point_mark)!!.visibility = View.VISIBLE
+          itemView.findViewById<androidx.appcompat.widget.AppCompatTextView>(ViewIds.point_title)!!.visibility = View.GONE
         }
       }
 
-      itemView.findViewById<ConstraintLayout>(ViewIds.point_layout).invalidate()
+      itemView.findViewById<ConstraintLayout>(ViewIds.point_layout)!!.invalidate()
     }
   }
 }

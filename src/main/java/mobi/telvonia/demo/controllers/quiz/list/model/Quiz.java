@@ -1,139 +1,139 @@
 package mobi.telvonia.demo.controllers.quiz.list.model;
 
-import io.realm.b0;
-import io.realm.internal.n;
-import io.realm.m1;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.mobi_telvonia_demo_controllers_quiz_list_model_QuizRealmProxyInterface;
 
 /**
  * Persisted quiz record whose fields are filled from JSON keys named by the annotations.
  */
-public class Quiz extends b0 implements m1 {
+public class Quiz extends RealmObject implements mobi_telvonia_demo_controllers_quiz_list_model_QuizRealmProxyInterface {
 
-    @e.c.b.v.a
-    @e.c.b.v.c_2("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private Integer quizId;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("image")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("image")
     private String image;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("limit")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("limit")
     private Integer limit;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("time")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("time")
     private Long time;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("update_time")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("update_time")
     private String updateTime;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("email")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("email")
     private String email;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_1")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_1")
     private String threshold1;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_2")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_2")
     private String threshold2;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_3")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_3")
     private String threshold3;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_4")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_4")
     private String threshold4;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_text_1")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_text_1")
     private String thresholdText1;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_text_2")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_text_2")
     private String thresholdText2;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_text_3")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_text_3")
     private String thresholdText3;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("threshold_text_4")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("threshold_text_4")
     private String thresholdText4;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("location")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("location")
     private String location;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("radius")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("radius")
     private Integer radius;
 
     /**
-     * Under the instanceof check, n's K0 runs only when this object is an n.
+     * Under the instanceof check, realm$injectObjectContext runs only when this object is a proxy.
      */
     public Quiz() {
-        if (this instanceof n) {
-            ((n) this).K0();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Integer getQuizId() {
         // Public getters read through the interface accessors, not the fields directly.
-        return a();
+        return realmGet$quizId();
     }
 
     public String getImage() {
-        return c();
+        return realmGet$image();
     }
 
 
     public Integer getLimit() {
-        return D1();
+        return realmGet$limit();
     }
 
     public String getLocation() {
-        return l();
+        return realmGet$location();
     }
 
     public String getName() {
-        return j();
+        return realmGet$name();
     }
 
     public Integer getRadius() {
-        return y();
+        return realmGet$radius();
     }
 
     public String getThreshold1() {
-        return Y0();
+        return realmGet$threshold1();
     }
 
     public String getThreshold2() {
-        return p1();
+        return realmGet$threshold2();
     }
 
     public String getThreshold3() {
-        return r0();
+        return realmGet$threshold3();
     }
 
     public String getThreshold4() {
-        return N0();
+        return realmGet$threshold4();
     }
 
     public String getThresholdText1() {
-        return U0();
+        return realmGet$thresholdText1();
     }
 
     public String getThresholdText2() {
-        return b1();
+        return realmGet$thresholdText2();
     }
 
     public String getThresholdText3() {
-        return O1();
+        return realmGet$thresholdText3();
     }
 
     public String getThresholdText4() {
-        return C1();
+        return realmGet$thresholdText4();
     }
 
     public Long getTime() {
-        return n1();
+        return realmGet$time();
     }
 
     public void setTime(Long time) {
-        f0(time);
+        realmSet$time(time);
     }
     /**
      * Returns the name, so a quiz with no name yields null here.
@@ -144,37 +144,37 @@ public class Quiz extends b0 implements m1 {
     }
 
     @Override
-    public void B0(String thresholdText2) {
+    public void realmSet$thresholdText2(String thresholdText2) {
         this.thresholdText2 = thresholdText2;
     }
 
     @Override
-    public void C(String location) {
+    public void realmSet$location(String location) {
         this.location = location;
     }
 
     @Override
-    public String C1() {
+    public String realmGet$thresholdText4() {
         return thresholdText4;
     }
 
     @Override
-    public Integer D1() {
+    public Integer realmGet$limit() {
         return limit;
     }
 
     @Override
-    public void G0(String threshold3) {
+    public void realmSet$threshold3(String threshold3) {
         this.threshold3 = threshold3;
     }
 
     @Override
-    public void G1(String email) {
+    public void realmSet$email(String email) {
         this.email = email;
     }
 
     @Override
-    public void I1(Integer limit) {
+    public void realmSet$limit(Integer limit) {
         this.limit = limit;
     }
 
@@ -183,77 +183,77 @@ public class Quiz extends b0 implements m1 {
      * unboxing.
      */
     @Override
-    public void J(Integer radius) {
+    public void realmSet$radius(Integer radius) {
         this.radius = radius;
     }
 
     @Override
-    public String N0() {
+    public String realmGet$threshold4() {
         return threshold4;
     }
 
     @Override
-    public String O1() {
+    public String realmGet$thresholdText3() {
         return thresholdText3;
     }
 
     @Override
-    public void Q0(String thresholdText1) {
+    public void realmSet$thresholdText1(String thresholdText1) {
         this.thresholdText1 = thresholdText1;
     }
 
     @Override
-    public String U0() {
+    public String realmGet$thresholdText1() {
         return thresholdText1;
     }
 
     @Override
-    public void V(String threshold4) {
+    public void realmSet$threshold4(String threshold4) {
         this.threshold4 = threshold4;
     }
 
     @Override
-    public String X0() {
+    public String realmGet$email() {
         return email;
     }
 
     @Override
-    public String Y0() {
+    public String realmGet$threshold1() {
         return threshold1;
     }
 
     @Override
-    public Integer a() {
+    public Integer realmGet$quizId() {
         return quizId;
     }
 
     @Override
-    public void a0(String updateTime) {
+    public void realmSet$updateTime(String updateTime) {
         this.updateTime = updateTime;
     }
 
     @Override
-    public void b(Integer quizId) {
+    public void realmSet$quizId(Integer quizId) {
         this.quizId = quizId;
     }
 
     @Override
-    public String b1() {
+    public String realmGet$thresholdText2() {
         return thresholdText2;
     }
 
     @Override
-    public String c() {
+    public String realmGet$image() {
         return image;
     }
 
     @Override
-    public void c0(String thresholdText4) {
+    public void realmSet$thresholdText4(String thresholdText4) {
         this.thresholdText4 = thresholdText4;
     }
 
     @Override
-    public void f(String image) {
+    public void realmSet$image(String image) {
         this.image = image;
     }
 
@@ -261,62 +261,62 @@ public class Quiz extends b0 implements m1 {
      * Time is the only field with a public setter here, via setTime.
      */
     @Override
-    public void f0(Long time) {
+    public void realmSet$time(Long time) {
         this.time = time;
     }
 
     @Override
-    public void g(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String j() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String l() {
+    public String realmGet$location() {
         return location;
     }
 
     @Override
-    public void n0(String thresholdText3) {
+    public void realmSet$thresholdText3(String thresholdText3) {
         this.thresholdText3 = thresholdText3;
     }
 
     @Override
-    public Long n1() {
+    public Long realmGet$time() {
         return time;
     }
 
     @Override
-    public String p1() {
+    public String realmGet$threshold2() {
         return threshold2;
     }
 
     @Override
-    public void q1(String threshold1) {
+    public void realmSet$threshold1(String threshold1) {
         this.threshold1 = threshold1;
     }
 
     @Override
-    public String r0() {
+    public String realmGet$threshold3() {
         return threshold3;
     }
 
     @Override
-    public String s1() {
+    public String realmGet$updateTime() {
         return updateTime;
     }
 
     @Override
-    public Integer y() {
+    public Integer realmGet$radius() {
         return radius;
     }
 
     @Override
-    public void z0(String threshold2) {
+    public void realmSet$threshold2(String threshold2) {
         this.threshold2 = threshold2;
     }
 

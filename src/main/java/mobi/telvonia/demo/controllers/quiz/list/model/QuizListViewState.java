@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
 
-import e.c.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,19 +34,19 @@ public class QuizListViewState implements RestorableViewState<QuizListView> {
 
     @Override
     public RestorableViewState<QuizListView> restoreInstanceState(Bundle in) {
-        final Type collectionType = new e.c.b.x.a<Collection<Quiz>>() {
-        }.e();
-        Collection<Quiz> arrayObject = new e_2().j(in.getString("QUIZ_LIST"),collectionType);
+        final Type collectionType = new TypeToken<Collection<Quiz>>() {
+        }.getType();
+        Collection<Quiz> arrayObject = new Gson().fromJson(in.getString("QUIZ_LIST"),collectionType);
         // Copies into an ArrayList so the list can be changed after restore.
         this.quizzes =  new ArrayList<>(arrayObject);
-        this.rvPosition = new e_2().i(in.getString("RV_POSITION_QUIZ"), Integer.class);
+        this.rvPosition = new Gson().fromJson(in.getString("RV_POSITION_QUIZ"), Integer.class);
         // Returns null, not this.
         return null;
     }
 
     @Override
     public void saveInstanceState(Bundle out) {
-        String json = new e_2().r(this.quizzes);
+        String json = new Gson().toJson(this.quizzes);
         out.putString("QUIZ_LIST", json);
     }
 

@@ -1,5 +1,8 @@
 package mobi.telvonia.demo.controllers.quiz.list.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,71 +14,71 @@ import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
  */
 public class QuizQuestion {
 
-    @e.c.b.v.a
-    @e.c.b.v.c_2("question")
+    @Expose
+    @SerializedName("question")
     private String question;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_1")
+    @Expose
+    @SerializedName("answer_1")
     private String answer1;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_2")
+    @Expose
+    @SerializedName("answer_2")
     private String answer2;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_3")
+    @Expose
+    @SerializedName("answer_3")
     private String answer3;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_4")
+    @Expose
+    @SerializedName("answer_4")
     private String answer4;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_5")
+    @Expose
+    @SerializedName("answer_5")
     private String answer5;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_6")
+    @Expose
+    @SerializedName("answer_6")
     private String answer6;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_7")
+    @Expose
+    @SerializedName("answer_7")
     private String answer7;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_8")
+    @Expose
+    @SerializedName("answer_8")
     private String answer8;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_9")
+    @Expose
+    @SerializedName("answer_9")
     private String answer9;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("answer_10")
+    @Expose
+    @SerializedName("answer_10")
     private String answer10;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_1")
+    @Expose
+    @SerializedName("correct_answer_1")
     private Integer correctAnswer1;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_2")
+    @Expose
+    @SerializedName("correct_answer_2")
     private Integer correctAnswer2;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_3")
+    @Expose
+    @SerializedName("correct_answer_3")
     private Integer correctAnswer3;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_4")
+    @Expose
+    @SerializedName("correct_answer_4")
     private Integer correctAnswer4;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_5")
+    @Expose
+    @SerializedName("correct_answer_5")
     private Integer correctAnswer5;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_6")
+    @Expose
+    @SerializedName("correct_answer_6")
     private Integer correctAnswer6;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_7")
+    @Expose
+    @SerializedName("correct_answer_7")
     private Integer correctAnswer7;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_8")
+    @Expose
+    @SerializedName("correct_answer_8")
     private Integer correctAnswer8;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_9")
+    @Expose
+    @SerializedName("correct_answer_9")
     private Integer correctAnswer9;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("correct_answer_10")
+    @Expose
+    @SerializedName("correct_answer_10")
     private Integer correctAnswer10;
-    @e.c.b.v.a
-    @e.c.b.v.c_2("media")
+    @Expose
+    @SerializedName("media")
     private List<MediaItem> media = null;
 
     private List<Integer> correctAnswers;

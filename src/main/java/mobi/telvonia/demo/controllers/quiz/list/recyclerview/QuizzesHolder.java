@@ -36,8 +36,8 @@ import mobi.telvonia.demo.svg.SvgDrawable;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One quiz row; listens on the event bus for location changes to show the distance or the unlocked
@@ -71,7 +71,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Registers on the bus for each holder created; no unregister is shown in this class.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         this.presenter = presenter;
 
@@ -96,7 +96,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
 
         // The icon file may fail to load; the button then keeps its default background.
         if (distanceDrawable != null) {
-            distanceDrawable.setColorFilter(androidx.core.content.a.d(this.itemView.getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
+            distanceDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this.itemView.getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
             nearBtn.setBackground(distanceDrawable);
         }
 
@@ -104,7 +104,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
                 AppConfig.getIconFile(Icon.i_quiz_distance_to).getAbsolutePath()).getDrawable(context);
 
         if (goToDrawable != null) {
-            goToDrawable.setColorFilter(androidx.core.content.a.d(this.itemView.getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
+            goToDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(this.itemView.getContext(), R.color.karta_white), PorterDuff.Mode.SRC_IN);
             goTo.setBackground(goToDrawable);
         }
 
@@ -143,7 +143,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .C(
+                .subscribe(
                         permission -> openMap(location  , quiz ,permission),
                         e -> {
 
@@ -155,11 +155,11 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
 
     private void loadImage(final String url) {
         if (photo != null)
-            com.bumptech.glide.c_2.t(context.getApplicationContext())
-                    .s(url)
-                    .V0(com.bumptech.glide.load.q.f.c_2.l())
-                    .a(com.bumptech.glide.r.h_2.y0())
-                    .L0(photo);
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
+                    .into(photo);
     }
 
     /**
@@ -277,7 +277,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
         ((MainActivity) context).runOnUiThread( () -> updateDistanceText( distance));
     }
 
-    @m
+    @Subscribe
     public void onEvent(LocationChangedEvent disconnectEvent) {
         // Uses the position from setPosition, so it must be set before location events arrive.
         Quiz quiz = (Quiz) presenter.getItems().get(position);
@@ -315,7 +315,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
         ((MainActivity) context).runOnUiThread( () -> animateShadow(shadowVisibility));
     }
 
-    @m
+    @Subscribe
     public void onEvent(EmptyMarkerOne in) {
         // Applied to the title, while the constructor scales only the distance text.
         ViewHelper.applyTextSizeScale(this.itemView.getContext(), 1.0f, titleQuiz);

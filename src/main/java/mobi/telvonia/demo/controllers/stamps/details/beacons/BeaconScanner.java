@@ -93,7 +93,7 @@ public class BeaconScanner implements BeaconConsumer {
 
   @Override
   public void onBeaconServiceConnect() {
-    AppConfig appConfig = ThisApplication.getSettings().getAppConfig();
+    AppConfig appConfig = ThisApplication.getSettings().getAppInfo();
     ArrayList<Identifier> identifiers = new ArrayList<>();
     identifiers.add(Identifier.parse(appConfig.getBeaconsUuid()));
     // The region is keyed by the normalised UUID string and matches any major and minor under that

@@ -58,7 +58,7 @@ public class CollectedDialog extends DialogFragment {
 
         SVGImageView image = root.findViewById(R.id.scan_dialog_image);
 
-        for (MenuModule menuModule : ThisApplication.getSettings().getAppConfig().getModules()) {
+        for (MenuModule menuModule : ThisApplication.getSettings().getAppInfo().getModules()) {
             // The artwork comes from the config module with id 10; if there is none, the image
             // keeps its layout default.
             if (menuModule.getIdModule() == 10) {

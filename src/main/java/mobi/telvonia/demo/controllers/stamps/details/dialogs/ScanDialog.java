@@ -67,7 +67,7 @@ public class ScanDialog extends DialogFragment {
       // The cast assumes the host is MainActivity; any other host throws ClassCastException.
       MainActivity activity = (MainActivity) getActivity();
       ScannerController scannerController = new ScannerController();
-      scannerController.setCampaignId(campId);
+      scannerController.setTargetId(campId);
       ControllerParams controllerParams = new ControllerParams(scannerController, "ControllerQrScan", true, false, true);
       activity.navigateTo(controllerParams);
       dismiss();

@@ -1,7 +1,7 @@
 package mobi.telvonia.demo.controllers.stamps.details.model;
 
-import e.c.b.v.Expose;
-import e.c.b.v.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
   Class that holds data about campaign

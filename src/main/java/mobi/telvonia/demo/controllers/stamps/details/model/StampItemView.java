@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.gridlayout.widget.GridLayout;
 
-import com.bumptech.glide.load.q.f.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import d.u.a.a.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.utils.DisplayUtils;
@@ -92,7 +92,7 @@ public class StampItemView {
     }
 
     private void loadImage(Context ctx){
-        ImageLoader.with(ctx.getApplicationContext()).load(stampImageUrl)
+        ImageLoader.getRequestManager(ctx.getApplicationContext()).load(stampImageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade(1000))
                 .into(stampImageView);
     }

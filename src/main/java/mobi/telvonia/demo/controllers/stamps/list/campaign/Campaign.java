@@ -1,7 +1,7 @@
 package mobi.telvonia.demo.controllers.stamps.list.campaign;
 
-import e.c.b.v.a;
-import e.c.b.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Campaign fields are read from the JSON keys named in the annotations and stored as strings,
@@ -9,17 +9,17 @@ import e.c.b.v.c_2;
  */
 public class Campaign
 {
-    @c_2( "camp_id" )
-    @a
+    @SerializedName( "camp_id" )
+    @Expose
     private String campaignId;
-    @c_2( "camp_img" )
-    @a
+    @SerializedName( "camp_img" )
+    @Expose
     private String imageUrl;
-    @c_2( "camp_title" )
-    @a
+    @SerializedName( "camp_title" )
+    @Expose
     private String title;
-    @c_2( "camp_expiries" )
-    @a
+    @SerializedName( "camp_expiries" )
+    @Expose
     private String expiries;
 
     public String getExpiries()

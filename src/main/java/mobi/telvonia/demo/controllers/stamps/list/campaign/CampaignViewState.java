@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.hannesdorfmann.mosby3.mvp.viewstate.RestorableViewState;
 
-import e.c.b.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,12 +48,12 @@ public class CampaignViewState
     {
         // Captures the generic collection type so the campaigns are rebuilt as Campaign objects
         // and not plain maps.
-        final Type type = new e.c.b.x.a<Collection<Campaign>>() {}.e();
-        final Collection<Campaign> c = new e_2().j( inState.getString( "CAMPAIGN_LIST" ), type );
+        final Type type = new com.google.gson.reflect.TypeToken<Collection<Campaign>>() {}.getType();
+        final Collection<Campaign> c = new Gson().fromJson( inState.getString( "CAMPAIGN_LIST" ), type );
 
         // A copy into an ArrayList gives a mutable list; a missing saved list stays null.
         campaigns = c != null ? new ArrayList<>( c ) : null;
-        scrollPosition = new e_2().i( inState.getString( "RV_POSITION" ), Integer.class );
+        scrollPosition = new Gson().fromJson( inState.getString( "RV_POSITION" ), Integer.class );
         // Returning null means the state is filled in place, on this same instance.
         return null;
     }
@@ -63,7 +63,7 @@ public class CampaignViewState
     {
         // The list and position are stored as JSON strings under the keys that
         // restoreInstanceState reads.
-        out.putString( "CAMPAIGN_LIST", new e_2().r( campaigns ) );
-        out.putString( "RV_POSITION", new e_2().r( scrollPosition ) );
+        out.putString( "CAMPAIGN_LIST", new Gson().toJson( campaigns ) );
+        out.putString( "RV_POSITION", new Gson().toJson( scrollPosition ) );
     }
 }

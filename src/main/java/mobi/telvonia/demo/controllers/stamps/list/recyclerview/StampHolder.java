@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.g.q.u;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampView {
      */
     private void loadImage(String url) {
         if (image != null) {
-            Glide.with(context.getApplicationContext()).load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.y0()).into(image);
+            Glide.with(context.getApplicationContext()).load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform()).into(image);
         }
     }
 
@@ -179,7 +179,7 @@ public class StampHolder extends RecyclerView.ViewHolder implements StampView {
 
     @Override
     public void showImage(String url, Context context) {
-        u.B0(image, url);
+        ViewCompat.setTransitionName(image, url);
     }
 
     /**

@@ -71,7 +71,7 @@ public class CouponHolder extends ItemHolder implements CouponView {
     this.context = context;
     this.couponListener = couponListener;
 
-    AppConfig appConfig =  ThisApplication.getSettings().getApplicationColorInt();
+    AppConfig appConfig =  ThisApplication.getSettings().getAppInfo();
 
     containerColor.setBackgroundColor(ViewHelper.getColorForRole(itemView.getContext(), ViewHelper.ColorRole.kolor2));
 
@@ -84,7 +84,7 @@ public class CouponHolder extends ItemHolder implements CouponView {
 
     ViewHelper.applyPrimaryTextColor(itemView.getContext(), title,expired);
 
-    divider.setBackgroundColor(appConfig.getLeftMenuColors().getDividerColor());
+    divider.setBackgroundColor(appConfig.getLeftMenuColors().getPictogramColorInt());
     divider.setBackgroundColor(ViewHelper.getColorForRole(itemView.getContext(), ViewHelper.ColorRole.primaryColor));
 
     discount.setTextColor(ViewHelper.getColorForRole(itemView.getContext(), ViewHelper.ColorRole.primaryColor));

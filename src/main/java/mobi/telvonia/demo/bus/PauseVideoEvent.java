@@ -1,0 +1,7 @@
+package mobi.telvonia.demo.bus;
+
+/**
+ * Marker event without payload: a video page that is playing stops on it.
+ */
+public class PauseVideoEvent {
+}
