@@ -24,6 +24,7 @@ import com.bluelinelabs.conductor.ControllerChangeHandler;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler;
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,7 +120,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 ViewHelper.getColorForRole(this, ViewHelper.ColorRole.kolor2));
         File topLogo = AppFileManager.getInstance().getFile("logo_top_img", AppFileManager.FolderType.Images);
         if (topLogo.exists()) {
-            toolbarLogo.setImageURI(android.net.Uri.fromFile(topLogo));
+            Glide.with(this).load(topLogo).into(toolbarLogo);
         }
         getToolbar().setBackgroundColor(ViewHelper.getColorForRole(this, ViewHelper.ColorRole.primaryColor));
 
