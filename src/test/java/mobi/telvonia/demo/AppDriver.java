@@ -67,20 +67,20 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the launcher and chooses the first language; returns the started launcher. */
-    public static ActivityController<StartActivity> launch(Intent intent) {
+    /** Opens the launcher and chooses the language at that place; returns the started launcher. */
+    public static ActivityController<StartActivity> launch(Intent intent, int language) {
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, intent).setup();
         LanguageView languages = start.get().findViewById(R.id.language_view);
         waitUntil(() -> languages.getVisibility() == View.VISIBLE && languages.getChildCount() > 1);
-        languages.getChildAt(0).performClick();
+        languages.getChildAt(language).performClick();
         waitUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null);
         return start;
     }
 
     /** Launcher, language choice, then the dashboard the launcher opens (help slides turned off). */
-    public static MainActivity startApp(Intent intent) {
+    public static MainActivity startApp(Intent intent, int language) {
         ThisApplication.getSettings().setIntroStart(false);
-        ActivityController<StartActivity> start = launch(intent);
+        ActivityController<StartActivity> start = launch(intent, language);
         Intent next = shadowOf(start.get()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitUntil(() -> true);
@@ -88,7 +88,7 @@ public final class AppDriver {
     }
 
     public static MainActivity startApp() {
-        return startApp(new Intent());
+        return startApp(new Intent(), 0);
     }
 
     /** The controller on top of the activity's router. */

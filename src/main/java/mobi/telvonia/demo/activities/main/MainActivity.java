@@ -1,8 +1,10 @@
 package mobi.telvonia.demo.activities.main;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,16 +47,21 @@ import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.base.BaseActivity;
 import mobi.telvonia.demo.beacon.BeaconData;
 import mobi.telvonia.demo.bus.ControllerParams;
+import mobi.telvonia.demo.bus.EmptyMarkerOne;
 import mobi.telvonia.demo.bus.EmptyMarkerTwo;
 import mobi.telvonia.demo.bus.EnabledState;
 import mobi.telvonia.demo.bus.ImageUploadResponse;
 import mobi.telvonia.demo.controllers.ControllerSubpage;
 import mobi.telvonia.demo.controllers.dashboard.base.BaseDashboardController;
 import mobi.telvonia.demo.controllers.offline.SettingsController;
+import mobi.telvonia.demo.controllers.search.SearchController;
 import mobi.telvonia.demo.holder.ItemHolder;
 import mobi.telvonia.demo.holder.ItemListHolder;
 import mobi.telvonia.demo.qblib.views.BothSideDrawer;
 import mobi.telvonia.demo.services.PlayerService;
+import mobi.telvonia.demo.start_section.model.Icon;
+import mobi.telvonia.demo.start_section.model.MenuModule;
+import mobi.telvonia.demo.start_section.model.config.AppConfig;
 import mobi.telvonia.demo.start_section.model2.Suboage;
 import mobi.telvonia.demo.storage.AppFileManager;
 import mobi.telvonia.demo.utils.ViewHelper;
@@ -130,7 +137,21 @@ public class MainActivity extends BaseActivity implements MainView {
         rightDrawerList.setAdapter(new ItemArrayAdapter(this, R.layout.right_drawer_item, subpages));
         rightDrawer.setBackgroundColor(ViewHelper.getColorForRole(this, ViewHelper.ColorRole.primaryColor));
 
+        AppConfig config = ThisApplication.getSettings().getAppInfo();
         settingsBtn.setOnClickListener(v -> navigateTo(new ControllerParams(new SettingsController(), "SettingsController", true, false)));
+        ViewHelper.applyStyledFileBackgroundSimple(this, settingsBtn, AppConfig.getIconFile(Icon.i_settings), config.getOthersElements());
+        if (config.isLayoutSearchOn()) {
+            showToolbarButton(R.id.search_button, Icon.i_search, v -> navigateTo(new ControllerParams(new SearchController(), "SearchController", true, false)));
+        }
+        if (config.isLayoutFontsizeOn()) {
+            showToolbarButton(R.id.text_scale_button, Icon.i_text_scale, v -> onTextScaleClick());
+        }
+        if (config.isLayoutMenuOn()) {
+            showToolbarButton(R.id.menu_button, Icon.i_hamburger, v -> bgLayout.openDrawer(leftDrawer));
+            buildMenu(config);
+        } else {
+            bgLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, leftDrawer);
+        }
         audioPlayBtn.setOnClickListener(v -> playerService.togglePlayback());
         audioFloatingButton.setOnClickListener(v -> playerService.togglePlayback());
         audioHideBtn.setOnClickListener(v -> {
@@ -140,6 +161,40 @@ public class MainActivity extends BaseActivity implements MainView {
         handler.post(audioTicker);
 
         openFromIntent(getIntent().getExtras());
+    }
+
+    private void showToolbarButton(int id, Icon icon, View.OnClickListener listener) {
+        View button = findViewById(id);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(listener);
+        ViewHelper.applyStyledFileBackgroundSimple(this, button, AppConfig.getIconFile(icon), ThisApplication.getSettings().getAppInfo().getOthersElements());
+    }
+
+    /**
+     * The left menu lists the modules, as the dashboard does.
+     */
+    private void buildMenu(AppConfig config) {
+        leftDrawer.setBackgroundColor(ViewHelper.getColorForRole(this, ViewHelper.ColorRole.primaryColor));
+        for (MenuModule module : config.getModules()) {
+            TextView item = (TextView) getLayoutInflater().inflate(R.layout.right_drawer_item, left_drawer_view, false);
+            item.setText(ViewHelper.getLocalizedDescription(module));
+            ViewHelper.applyAlternativeTextColor(this, item);
+            View.OnClickListener listener = getButtonClickListener(module.getIdModule());
+            item.setOnClickListener(v -> {
+                bgLayout.closeDrawers();
+                listener.onClick(v);
+            });
+            left_drawer_view.addView(item);
+        }
+    }
+
+    /**
+     * Steps the text size (small, medium, big) and tells the screens to scale their texts again.
+     */
+    private void onTextScaleClick() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences.edit().putInt("TEXT_SIZE_TAG", (preferences.getInt("TEXT_SIZE_TAG", -1) + 1) % 3).apply();
+        EventBus.getDefault().post(new EmptyMarkerOne());
     }
 
     /**
