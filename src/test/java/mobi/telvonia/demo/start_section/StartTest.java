@@ -46,6 +46,7 @@ public class StartTest {
         assertEquals("en", ThisApplication.getSettings().getCurrentAppLanguage().getName());
         assertNotNull(findText(content(main), "QR scanner"));
         assertNull(findText(content(main), "Skaner QR"));
+        assertEquals("en", main.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
