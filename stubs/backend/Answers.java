@@ -173,6 +173,11 @@ final class Answers {
         if (owner.getPlansType() != null) {
             app.addProperty("plans_type", owner.getPlansType());
         }
+        JsonArray modules = app.getAsJsonArray("modules");
+        while (owner.getModuleCount() != null && modules.size() > owner.getModuleCount()) {
+            modules.remove(modules.size() - 1);
+        }
+        owner.getAppFields().forEach(app::addProperty);
         app.addProperty("update_time", String.valueOf(loadTime));
         return ok(app);
     }
@@ -619,6 +624,10 @@ final class Answers {
         }
         firebaseTokens.put(str(q, "uuid"), token);
         return ok(basic("false", "Zapisano token"));
+    }
+
+    synchronized String firebaseToken(String uuid) {
+        return firebaseTokens.get(uuid);
     }
 
     /** Subscribes, or unsubscribes a tag already subscribed. */

@@ -40,6 +40,8 @@ public class StandInBackend {
     private volatile String layout;
     private volatile String plansType;
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private volatile Integer moduleCount;
+    private final Map<String, String> appFields = new ConcurrentHashMap<>();
 
     /** Reads data.json and files/ from the folder named by -Dstandin.dir, else stubs/backend. */
     public StandInBackend() {
@@ -111,10 +113,35 @@ public class StandInBackend {
         plansType = type;
     }
 
+    /** app/info hands out only the first count modules (6 or fewer pick the A and B "less" layouts); null gives all. */
+    public void setModuleCount(Integer count) {
+        moduleCount = count;
+    }
+
+    Integer getModuleCount() {
+        return moduleCount;
+    }
+
+    /** app/info hands out this value for the field (e.g. "facebook"); reset() forgets it. */
+    public void setAppField(String name, String value) {
+        appFields.put(name, value);
+    }
+
+    Map<String, String> getAppFields() {
+        return appFields;
+    }
+
     /** Forgets every write (stamps, coupons used, subscriptions, reports...) and reloads the data. */
     public synchronized void reset() throws IOException {
         failures.clear();
+        moduleCount = null;
+        appFields.clear();
         answers = new Answers(dir.resolve("data.json"), baseUrl, this);
+    }
+
+    /** The messaging token that the device with this uuid sent to notification/firebase, or null. */
+    public String firebaseToken(String uuid) {
+        return answers.firebaseToken(uuid);
     }
 
     /** The next call of this endpoint (e.g. "news/list") answers with this HTTP code and an error body. */
@@ -171,6 +198,13 @@ public class StandInBackend {
                 : name.endsWith(".mp3") ? "audio/mpeg"
                 : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
+        if (name.endsWith(".mp3")) {
+            // audio is streamed as audio servers do it: chunked, with no Content-Length
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(Files.readAllBytes(file));
+            return;
+        }
         send(exchange, 200, type, Files.readAllBytes(file));
     }
 

@@ -142,10 +142,9 @@ public class ControllerNumbers extends BaseController implements View.OnClickLis
             case R.id.n7:
             case R.id.n8:
             case R.id.n9:
-                // Caps input at 14 digits; the display text is later parsed with Integer.parseInt,
-                // so more than 10 digits or a value above 2147483647 throws NumberFormatException
-                // on confirm.
-                if (digitCount < 14) {
+                // Caps input at 9 digits, so the display text always fits Integer.parseInt on
+                // confirm.
+                if (digitCount < 9) {
                     digitCount++;
                     if (digitCount == 1) {
                         CharSequence text = ((TextView) v).getText();

@@ -101,10 +101,8 @@ class ControllerVPMP4() : BaseController() {
 
         if(player != null) {
 
-            val factory = ProgressiveMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer-codelab"))
-            val source = factory.createMediaSource(Uri.parse(picture!!.url))
-
-            player!!.prepare(source)
+            // Prepares again the source chosen on attach (the stream, or the stored file offline).
+            player!!.prepare()
 
         }
 
@@ -280,9 +278,9 @@ class ControllerVPMP4() : BaseController() {
         } else{
             // Offline: play the locally stored copy of the video
             val fs = AppFileManager.getInstance()
-            // The stored file name is the part of the URL after the first '/'; with no '/',
-            // indexOf gives -1 and the whole URL is used, e.g. "a/b.mp4" becomes "b.mp4".
-            val url = picture!!.url.substring(picture!!.url.indexOf('/')+1)
+            // The stored file name is the part of the URL after the last '/', as the offline
+            // download saves it, e.g. "http://host/a/b.mp4" becomes "b.mp4".
+            val url = picture!!.url.substring(picture!!.url.lastIndexOf('/')+1)
             val f = fs.getFile(url, AppFileManager.FolderType.MP4)
             val path  = f.absolutePath
 

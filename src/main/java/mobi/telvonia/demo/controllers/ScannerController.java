@@ -200,6 +200,7 @@ public class ScannerController extends Controller {
                     com.google.zxing.Result item = items.get(i);
                     String code = item.getText();
                     if (code.contains("stamp_")) {
+                        preview.stop();
                         // The text after the first prefix becomes the value; for example,
                         // stamp_ABC gives ABC.
                         String codeValue = code.split("stamp_")[1];

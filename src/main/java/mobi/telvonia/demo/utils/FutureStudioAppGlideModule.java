@@ -3,6 +3,7 @@ package mobi.telvonia.demo.utils;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -11,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Glide module that sets the default decode options for every request made through this app's
  * Glide instance.
  */
+@GlideModule
 public final class FutureStudioAppGlideModule extends AppGlideModule {
 
     @Override

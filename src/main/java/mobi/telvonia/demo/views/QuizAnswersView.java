@@ -80,12 +80,14 @@ public class QuizAnswersView extends LinearLayout {
     }
 
     /**
-     * Adds one result per shown box in order, so answers skipped for being blank shift the later
-     * results. Calling this twice adds the results twice.
+     * Adds one result per answer slot up to the last shown box, a blank slot as unchecked, so the
+     * results keep the answers' indexes. Calling this twice adds the results twice.
      */
     public void submitAnswers() {
-        for (QuizCheckBox quizCheckBox : answerBoxes) {
-            quizQuestion.addAnswerResult(quizCheckBox.isAnswerChecked());
+        int box = 0;
+        for (int i = 0; box < answerBoxes.size(); i++) {
+            String answer = quizQuestion.getAnswer(i);
+            quizQuestion.addAnswerResult(answer != null && !answer.equals("") && answerBoxes.get(box++).isAnswerChecked());
         }
     }
 

@@ -29,14 +29,12 @@ class AffiliationPresenter(private val apiInterface: ApiService) : MvpBasePresen
         // Nothing is sent when no view is attached, because the device id needs the view's
         // context.
         ifViewAttached { view: AffiliationView ->
-            json.addProperty(
-                "uuid", gson.toJson(
+            json.add(
+                "uuid", gson.toJsonTree(
                     SessionManager.getInstance(view.getContext()).deviceId
                 )
             )
-            // Each value is passed through Gson first, so strings go out JSON-quoted inside the
-            // property, e.g. "abc" becomes "\"abc\"".
-            json.addProperty("code", gson.toJson(code))
+            json.add("code", gson.toJsonTree(code))
             apiInterface.sendAffiliation(json).enqueue(object : Callback<Affiliation> {
                 override fun onResponse(
                     call: Call<Affiliation>,

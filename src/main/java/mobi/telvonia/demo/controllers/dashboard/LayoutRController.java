@@ -58,12 +58,12 @@ public class LayoutRController extends BaseDashboardController {
     private Integer pageIndex = 0;
 
     /**
-     * Shows pageIndex, then moves it on. It returns to 0 only after it equals the count: with 3
-     * slides the index runs 0, 1, 2, 3, then 0.
+     * Shows pageIndex, then moves it on. It returns to 0 after the last page: with 3 slides the
+     * index runs 0, 1, 2, then 0.
      */
     private void advancePage() {
         viewPager.setCurrentItem(pageIndex, true);
-        if (pageIndex == viewPager.getAdapter().getCount()) pageIndex = 0;
+        if (pageIndex == viewPager.getAdapter().getCount() - 1) pageIndex = 0;
         else pageIndex++;
     }
 

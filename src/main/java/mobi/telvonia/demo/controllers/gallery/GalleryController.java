@@ -56,11 +56,13 @@ public class GalleryController extends MvpController<GalleryView, GalleryPresent
     @Override
     public void setupGallery() {
         initPagerAdapter();
-        viewPager.setAdapter(pagerAdapter);
-        // A single picture gets no tab strip; the tab layout stays unlinked.
+        // A single picture gets no tab strip; the tab layout stays unlinked. It is linked before
+        // the adapter is set, since CustomViewPager.getAdapter() answers only a
+        // ControllerPagerAdapter: the tabs take this adapter from the pager's change notice.
         if (getPresenter().getPictures().size() > 1) {
             tabLayout.setupWithViewPager(viewPager);
         }
+        viewPager.setAdapter(pagerAdapter);
         // Set after the adapter so the index is clamped against the filtered picture count.
         viewPager.setCurrentItem(getPresenter().getCurrentPosition());
     }

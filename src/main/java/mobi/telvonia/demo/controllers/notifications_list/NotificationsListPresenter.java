@@ -77,6 +77,18 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
     }
 
     /**
+     * After a failed page, removes the loading row added by loadMore and clears the flag, so the
+     * next scroll asks for the same page again.
+     */
+    private void dropPlaceholder(NotificationsListView view) {
+        if (items.size() > 0) {
+            items.remove(items.size() - 1);
+            view.getAdapter().notifyItemRemoved(items.size());
+        }
+        loading = false;
+    }
+
+    /**
      * Metoda uruchamiająca zapytanie api, pobierająca listę
      * powiadomień (i jej metadane). Następnie (jeżeli wszystko się udało)
      * zwiększa licznik page, dzięki czemu każde kolejne wywołanie tej metody
@@ -86,8 +98,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
      */
     private void fetchPage(NotificationsListView view) {
         final JsonObject params = new JsonObject();
-        // loading stays true after a failure or error response, because only applyResponse resets
-        // it.
+        // applyResponse, or dropPlaceholder after a failure or error response, resets it.
         loading = true;
         params.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getUserToken(view.getContext())));
         params.add("page", new Gson().toJsonTree(page));
@@ -97,21 +108,21 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
             @Override
             public void onFailure(Call<NotificationsPage> call, Throwable t) {
                 Log.e("Error", "failure");
+                dropPlaceholder(view);
             }
 
             @Override
             public void onResponse(Call<NotificationsPage> call,
                                    Response<NotificationsPage> response) {
-                // The body is stored before the status is checked, so an error response can still
-                // replace the last good page.
-                NotificationsListPresenter.this.response = response.body();
                 if (response.code() == HttpURLConnection.HTTP_OK
                         && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                    NotificationsListPresenter.this.response = response.body();
                     // The page is advanced only on success, so a failed page is requested again
                     // next time.
                     page++;
                     updateView();
                 } else {
+                    dropPlaceholder(view);
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
                 }
             }

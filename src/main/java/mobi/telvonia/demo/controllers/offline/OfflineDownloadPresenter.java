@@ -134,8 +134,9 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
                     URLConnection connection = url.openConnection();
                     int cLength = connection.getContentLength();
                     DataInputStream stream = new DataInputStream(url.openStream());
-                    byte[] buffer = new byte[cLength];
-                    stream.readFully(buffer);
+                    // A streamed answer gives no content length (-1): then the stream is read to its end
+                    byte[] buffer = cLength < 0 ? okio.Okio.buffer(okio.Okio.source(stream)).readByteArray() : new byte[cLength];
+                    if (cLength >= 0) stream.readFully(buffer);
                     stream.close();
                     DataOutputStream fileOutput = new DataOutputStream(new FileOutputStream(AppFileManager.getInstance().getFile(link.substring(link.lastIndexOf('/') + 1), AppFileManager.FolderType.Movies)));
                     fileOutput.write(buffer);

@@ -44,14 +44,12 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val sessionManager = SessionManager.getInstance(view.getContext())
 
-            // Values go through Gson.toJson, so strings are sent JSON-quoted inside the property,
-            // e.g. abc becomes "abc".
-            params.addProperty("token", gson.toJson(sessionManager.deviceId))
+            params.add("token", gson.toJsonTree(sessionManager.deviceId))
 
             val userPreferences = ThisApplication.getSettings()
             val currentLanguage = userPreferences.currentAppLanguage
 
-            params.addProperty("lang", gson.toJson(currentLanguage.name))
+            params.add("lang", gson.toJsonTree(currentLanguage.name))
 
             apiInterface.fetchSubmissionList(params).enqueue(object : Callback<List<ReportCategory>> {
                 override fun onResponse(
@@ -125,17 +123,17 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val sessionManager = SessionManager.getInstance(view.getContext())
 
-            params.addProperty("token", gson.toJson(sessionManager.deviceId))
-            params.addProperty("id_type", gson.toJson(idType))
-            params.addProperty("name", gson.toJson(name))
-            params.addProperty("surname", gson.toJson(surname))
+            params.add("token", gson.toJsonTree(sessionManager.deviceId))
+            params.add("id_type", gson.toJsonTree(idType))
+            params.add("name", gson.toJsonTree(name))
+            params.add("surname", gson.toJsonTree(surname))
             // The phone must be digits only; anything toLong cannot parse throws
             // NumberFormatException before the request is made.
-            params.addProperty("phone", gson.toJson(phone.toLong()))
-            params.addProperty("description", gson.toJson(description))
-            params.addProperty("lat", gson.toJson(lat))
-            params.addProperty("lng", gson.toJson(lng))
-            params.addProperty("email", gson.toJson(email))
+            params.add("phone", gson.toJsonTree(phone.toLong()))
+            params.add("description", gson.toJsonTree(description))
+            params.add("lat", gson.toJsonTree(lat))
+            params.add("lng", gson.toJsonTree(lng))
+            params.add("email", gson.toJsonTree(email))
 
             val submission = apiInterface.createSubmission(params)
 

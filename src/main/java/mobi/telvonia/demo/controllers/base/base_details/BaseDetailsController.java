@@ -138,7 +138,7 @@ public abstract class BaseDetailsController<T extends BaseDetailsViewState<M, I>
     @Override
     protected void onChangeEnded(@NonNull ControllerChangeHandler changeHandler, @NonNull ControllerChangeType changeType) {
         super.onChangeEnded(changeHandler, changeType);
-        if (isAttached())
+        if (isAttached() && getPresenter().getDetails() != null)
             getPresenter().updateView();
     }
 

@@ -22,6 +22,7 @@ public abstract class BaseListAdapter<T extends BaseHolder, M extends ListItem, 
     @Override
     public void onBindViewHolder(T holder, int position) {
         // The presenter decides what the holder at this adapter position shows.
+        holder.position = position;
         presenter.bindHolder(position, holder);
     }
 }

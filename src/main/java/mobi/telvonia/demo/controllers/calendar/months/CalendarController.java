@@ -252,8 +252,8 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
     private UserPreferences preferences;
 
     /**
-     * Puts back the month saved by onCalendarChanged; zero in either key counts as nothing saved
-     * and leaves the grid on its default day.
+     * Puts back the month saved by onCalendarChanged; a zero year counts as nothing saved and
+     * leaves the grid on its default day.
      */
     public void setLastDate() {
 
@@ -262,9 +262,8 @@ public class CalendarController extends MvpViewStateController<CalendarMvpView, 
 
         Log.d("ControllerCalendar", "setLastDate: year: " + y + " month: " + m);
 
-        // Calendar months start at 0, so a month saved as January reads back as 0 and is treated
-        // as missing.
-        if (y != 0 && m != 0) {
+        // Calendar months start at 0, so only the year tells whether a month was saved.
+        if (y != 0) {
             currentDate = new GregorianCalendar(y, m, 1);
             calendarView.setCurrentDay(new GregorianCalendar(y, m, 1));
         } else {

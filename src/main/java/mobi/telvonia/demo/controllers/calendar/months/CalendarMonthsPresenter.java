@@ -101,9 +101,8 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
     }
 
     /**
-     * Precondition: eventsByDate must hold an entry for selectedDay, which a prior loadEvents
-     * sets. The rows become that cached list, cut down to events whose date_start equals the
-     * tapped day.
+     * The rows become the list cached for selectedDay (none after an HTTP error), cut down to
+     * events whose date_start equals the tapped day.
      */
     private void filterEventsForDay(long date, CalendarMvpView view) {
         Calendar.getInstance().setTimeInMillis(date);
@@ -113,7 +112,8 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
             events = new ArrayList<>();
 
         events.clear();
-        events.addAll(eventsByDate.get(selectedDay));
+        if (eventsByDate.containsKey(selectedDay))
+            events.addAll(eventsByDate.get(selectedDay));
 
         Iterator<MonthEvent> iterator = events.iterator();
         while (iterator.hasNext()) {
@@ -142,7 +142,7 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         RealmQuery<EventDetails> query = realm.where(EventDetails.class);
-        query.between("timestamp", from / 1000, to / 1000);
+        query.between("timestampStart", from / 1000, to / 1000);
         RealmResults<EventDetails> realmResults = query.findAll();
 
         // Detached copies stay readable after realm.close() below.
@@ -152,6 +152,8 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
         for (EventDetails detailsItem : results) {
             events.add(new MonthEvent(detailsItem));
         }
+        // cached like a fetched range, so a day tap filters the stored events
+        eventsByDate.put(dateFormat.format(from), new ArrayList<>(events));
 
         realm.commitTransaction();
         realm.close();

@@ -91,8 +91,8 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
     }
     
     /**
-     * Items without dates are dropped. If none remain, the switcher moves to its next child
-     * instead of showing an empty list.
+     * Items without dates are dropped. If none remain, the switcher shows its second child, the
+     * empty view, instead of an empty list.
      */
     override fun showDetails(details: List<GarbageCalendarItem>) {
         this.details = details.filter { garbageCalendarItem ->
@@ -100,7 +100,7 @@ class GarbageRegionDetailsController : MvpViewStateController<GarbageRegionDetai
         }
         rxDataSource.updateDataSet(this.details)
         rxDataSource.updateAdapter()
-        if (this.details.isEmpty()) viewSwitcher.showNext()
+        viewSwitcher.displayedChild = if (this.details.isEmpty()) 1 else 0
     }
     
     override fun showError(text: String) {

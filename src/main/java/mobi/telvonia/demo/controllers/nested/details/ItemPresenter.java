@@ -146,7 +146,8 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
         OfflineContent content = realm.where(OfflineContent.class).findFirst();
         if(content != null) {
             for(Stop item : realm.copyFromRealm(content).getItems()) {
-                if(item.getId().equals(pageIndex)) {
+                // In number mode the typed number is looked up among the stops' numbers.
+                if((numberSearch ? item.realmGet$number() : item.getId()).equals(pageIndex)) {
                     details = new ExhibitDetailItem(item, pageIndex);
                     realm.commitTransaction();
                     realm.close();

@@ -37,14 +37,11 @@ class QuestDetailsPresenter constructor(
             .enqueue(object : Callback<Quest> {
                 override fun onResponse(call: Call<Quest>, response: Response<Quest>) {
 
-                    // The body is stored before the status is checked, so an empty body throws
-                    // here even on an error status.
-                    details = response.body()!!
-
                     // Both checks must pass to refresh the view; any other outcome shows the same
                     // toast.
                     if (response.code() == 200
                         && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                        details = response.body()!!
                         updateView()
                     } else {
                         view.showToast(view.getContext().getString(R.string.api_teapot_response))
@@ -81,8 +78,7 @@ class QuestDetailsPresenter constructor(
         }
 
         view.showMedia(mediaItems)
-        // Distance and time are both fed from the hours field.
-        view.showDistance(details.hours.toDouble())
+        view.showDistance(details.meters / 1000.0)
         view.showTime(details.hours.toDouble())
         view.showRouteDistance(details.meters.toDouble())
     }

@@ -106,7 +106,7 @@ class QuestListPresenter constructor(private val apiInterface: ApiService) :
                 // Minutes are passed here: setDuration reads the value as a minute count, so 135
                 // shows as "2 H 15 MIN".
                 holder.setDuration(item.lengthHours.toString())
-                holder.setDistance(item.lengthHours.toString())
+                holder.setDistance((item.lengthMeters / 1000.0).toString())
                 holder.setTitle(item.title)
                 holder.setupDetailsClick(item.questId, context)
 

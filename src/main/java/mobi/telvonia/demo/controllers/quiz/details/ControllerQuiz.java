@@ -132,7 +132,7 @@ public class ControllerQuiz extends Controller {
 
     private void openScore() {
         ((MainActivity) getActivity()).navigateTo(new ControllerParams(
-                new ControllerQuizScore(quiz, questions), "ControllerQuizScore", false, false));
+                new ControllerQuizScore(quiz, questions, elapsedTime), "ControllerQuizScore", false, false));
     }
 
     private void onNextClick(View view) {
@@ -145,9 +145,9 @@ public class ControllerQuiz extends Controller {
         quizAnswersView.submitAnswers();
 
         if (questionIndex == questions.size()) {
-            // Elapsed milliseconds since the questions arrived, overwriting the configured limit
-            // that startTimer read as seconds.
-            quiz.setTime(System.currentTimeMillis() - startTime);
+            // Elapsed milliseconds since the questions arrived, kept apart from the configured limit
+            // that startTimer reads as seconds.
+            elapsedTime = System.currentTimeMillis() - startTime;
             openScore();
         } else {
 
@@ -296,7 +296,7 @@ public class ControllerQuiz extends Controller {
                 public void onFinish() {
                     // Stored as elapsed milliseconds, like a normal finish, before the dialog
                     // leads to the score.
-                    quiz.setTime(System.currentTimeMillis() - startTime);
+                    elapsedTime = System.currentTimeMillis() - startTime;
                     animateProgress(0, true);
                 }
 
@@ -325,6 +325,7 @@ public class ControllerQuiz extends Controller {
     }
 
     private long startTime;
+    private long elapsedTime;
 
     @Override
     protected void onAttach(@NonNull View view) {

@@ -81,6 +81,7 @@ public class ControllerQuizScore extends Controller {
 
     private Quiz quiz;
     private List<QuizQuestion> questions;
+    private long elapsedTime;
     private List<QuizAnswersView> answerViews;
     private List<TextView> answerLabels;
 
@@ -91,9 +92,10 @@ public class ControllerQuizScore extends Controller {
     public ControllerQuizScore() {
     }
 
-    public ControllerQuizScore(Quiz quiz, List<QuizQuestion> questions) {
+    public ControllerQuizScore(Quiz quiz, List<QuizQuestion> questions, long elapsedTime) {
         this.quiz = quiz;
         this.questions = questions;
+        this.elapsedTime = elapsedTime;
     }
 
     /**
@@ -123,9 +125,9 @@ public class ControllerQuizScore extends Controller {
         // An empty question list shows 0 of 0, but the percent below becomes NaN, which matches no
         // threshold.
         scoreTV.setText(getApplicationContext().getString(R.string.quizScore, goodAnswers, questions.size()));
-        // quiz.getTime() is in milliseconds. For example, 125000 ms gives 125 s, shown as 2 min
+        // elapsedTime is in milliseconds. For example, 125000 ms gives 125 s, shown as 2 min
         // and 5 s.
-        long time = quiz.getTime() / 1000;
+        long time = elapsedTime / 1000;
         timeTV.setText(getApplicationContext().getString(R.string.quizTime, (int) (time / 60F), (time % 60)));
 
         // Percent of questions answered right: 3 of 4 gives 75.0.

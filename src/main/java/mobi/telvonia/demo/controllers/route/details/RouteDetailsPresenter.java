@@ -117,9 +117,7 @@ public class RouteDetailsPresenter extends BaseDetailsPresenter<RouteDetailsView
 
         view.setIconsBackground(details.getParsedColor());
 
-        // Both length and time are fed the duration; the length value is given to setDistance
-        // above.
-        view.setLength(details.getDuration());
+        view.setLength(details.getLength());
         view.setTime(details.getDuration());
 
         view.applyStyles();

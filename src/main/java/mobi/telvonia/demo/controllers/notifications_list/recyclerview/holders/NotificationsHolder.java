@@ -166,12 +166,15 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
 
     /**
      * Rebuilds every chip on each bind, so a recycled row keeps no tags from an earlier item. A
-     * null list throws here. A tag id with no matching Category is skipped without a chip.
+     * null list leaves the row without chips. A tag id with no matching Category is skipped
+     * without a chip.
      */
     @Override
     public void setTags(List<Integer> tags)
     {
         chipGroup.removeAllViews();
+        if (tags == null)
+            return;
         for (Integer tag_id : tags)
         {
             Chip chip = new Chip(itemView.getContext());
