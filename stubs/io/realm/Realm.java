@@ -9,6 +9,7 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -26,6 +27,8 @@ public class Realm implements Closeable {
 
     private static final Map<String, Map<Class<?>, List<Object>>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    /** The app's files folder, where Realm keeps its files: each configuration's store belongs to it. */
+    static File directory;
 
     private final Map<Class<?>, List<Object>> store;
     private boolean inTransaction;
@@ -38,6 +41,7 @@ public class Realm implements Closeable {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
+        directory = context.getFilesDir();
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
@@ -54,7 +58,7 @@ public class Realm implements Closeable {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        String name = defaultConfiguration.getRealmFileName();
+        String name = defaultConfiguration.getPath();
         Map<Class<?>, List<Object>> store = STORES.get(name);
         if (store == null) {
             store = new HashMap<>();

@@ -1,22 +1,27 @@
-// Stands in for io.realm.RealmConfiguration (Realm Java): its name picks the in-memory store that
-// the Realm instances of this configuration share. The store lives only as long as the process,
+// Stands in for io.realm.RealmConfiguration (Realm Java): its folder and name pick the in-memory
+// store that the Realm instances of this configuration share. The store lives only as long as the process,
 // so there is no schema to migrate: the version and migration settings are accepted and unused.
 package io.realm;
+
+import java.io.File;
 
 public class RealmConfiguration {
 
     private final String name;
+    private final File directory;
 
-    private RealmConfiguration(String name) {
+    private RealmConfiguration(File directory, String name) {
+        this.directory = directory;
         this.name = name;
     }
 
-    String getRealmFileName() {
-        return name;
+    String getPath() {
+        return new File(directory, name).getAbsolutePath();
     }
 
     public static class Builder {
         private String name = "default.realm";
+        private final File directory = Realm.directory;
 
         public Builder() {
         }
@@ -41,7 +46,7 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(name);
+            return new RealmConfiguration(directory, name);
         }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.bluelinelabs.conductor.Controller;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
@@ -21,6 +23,7 @@ import mobi.telvonia.demo.start_section.StartActivity;
 import mobi.telvonia.demo.views.LanguageView;
 import mobi.telvonia.malawiosna.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -48,7 +51,16 @@ public final class AppDriver {
             backend.start();
         }
         backend.reset();
+        // ButterKnife turns clicks back on with a post that a test ending right after a click
+        // never runs; the flag is static and would ignore every click of the next test.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend.setLayout(null);
+        // A fresh default event bus: the screens of earlier tests in this JVM stay registered.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return backend;
     }
 

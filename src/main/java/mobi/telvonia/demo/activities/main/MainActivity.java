@@ -111,12 +111,13 @@ public class MainActivity extends BaseActivity implements MainView {
         router.addChangeListener(new ControllerChangeHandler.ControllerChangeListener() {
             @Override
             public void onChangeStarted(@Nullable Controller to, @Nullable Controller from, boolean isPush, @NonNull ViewGroup container, @NonNull ControllerChangeHandler handler) {
+                // Before the new screen attaches, so a screen that sets the toolbar itself wins.
+                RouterTransaction top = router.getBackstackSize() > 0 ? router.getBackstack().get(router.getBackstackSize() - 1) : null;
+                ViewHelper.updateNavigationVisibility(MainActivity.this, top != null && top.tag() != null ? top.tag() : "");
             }
 
             @Override
             public void onChangeCompleted(@Nullable Controller to, @Nullable Controller from, boolean isPush, @NonNull ViewGroup container, @NonNull ControllerChangeHandler handler) {
-                RouterTransaction top = router.getBackstackSize() > 0 ? router.getBackstack().get(router.getBackstackSize() - 1) : null;
-                ViewHelper.updateNavigationVisibility(MainActivity.this, top != null && top.tag() != null ? top.tag() : "");
             }
         });
         if (!router.hasRootController()) {
@@ -232,7 +233,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public void navigateTo(ControllerParams params) {
-        // A transparent screen keeps the one below it in the view hierarchy.
+        // A screen with a transparent background keeps the one below it in place.
         router.pushController(RouterTransaction.with(params.getController())
                 .tag(params.getKey())
                 .pushChangeHandler(new FadeChangeHandler(!params.isEnabled()))

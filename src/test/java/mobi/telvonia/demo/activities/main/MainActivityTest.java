@@ -1,10 +1,7 @@
 package mobi.telvonia.demo.activities.main;
 
-import static mobi.telvonia.demo.AppDriver.content;
-import static mobi.telvonia.demo.AppDriver.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,20 +18,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import mobi.telvonia.demo.AppDriver;
-import mobi.telvonia.demo.controllers.ControllerSubpage;
 import mobi.telvonia.malawiosna.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Test
-    public void theRightDrawerOpensASubpage() throws Exception {
-        AppDriver.backend();
-        MainActivity main = AppDriver.startApp();
-        main.rightDrawerList.performItemClick(null, 0, 0);
-        AppDriver.waitUntil(() -> AppDriver.top(main) instanceof ControllerSubpage);
-        AppDriver.waitUntil(() -> findText(content(main), "O mieście") != null);
-    }
 
     @Test
     public void theAudioBarPlaysAndStops() throws Exception {

@@ -87,8 +87,11 @@ public class CouponDetailsPresenter extends MvpBasePresenter<CouponDetailsView> 
 
             @Override
             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
-                // Runs on any HTTP response, including error codes, so the code is revealed even
-                // if the server rejected the stamp.
+                // The code is revealed only when the server accepts the order; a rejection is
+                // reported through handleResponseCode.
+                if (!SessionManager.handleResponseCode(response.code(), view.getContext()) || !response.isSuccessful()) {
+                    return;
+                }
                 view.showDiscountCode(Long.toString(coupon.getCode()));
                 // A coupon counts as repeatable only when it has no campaign and its flag parses
                 // as "true" (ignoring case).
