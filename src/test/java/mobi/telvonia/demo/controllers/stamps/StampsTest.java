@@ -69,6 +69,12 @@ public class StampsTest {
         return n;
     }
 
+    /** The card's snackbar message, whether or not its show animation has run yet. */
+    static boolean snackbarShows(MainActivity main, String text) {
+        TextView message = content(main).findViewById(com.google.android.material.R.id.snackbar_text);
+        return message != null && text.contentEquals(message.getText());
+    }
+
     /** Opens the scan dialog from the card's button. */
     static View scanDialog(MainActivity main) {
         top(main).getView().findViewById(R.id.coupon_text_discover).performClick();
@@ -102,7 +108,7 @@ public class StampsTest {
         assertEquals(0, collected(main));
 
         sendCode(scanDialog(main), "MUZEUM");
-        waitUntil(() -> collected(main) == 1 && findText(content(main), "Dodano pieczątkę") != null);
+        waitUntil(() -> collected(main) == 1 && snackbarShows(main, "Dodano pieczątkę"));
 
         scanDialog(main);
         beaconInRange("2", "1");
@@ -123,7 +129,7 @@ public class StampsTest {
         assertTrue(((DialogFragment) main.getFragmentManager().findFragmentByTag("DialogScan")).getDialog().isShowing());
         beaconInRange("1", "1");
         sendCode(dialog, "ZLY");
-        waitUntil(() -> findText(content(main), "Nieprawidłowy kod pieczątki") != null);
+        waitUntil(() -> snackbarShows(main, "Nieprawidłowy kod pieczątki"));
         assertEquals(0, collected(main));
 
         sendCode(scanDialog(main), "MUZEUM");
