@@ -4,27 +4,10 @@
 package com.brisatec.android.rxrecycleradapter;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-public class TypesViewHolder<DataType> extends RecyclerView.ViewHolder {
-
-    private final ViewDataBinding viewDataBinding;
-    private DataType item;
+public class TypesViewHolder<DataType> extends SimpleViewHolder<DataType, ViewDataBinding> {
 
     public TypesViewHolder(ViewDataBinding viewDataBinding) {
-        super(viewDataBinding.getRoot());
-        this.viewDataBinding = viewDataBinding;
-    }
-
-    public DataType getItem() {
-        return item;
-    }
-
-    void setItem(DataType item) {
-        this.item = item;
-    }
-
-    public ViewDataBinding getViewDataBinding() {
-        return viewDataBinding;
+        super(viewDataBinding);
     }
 }
