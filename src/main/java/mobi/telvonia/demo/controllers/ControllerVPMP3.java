@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.annotation.ScreenConfig;
 import mobi.telvonia.demo.bus.EmptyMarkerTwo;
+import mobi.telvonia.demo.bus.PauseVideoEvent;
 import mobi.telvonia.demo.controllers.base.BaseController;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.start_section.model.Icon;
@@ -147,7 +148,8 @@ public class ControllerVPMP3  extends BaseController {
             }
             else {
                 // Nothing is playing, so playback of this page's url starts and the state flips at
-                // once.
+                // once; a playing video page stops.
+                EventBus.getDefault().post(new PauseVideoEvent());
                 ViewHelper.showMediaFromPath(page.getUrl(), getActivity());
                 playing = !playing;
                 canToggle = true;

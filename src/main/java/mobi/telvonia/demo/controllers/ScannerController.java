@@ -263,6 +263,7 @@ public class ScannerController extends Controller {
                             Toast.makeText(getActivity(), "Nieprawidłowy kod QR", Toast.LENGTH_LONG).show();
                         }
                     } else if (code.matches("-?\\d+")) {
+                        preview.stop();
                         MainActivity activity = (MainActivity) getActivity();
                         ItemController controller = new ItemController();
                         controller.setFromScanner(true);
@@ -363,6 +364,7 @@ public class ScannerController extends Controller {
                         // error; null or any other text takes the success path.
                         if (Boolean.parseBoolean(stampResult.getResponse().getError())) {
                             Toast.makeText(getActivity(), stampResult.getResponse().getStatus(), Toast.LENGTH_LONG).show();
+                            resumeCamera();
                         } else {
                             Toast.makeText(getActivity(), "Dodano pieczątkę", Toast.LENGTH_LONG).show();
                             // With coupons granted the dialog and coupon screen open; otherwise
@@ -375,9 +377,11 @@ public class ScannerController extends Controller {
                         }
                     } else {
                         Toast.makeText(getActivity(), "Zły kod QR pieczątki", Toast.LENGTH_LONG).show();
+                        resumeCamera();
                     }
                 } else {
                     Toast.makeText(getActivity(), "Zły kod QR pieczątki", Toast.LENGTH_LONG).show();
+                    resumeCamera();
                 }
             }
 

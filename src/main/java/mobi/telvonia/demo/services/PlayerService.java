@@ -34,6 +34,10 @@ public class PlayerService {
         return player != null && player.isPlaying();
     }
 
+    public boolean isLoaded() {
+        return player != null;
+    }
+
     public void pause() {
         if (isPlaying()) {
             player.pause();

@@ -12,9 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
+import com.google.android.exoplayer2.Player;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -68,12 +72,20 @@ public class MediaPagerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = openFirstNews();
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
-        page(main, 2, ControllerVPMP3.class).imageButton.performClick();
-        waitUntil(() -> main.getPlayerService().isPlaying());
         ControllerVPMP4 video = page(main, 3, ControllerVPMP4.class);
         video.imageButton.performClick();
-        waitUntil(() -> true);
+        // the player's own thread goes on as the clock does
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return video.videoView.getPlayer().getPlaybackState() == Player.STATE_READY;
+        });
         assertTrue(video.videoView.getPlayer().getPlayWhenReady());
+        // the audio page starting stops the video
+        ControllerVPMP3 mp3 = page(main, 2, ControllerVPMP3.class);
+        assertEquals(Player.STATE_READY, video.videoView.getPlayer().getPlaybackState());
+        mp3.imageButton.performClick();
+        waitUntil(() -> main.getPlayerService().isPlaying());
+        assertEquals(Player.STATE_IDLE, video.videoView.getPlayer().getPlaybackState());
         assertEquals(AppDriver.backend().getBaseUrl() + "files/film.mp4", playing(video).toString());
     }
 

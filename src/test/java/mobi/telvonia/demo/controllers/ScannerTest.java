@@ -3,8 +3,10 @@ package mobi.telvonia.demo.controllers;
 import static mobi.telvonia.demo.AppDriver.findText;
 import static mobi.telvonia.demo.AppDriver.top;
 import static mobi.telvonia.demo.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,6 +76,8 @@ public class ScannerTest {
         MainActivity main = AppDriver.startApp();
         ((BaseDashboardController) top(main)).createClickListener(1).onClick(null);
         waitUntil(() -> top(main) instanceof ScannerController);
+        // the dashboard leaves the screen under the module
+        assertNull(main.getRouter().getBackstack().get(0).controller().getView());
         return main;
     }
 
@@ -84,6 +88,14 @@ public class ScannerTest {
         assertNotNull(findText(top(main).getView(), "Zeskanuj kod QR"));
         frame(startCamera(main), "items_101");
         waitUntil(() -> top(main) instanceof ItemController && findText(top(main).getView(), "Sukiennice") != null);
+        // back on the scanner, the camera scans the next code; a bare number stops it as well
+        main.onBackPressed();
+        waitUntil(() -> top(main) instanceof ScannerController);
+        Camera camera = startCamera(main);
+        frame(camera, "101");
+        waitUntil(() -> top(main) instanceof ItemController);
+        assertFalse(shadowOf(camera).isPreviewing());
+        assertEquals(3, main.getRouter().getBackstackSize());
     }
 
     @Test
@@ -97,13 +109,12 @@ public class ScannerTest {
     }
 
     @Test
-    public void stampCodeIsSentOnceAndAWrongOneShowsTheBackendMessage() throws Exception {
+    public void aWrongStampCodeShowsTheBackendMessageAndTheScannerGoesOn() throws Exception {
         AppDriver.backend();
         MainActivity main = openScanner();
-        Camera camera = startCamera(main);
-        frame(camera, "stamp_NIEMA");
+        frame(startCamera(main), "stamp_NIEMA");
         waitUntil(() -> "Nieprawidłowy kod pieczątki".equals(ShadowToast.getTextOfLatestToast()));
-        // the camera stops at the first stamp code, so the next frames are not sent again
-        assertFalse(shadowOf(camera).isPreviewing());
+        frame(startCamera(main), "category_1");
+        waitUntil(() -> top(main) instanceof NestedController);
     }
 }

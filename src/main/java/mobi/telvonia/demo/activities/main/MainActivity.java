@@ -219,11 +219,11 @@ public class MainActivity extends BaseActivity implements MainView {
     };
 
     /**
-     * Shows the audio bar while something plays, with its progress.
+     * Shows the audio bar while a source is loaded, with its progress while it plays.
      */
     private void updateAudioBar() {
         boolean playing = playerService.isPlaying();
-        audioContainer.setVisibility(playing ? View.VISIBLE : View.GONE);
+        audioContainer.setVisibility(playerService.isLoaded() ? View.VISIBLE : View.GONE);
         if (playing) {
             seekBar.setMax(playerService.getDuration());
             seekBar.setProgress(playerService.getCurrentPosition());
@@ -233,10 +233,9 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public void navigateTo(ControllerParams params) {
-        // A screen with a transparent background keeps the one below it in place.
         router.pushController(RouterTransaction.with(params.getController())
                 .tag(params.getKey())
-                .pushChangeHandler(new FadeChangeHandler(!params.isEnabled()))
+                .pushChangeHandler(new FadeChangeHandler())
                 .popChangeHandler(new FadeChangeHandler()));
     }
 

@@ -34,6 +34,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.audioContainer.getVisibility());
         main.audioPlayBtn.performClick();
         assertFalse(main.getPlayerService().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, main.audioContainer.getVisibility());
+        main.audioPlayBtn.performClick();
+        assertTrue(main.getPlayerService().isPlaying());
         main.audioHideBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, main.audioContainer.getVisibility());

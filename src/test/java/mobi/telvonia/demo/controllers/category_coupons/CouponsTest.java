@@ -24,6 +24,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
 import mobi.telvonia.demo.controllers.dashboard.base.BaseDashboardController;
+import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,11 @@ public class CouponsTest {
         answerDialog(main, R.id.used_dialog_order);
         waitUntil(() -> text(main, R.id.coupon_discover_ean_text).equals("5901234123457"));
         assertNotNull(((ImageView) top(main).getView().findViewById(R.id.coupon_discover_ean)).getDrawable());
+        // back on the list the coupon shows as used
+        main.onBackPressed();
+        waitUntil(() -> top(main) instanceof CategoriesController && findText(content(main), "Kawa -10%") != null);
+        assertEquals(ViewHelper.getColorForRole(main, ViewHelper.ColorRole.primaryColor),
+                ((TextView) findText(content(main), "Kawa -10%")).getCurrentTextColor());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class RoutesTest {
     }
 
     public static void tap(MainActivity main, String text) {
+        waitUntil(() -> findText(content(main), text) != null);
         ((View) findText(content(main), text).getParent()).performClick();
     }
 

@@ -101,7 +101,7 @@ public class StampsTest {
     }
 
     @Test
-    public void stampsCollectedByCodeBeaconAndQrFillTheCard() throws Exception {
+    public void stampsCollectedByCodeQrAndBeaconFillTheCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = openCard("Szlakiem muzeów");
         assertNotNull(findText(top(main).getView(), "Odwiedź trzy muzea i odbierz przewodnik."));
@@ -110,15 +110,15 @@ public class StampsTest {
         sendCode(scanDialog(main), "MUZEUM");
         waitUntil(() -> collected(main) == 1 && snackbarShows(main, "Dodano pieczątkę"));
 
-        scanDialog(main);
-        beaconInRange("2", "1");
-        waitUntil(() -> collected(main) == 2);
-
         scanDialog(main).findViewById(R.id.scan_dialog_qr).performClick();
         waitUntil(() -> top(main) instanceof ScannerController);
         ScannerTest.frame(ScannerTest.startCamera(main), "stamp_MUZEUM");
-        waitUntil(() -> top(main) instanceof CouponDetailsController && findText(top(main).getView(), "Przewodnik w prezencie") != null);
-        assertNotNull(main.getFragmentManager().findFragmentByTag("CollectedDialog"));
+        waitUntil(() -> top(main) instanceof StampsController && collected(main) == 2);
+
+        scanDialog(main);
+        beaconInRange("2", "1");
+        waitUntil(() -> collected(main) == 3 && main.getFragmentManager().findFragmentByTag("CollectedDialog") != null);
+        assertNotNull(findText(top(main).getView(), "Odbierz kupon"));
     }
 
     @Test

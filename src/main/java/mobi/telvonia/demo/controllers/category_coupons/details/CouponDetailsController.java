@@ -39,6 +39,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.bus.CouponsChangedEvent;
 import mobi.telvonia.demo.bus.EmptyMarkerOne;
 import mobi.telvonia.demo.controllers.category_coupons.details.qrcode.QrCodeEncoder;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
@@ -282,6 +283,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
             SessionManager.getInstance(getContext()).getCachedEntries()
                     .put((int) couponId.longValue(), new CouponRecord(getPresenter().getCoupon()));
         }
+        EventBus.getDefault().post(new CouponsChangedEvent());
     }
 
     @Override
