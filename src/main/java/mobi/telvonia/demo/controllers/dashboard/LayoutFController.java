@@ -136,9 +136,11 @@ public class LayoutFController extends BaseDashboardController {
         // Holders are rebuilt on every setup, so they always wrap the currently bound views.
         createItems();
         int i = 0;
-        // More than fourteen schema items overflow the fourteen holders and throw
-        // IndexOutOfBoundsException.
+        // Schema items beyond the fourteen holders are not shown.
         for (SchemaItem item : schemaItems) {
+            if (i == items.size()) {
+                break;
+            }
             items.get(i).setItem(item);
             items.get(i).bindWithIcon(getActivity());
             i++;

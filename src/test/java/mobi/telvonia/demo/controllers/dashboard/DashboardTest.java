@@ -55,9 +55,9 @@ public class DashboardTest {
 
     @Test
     public void eachLayoutLetterShowsTheModuleTiles() throws Exception {
-        // 20 modules; F has 14 slots, so it is walked with 6 modules, as are the "less" variants of A and B.
-        String[] walk = {"a", "b", "c", "d", "e", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "z", "a6", "b6", "f6"};
-        String[] expected = {"A", "B", "C", "D", "E", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "A", "ALess", "BLess", "F"};
+        // 20 modules (F has 14 slots); then 6 modules: the "less" variants of A and B, and F with its scroll blocked.
+        String[] walk = {"a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "z", "a6", "b6", "f6"};
+        String[] expected = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "A", "ALess", "BLess", "F"};
         for (int i = 0; i < walk.length; i++) {
             MainActivity main = start(walk[i].substring(0, 1), walk[i].length() > 1 ? 6 : null);
             assertEquals(walk[i], "Layout" + expected[i] + "Controller", AppDriver.top(main).getClass().getSimpleName());
