@@ -325,8 +325,7 @@ public class StartSectionLoader {
 
         JsonObject token = new JsonObject();
         token.add("token", new Gson().toJsonTree(SessionManager.getInstance(view.getContext()).getDeviceId()));
-        // The tag list is always requested in "pl", regardless of the selected language.
-        token.add("lang", new Gson().toJsonTree("pl"));
+        token.add("lang", new Gson().toJsonTree(ThisApplication.getSettings().getCurrentAppLanguage().getName()));
 
         api.fetchTagsList(token).enqueue(new Callback<List<Category>>() {
             @Override
