@@ -4,6 +4,7 @@ import static mobi.telvonia.demo.AppDriver.content;
 import static mobi.telvonia.demo.AppDriver.top;
 import static mobi.telvonia.demo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StandInBackend;
 import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.ControllerMap;
@@ -84,6 +89,7 @@ public class NewsTest {
         MainActivity main = open(6);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.api_teapot_response), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.circle_progress_bar).getVisibility());
         ShadowToast.reset();
         AppDriver.backend().failNext("news/details", 500);
         main.getRouter().popCurrentController();
@@ -94,5 +100,22 @@ public class NewsTest {
         // The push animation ends after the failed answer: the screen must not read missing details.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(top(main) instanceof NewsDetailController);
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndTheNextRefreshShowsTheNews() throws Exception {
+        StandInBackend backend = AppDriver.backend();
+        MainActivity main = open(6);
+        waitUntil(() -> shown(content(main), "Nowa ścieżka rowerowa") != null);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        backend.failNext("news/list", 500);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(swipe.isRefreshing());
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> shown(content(main), "Nowa ścieżka rowerowa") != null);
     }
 }

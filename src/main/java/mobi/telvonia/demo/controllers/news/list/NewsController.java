@@ -70,8 +70,7 @@ public class NewsController extends MvpViewStateController<NewsView, NewsPresent
 
     @Override
     public void showList() {
-        // getItemCount throws if the presenter's list is null, for example after a response
-        // without a body.
+        // getItemCount throws if the presenter's list is null.
         if (getPresenter().getItemCount() == 0) {
             showEmpty();
         } else {

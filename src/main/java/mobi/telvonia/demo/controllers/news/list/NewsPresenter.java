@@ -41,13 +41,13 @@ public class NewsPresenter extends MvpBasePresenter<NewsView> {
         service.fetchNewsList(params).enqueue(new Callback<List<NewsItem>>() {
             @Override
             public void onResponse(Call<List<NewsItem>> call, Response<List<NewsItem>> response) {
-                // Body is stored before the status check, so an error response can leave items
-                // null.
-                items = response.body();
                 if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
+                    items = response.body();
                     showItems();
                 } else {
                     view.showError(view.getContext().getString(R.string.api_teapot_response));
+                    view.stopRefreshing();
+                    view.hideProgress();
                 }
             }
 
