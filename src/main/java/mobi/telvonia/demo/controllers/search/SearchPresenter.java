@@ -49,12 +49,10 @@ public class SearchPresenter extends MvpBasePresenter<SearchView2> {
         api.searchItems(jsonRequest).enqueue(new Callback<List<SearchResult>>() {
             @Override
             public void onResponse(Call<List<SearchResult>> call, Response<List<SearchResult>> response) {
-                // Results are replaced before the status is checked, so an error response still
-                // overwrites the list.
-                results = response.body();
                 // Both the 200 status and the session error handler must agree before the view
                 // refreshes; anything else shows an error message.
                 if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())){
+                    results = response.body();
                     refreshView();
 
                 }else{
