@@ -172,6 +172,7 @@ public class CalendarTest {
         backend.failNext("calendar/list", 418);
         find(main, R.id.incButton).performClick();
         waitUntil(() -> list(main).getAdapter() == null);
+        waitUntil(() -> main.getString(R.string.api_teapot_response).equals(ShadowToast.getTextOfLatestToast()));
         tapDay(main, 1);
     }
 
