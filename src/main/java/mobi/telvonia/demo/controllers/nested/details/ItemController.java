@@ -101,7 +101,6 @@ public class ItemController extends BaseDetailsController<ExhibitDetailRepositor
             ViewHelper.setToolbarVisible(false);
         } else {
             ViewHelper.showMediaFromPath(url, getActivity());
-            ((MainActivity) getActivity()).getPlayerService().play(url);
             ViewHelper.setToolbarVisible(true);
         }
     }
