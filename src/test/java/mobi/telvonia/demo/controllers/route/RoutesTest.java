@@ -82,6 +82,15 @@ public class RoutesTest {
         waitUntil(() -> findText(content(main), "0,82 KM") != null);
         assertNotNull(findText(content(main), "0,59 KM"));
         assertNotNull(findText(content(main), "2 H 0 MIN"));
+        // behind a subcategory row the route still shows its own distance
+        main.onBackPressed();
+        tap(main, "Trasy rowerowe");
+        waitUntil(() -> findText(content(main), "Trasy górskie") != null && findText(content(main), "Bulwary wiślane") != null);
+        ((RoutesListController) top(main)).onLocationChanged(at(50.0614, 19.9366));
+        assertNotNull(findText(content(main), "0,97 KM"));
+        main.onBackPressed();
+        tap(main, "Trasy piesze");
+        waitUntil(() -> findText(content(main), "Droga Królewska") != null);
         openRoyalRoute(main);
         assertEquals("Od Barbakanu do Rynku.", ((TextView) main.findViewById(R.id.description)).getText().toString().trim());
         assertNotNull(findText(top(main).getView(), "1,20 KM"));

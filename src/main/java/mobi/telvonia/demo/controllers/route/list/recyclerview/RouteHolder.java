@@ -147,9 +147,12 @@ public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesList
 
 	@Subscribe
 	public void onEvent(LocationChangedEvent event) {
-		// position must still be a valid index into the presenter's items; a stale holder past the
-		// end makes get throw.
-		RouteListItem routeListItem = item.getItems().get(position);
+		// position counts the category rows first; category rows show no distance.
+		int index = position - item.getRoutesData().getCategories().size();
+		if (index < 0) {
+			return;
+		}
+		RouteListItem routeListItem = item.getItems().get(index);
 		if (routeListItem.getStartPoint() != null && item.getLocation() != null) {
 			// distance from the current location to the route start, in km
 			Location loc = new Location("gps");
