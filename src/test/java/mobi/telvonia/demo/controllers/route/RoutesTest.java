@@ -17,6 +17,12 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -122,7 +128,9 @@ public class RoutesTest {
             }
         }
         assertEquals(3, pins);
-        assertEquals(3, ((OpenMapController) top(main)).getChart().getData().getDataSets().get(0).getEntries().size());
+        List<Entry> chart = ((OpenMapController) top(main)).getChart().getData().getDataSets().get(0).getEntries();
+        // x is the distance walked to each stop: legs of 267 m and 263 m
+        assertEquals(Arrays.asList(0f, 267f, 530f), chart.stream().map(Entry::getX).collect(Collectors.toList()));
 
         // the GPS fix goes to the listener the route map gave the location provider
         GpsMyLocationProvider gps = (GpsMyLocationProvider) me.getMyLocationProvider();

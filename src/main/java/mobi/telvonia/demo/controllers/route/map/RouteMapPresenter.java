@@ -83,13 +83,6 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
         for (RouteStop point : routeData.getPoints()) {
 
-            // Each entry uses the distance before this stop, so the first stop sits at 0.
-            Entry entry = new Entry(currentDistance, point.getElevation().floatValue());
-            if(!point.getTitle().isEmpty() && !point.getTitle().equals("Brak")) {
-                entry.setIcon(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
-            }
-            elevation.add(entry);
-
             Location newLocation= new Location("gps");
             newLocation.setLongitude(point.getLocation().getLongitude());
             newLocation.setLatitude(point.getLocation().getLatitude());
@@ -99,6 +92,12 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
             currentDistance += Float.valueOf(loca.distanceTo(newLocation));
             loca = newLocation;
 
+            // Each entry uses the distance walked up to this stop, so the first stop sits at 0.
+            Entry entry = new Entry(currentDistance, point.getElevation().floatValue());
+            if(!point.getTitle().isEmpty() && !point.getTitle().equals("Brak")) {
+                entry.setIcon(view.getContext().getDrawable(R.drawable.ic_add_black_24dp));
+            }
+            elevation.add(entry);
         }
 
         com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(elevation, "Elevation");
