@@ -130,10 +130,10 @@ public class ControllerMap extends BaseController implements com.google.android.
     }
 
     /**
-     * Appends to locationPoints without clearing it, so every call adds the same points again and
-     * the list keeps growing.
+     * Refills locationPoints with the places of the current items.
      */
     private void collectItemLocations() {
+        locationPoints.clear();
         for (PlaceDto item : items) {
             Location location = LocationParser.parseLocation(item.getLocation());
 
