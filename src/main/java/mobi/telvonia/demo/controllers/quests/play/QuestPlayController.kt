@@ -658,7 +658,7 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		wordContainer.setBackgroundColor(ViewHelper.getColorForRole(activity, ViewHelper.ColorRole.alternativeColor))
 
 		helpFab.setOnClickListener {
-			presenter.onDestinationReached()
+			presenter.startNavigation()
 		}
 		maxFab.setOnClickListener {
 			var constraintSet = ConstraintSet()
