@@ -17,6 +17,12 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
@@ -83,6 +89,15 @@ public class RoutesTest {
         waitUntil(() -> findText(content(main), "0,82 KM") != null);
         assertNotNull(findText(content(main), "0,59 KM"));
         assertNotNull(findText(content(main), "2 H 0 MIN"));
+        // behind a subcategory row the route still shows its own distance
+        main.onBackPressed();
+        tap(main, "Trasy rowerowe");
+        waitUntil(() -> findText(content(main), "Trasy górskie") != null && findText(content(main), "Bulwary wiślane") != null);
+        ((RoutesListController) top(main)).onLocationChanged(at(50.0614, 19.9366));
+        assertNotNull(findText(content(main), "0,97 KM"));
+        main.onBackPressed();
+        tap(main, "Trasy piesze");
+        waitUntil(() -> findText(content(main), "Droga Królewska") != null);
         openRoyalRoute(main);
         assertEquals("Od Barbakanu do Rynku.", ((TextView) main.findViewById(R.id.description)).getText().toString().trim());
         assertNotNull(findText(top(main).getView(), "1,20 KM"));
@@ -114,7 +129,9 @@ public class RoutesTest {
             }
         }
         assertEquals(3, pins);
-        assertEquals(3, ((OpenMapController) top(main)).getChart().getData().getDataSets().get(0).getEntries().size());
+        List<Entry> chart = ((OpenMapController) top(main)).getChart().getData().getDataSets().get(0).getEntries();
+        // x is the distance walked to each stop: legs of 267 m and 263 m
+        assertEquals(Arrays.asList(0f, 267f, 530f), chart.stream().map(Entry::getX).collect(Collectors.toList()));
 
         // the GPS fix goes to the listener the route map gave the location provider
         GpsMyLocationProvider gps = (GpsMyLocationProvider) me.getMyLocationProvider();
