@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import backend.StandInBackend;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
+import mobi.telvonia.demo.beacon.BeaconScanner;
 import mobi.telvonia.demo.start_section.StartActivity;
 import mobi.telvonia.demo.views.LanguageView;
 import mobi.telvonia.malawiosna.R;
@@ -61,6 +62,8 @@ public final class AppDriver {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The beacon scanner is one for the JVM: the dashboards of earlier tests left it scanning.
+        BeaconScanner.getInstance().stopScanning();
         return backend;
     }
 

@@ -11,6 +11,13 @@ public class BeaconData implements Comparable<BeaconData>{
     private String minor;
     private Double distance;
 
+    public BeaconData(String uuid, String major, String minor, Double distance) {
+        this.uuid = uuid;
+        this.major = major;
+        this.minor = minor;
+        this.distance = distance;
+    }
+
     @Override
     public boolean equals(Object obj) {
 

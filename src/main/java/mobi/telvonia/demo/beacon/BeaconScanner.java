@@ -91,7 +91,7 @@ public class BeaconScanner {
 
     /**
      * Brings MainActivity to the front when the app is not visible, then posts the list and then
-     * the winner. setUuid is called on winner, so a null winner throws.
+     * the winner.
      */
     private void notifyWinner(String insideOf, List<BeaconData> items, BeaconData winner) {
         if (!isAppInForeground(context)) {
@@ -109,7 +109,9 @@ public class BeaconScanner {
         return scanning;
     }
 
-    public void startScanning() {
+    public void startScanning(Context context) {
+        this.context = context;
+        consumer = new BeaconConnection(context, beacons);
         scanning = true;
         setWakeLockHeld(true);
         ViewHelper.setBluetoothEnabled(true);
@@ -136,8 +138,18 @@ public class BeaconScanner {
                             "ID1: " + beaconData.getUuid() + beaconData.hasDistance() + " distance: " + beaconData.getDistance());
                 }
 
+                // The list is sorted by distance, so the first beacon that has one is the closest.
+                BeaconData beaconDataWinner = null;
+
                 for (BeaconData beaconData : shouldBeConsidered){
-                    beaconData.hasDistance();
+                    if (beaconData.hasDistance()) {
+                        beaconDataWinner = beaconData;
+                        break;
+                    }
+                }
+
+                if (beaconDataWinner == null) {
+                    return;
                 }
 
                 Log.e("BeaconLogic", "                                        ");
@@ -145,22 +157,17 @@ public class BeaconScanner {
                 Log.e("BeaconLogic", "-----------------------------------------");
                 Log.e("BeaconLogic", "-----------------------------------------");
 
-                // No winner is chosen yet
-                BeaconData beaconDataWinner = null;
-
-                // beaconDataWinner is null at this point, so every tick throws a
-                // NullPointerException here.
                 Log.e("BeaconLogic", "WINNER = beacon details MINOR ID: " + beaconDataWinner.getMinor() + " MAJOR ID: " + beaconDataWinner.getMajor() + " shouldBeConsidered: " +
                         beaconDataWinner.hasDistance() + " distance: " + beaconDataWinner.getDistance());
 
                 if (beaconDataWinner.getMajor().equals(AppConstants.SECOND_BEACON_MAJOR)) {
-                    notifyWinner(AppConstants.SECOND_BEACON_MAJOR, beaconDataList, null);
+                    notifyWinner(AppConstants.SECOND_BEACON_MAJOR, beaconDataList, beaconDataWinner);
                 } else if (beaconDataWinner.getMajor().equals(AppConstants.FIRST_BEACON_MAJOR)) {
-                    notifyWinner(AppConstants.FIRST_BEACON_MAJOR, beaconDataList, null);
+                    notifyWinner(AppConstants.FIRST_BEACON_MAJOR, beaconDataList, beaconDataWinner);
                 } else if ( beaconDataWinner.getMajor().equals(AppConstants.THIRD_BEACON_MAJOR)) {
-                    notifyWinner(AppConstants.THIRD_BEACON_MAJOR, beaconDataList, null);
+                    notifyWinner(AppConstants.THIRD_BEACON_MAJOR, beaconDataList, beaconDataWinner);
                 } else if (beaconDataWinner.getMajor().equals(AppConstants.FOURTH_BEACON_MAJOR)) {
-                    notifyWinner(AppConstants.FOURTH_BEACON_MAJOR, beaconDataList, null);
+                    notifyWinner(AppConstants.FOURTH_BEACON_MAJOR, beaconDataList, beaconDataWinner);
                 }
                 else {
                     beaconDataWinner.getMinor();
@@ -186,8 +193,7 @@ public class BeaconScanner {
     }
 
     /**
-     * Clears state before cancelling; stop() on a non-null consumer throws, which would skip the
-     * cancels after it.
+     * Clears state and stops the consumer's ranging before cancelling.
      */
     public void stopScanning() {
         scanning = false;

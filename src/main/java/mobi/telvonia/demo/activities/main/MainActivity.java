@@ -46,6 +46,7 @@ import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.base.BaseActivity;
 import mobi.telvonia.demo.beacon.BeaconData;
+import mobi.telvonia.demo.beacon.BeaconScanner;
 import mobi.telvonia.demo.bus.ControllerParams;
 import mobi.telvonia.demo.bus.EmptyMarkerOne;
 import mobi.telvonia.demo.bus.EmptyMarkerTwo;
@@ -263,6 +264,18 @@ public class MainActivity extends BaseActivity implements MainView {
 
     void onKartaLogoClick() {
         router.popToRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BeaconScanner.getInstance().startScanning(this);
+    }
+
+    @Override
+    public void onPause() {
+        BeaconScanner.getInstance().stopScanning();
+        super.onPause();
     }
 
     @Override

@@ -51,4 +51,24 @@ public class MainActivityTest {
         button.performClick();
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(main).getInt("TEXT_SIZE_TAG", -1));
     }
+
+    @Test
+    public void beaconsInRangeShowTheCardBarAndDalejStepsToTheNextCard() throws Exception {
+        // the device has a Bluetooth LE radio; the beacons in range go to the ranging callback the app registers
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        AppDriver.backend();
+        MainActivity main = AppDriver.startApp();
+        java.util.List<org.altbeacon.beacon.Beacon> beacons = new java.util.ArrayList<>();
+        for (String major : new String[] {"1", "2", "3"}) {
+            beacons.add(new org.altbeacon.beacon.Beacon.Builder().setId1("6a1d3c0e-5b7f-4e0a-9c31-2f4d8e7b1a90").setId2(major).setId3("1").build());
+        }
+        for (org.altbeacon.beacon.RangeNotifier notifier : org.altbeacon.beacon.BeaconManager.getInstanceForApplication(main).getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(beacons, new org.altbeacon.beacon.Region("test", null, null, null));
+        }
+        AppDriver.waitUntil(() -> AppDriver.findText(main.beaconNextContainer, "2") != null);
+        AppDriver.findText(AppDriver.content(main), "Dalej").performClick();
+        AppDriver.waitUntil(() -> AppDriver.findText(main.beaconNextContainer, "1") != null);
+        AppDriver.findText(AppDriver.content(main), "Dalej").performClick();
+        AppDriver.waitUntil(() -> main.beaconNextContainer.getVisibility() == View.GONE);
+    }
 }
