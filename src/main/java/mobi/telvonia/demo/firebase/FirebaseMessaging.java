@@ -98,9 +98,9 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         onDismissIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        // Request code 0 with no update flag means every notification shares one PendingIntent
-        // slot, and ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, onDismissIntent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code is the notification's id, so each notification keeps its own
+        // PendingIntent, and one that replaces another by title carries the new extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), pushPayload.getTitle().hashCode(), onDismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -262,7 +262,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
             onDismissIntent.putExtra("action_detail_id", pushPayload.getDetails());
             onDismissIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, onDismissIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), pushPayload.getTitle().hashCode(), onDismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -199,13 +199,17 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     /**
-     * Opens the module that a notification names in its action_id extra.
+     * Opens what a notification names: the details screen of its action_detail_id where the module
+     * in its action_id opens one, otherwise that module.
      */
     private void openFromIntent(Bundle extras) {
         if (extras != null && extras.get("action_id") instanceof Integer) {
             View.OnClickListener listener = getButtonClickListener((Integer) extras.get("action_id"));
+            Controller root = router.getBackstack().get(0).controller();
+            ControllerParams details = extras.get("action_detail_id") instanceof Integer && root instanceof BaseDashboardController
+                    ? ((BaseDashboardController) root).createDetailsParams((Integer) extras.get("action_id"), (Integer) extras.get("action_detail_id")) : null;
             if (listener != null) {
-                handler.post(() -> listener.onClick(container));
+                handler.post(details != null ? () -> navigateTo(details) : () -> listener.onClick(container));
             }
         }
     }

@@ -33,21 +33,29 @@ import mobi.telvonia.demo.controllers.ControllerNumbers;
 import mobi.telvonia.demo.controllers.ScannerController;
 import mobi.telvonia.demo.controllers.affiliation.AffiliationController;
 import mobi.telvonia.demo.controllers.awards.AwardsController;
+import mobi.telvonia.demo.controllers.calendar.details.EventController;
 import mobi.telvonia.demo.controllers.calendar.months.CalendarController;
+import mobi.telvonia.demo.controllers.category_coupons.details.CouponDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.list.CategoriesController;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.items.SchemaItem;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.items.SchemaItemBuilder;
 import mobi.telvonia.demo.controllers.garbagecollection.GarbageCollectionController;
+import mobi.telvonia.demo.controllers.garbagecollection.details.GarbageRegionDetailsController;
 import mobi.telvonia.demo.controllers.map.plan.PlanController;
+import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
+import mobi.telvonia.demo.controllers.news.details.NewsDetailController;
 import mobi.telvonia.demo.controllers.news.list.NewsController;
 import mobi.telvonia.demo.controllers.notifications_list.NotificationsListController;
 import mobi.telvonia.demo.controllers.planner.list.PlannerListController;
+import mobi.telvonia.demo.controllers.quests.details.QuestDetailsController;
 import mobi.telvonia.demo.controllers.quests.list.QuestController;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
 import mobi.telvonia.demo.controllers.reports.ReportsFragment;
+import mobi.telvonia.demo.controllers.route.details.RouteDetailsController;
 import mobi.telvonia.demo.controllers.route.list.RoutesListController;
 import mobi.telvonia.demo.controllers.social.SocialController;
+import mobi.telvonia.demo.controllers.stamps.details.StampsController;
 import mobi.telvonia.demo.controllers.stamps.list.StampsListController;
 import mobi.telvonia.demo.start_section.model.MenuModule;
 import mobi.telvonia.demo.start_section.model.config.AppConfig;
@@ -437,6 +445,31 @@ public abstract class BaseDashboardController extends Controller {
                 break;
         }
         return onClickListener;
+    }
+
+    // Maps a module id and one of its items' ids, as a push names them, to the details screen the
+    // module opens for that item; null for modules that open no details by id.
+    public ControllerParams createDetailsParams(int module, int id) {
+        switch (module) {
+            case 4:
+            case 14:
+                return new ControllerParams(new ItemController().setPageIndex(id), "ItemController", true, false);
+            case 5:
+                return new ControllerParams(new EventController().setPageIndex(id), "EventController", true, false);
+            case 6:
+                return new ControllerParams(new NewsDetailController().setPageIndex(id), "ControllerNewsDetail", true, false);
+            case 10:
+                return new ControllerParams(new CouponDetailsController().withCouponId((long) id), "ControllerCouponDetail", true, false);
+            case 11:
+                return new ControllerParams(new StampsController().setSourceId(id), "StampsController", true, false);
+            case 15:
+                return new ControllerParams(new RouteDetailsController().setRouteId(id), "RouteDetailsController", true, false);
+            case 17:
+                return new ControllerParams(new QuestDetailsController().setPageIndex(id), "QuestDetailsController", true, false);
+            case 19:
+                return new ControllerParams(new GarbageRegionDetailsController().withRegionId(id), "GarbageRegionDetailsController", true, false);
+        }
+        return null;
     }
 
     private void onScanAfterPermission(Boolean granded) {
