@@ -61,6 +61,7 @@ final class Answers {
     private final Map<Integer, Set<String>> affiliationUsers = new HashMap<>();
     private final Map<Integer, Integer> affiliationStock = new HashMap<>();
     private final Map<Integer, JsonObject> submissions = new HashMap<>();
+    private final Map<Integer, List<byte[]>> reportPhotos = new HashMap<>();
     private int imageCount;
 
     Answers(Path dataFile, String baseUrl, StandInBackend owner) throws IOException {
@@ -157,6 +158,7 @@ final class Answers {
         }
         JsonObject submission = submissions.get(id);
         submission.addProperty("images", submission.get("images").getAsInt() + 1);
+        reportPhotos.computeIfAbsent(id, k -> new ArrayList<>()).add((byte[]) file);
         reply.addProperty("id_notice", ++imageCount);
         reply.addProperty("status", "Zdjęcie dodane");
         reply.addProperty("error", "false");
@@ -628,6 +630,10 @@ final class Answers {
 
     synchronized String firebaseToken(String uuid) {
         return firebaseTokens.get(uuid);
+    }
+
+    synchronized List<byte[]> reportPhotos(int report) {
+        return reportPhotos.getOrDefault(report, new ArrayList<>());
     }
 
     /** Subscribes, or unsubscribes a tag already subscribed. */

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -142,6 +143,11 @@ public class StandInBackend {
     /** The messaging token that the device with this uuid sent to notification/firebase, or null. */
     public String firebaseToken(String uuid) {
         return answers.firebaseToken(uuid);
+    }
+
+    /** The photos stored for the report with this id (submission/add_image), in arrival order. */
+    public List<byte[]> reportPhotos(int report) {
+        return answers.reportPhotos(report);
     }
 
     /** The next call of this endpoint (e.g. "news/list") answers with this HTTP code and an error body. */

@@ -35,8 +35,9 @@ import mobi.telvonia.malawiosna.R
 
 /**
  * Report form (module 18): a category from the server, the reporter's details, a description,
- * the last known location and any number of photos. The report is created first; each photo is then
- * uploaded against the id the server returned, and the screen closes once all are sent.
+ * the last known location and any number of photos. The report is created first; its photos are
+ * then uploaded one after another against the id the server returned, and the screen closes once
+ * all are sent.
  */
 class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, ReportsViewState>(), ReportsView {
 
@@ -45,6 +46,7 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
     private var lastLocation: Location? = null
     /** Photos of the current submission still waiting for their upload reply. */
     private var uploadsLeft = 0
+    private var submissionId = ""
 
     private lateinit var categorySpinner: Spinner
     private lateinit var nameEdit: EditText
@@ -190,20 +192,25 @@ class ReportsFragment : MvpViewStateController<ReportsView, ReportsPresenter, Re
      * The report exists now; its photos follow, one upload each, against the returned id.
      */
     override fun showSubmission(submission: ReportSubmission) {
+        submissionId = submission.idSub.toString()
         uploadsLeft = images.size
-        if (uploadsLeft == 0) {
-            onReportSent()
-            return
-        }
-        for (image in ArrayList(images)) {
-            presenter.submitImage(submission.idSub.toString(), image)
-        }
+        uploadNext()
     }
 
     override fun showImageSubmission(imageSubmission: UploadReportImage) {
         uploadsLeft--
+        uploadNext()
+    }
+
+    /**
+     * The next photo goes once the last one is stored, as the presenter writes each to the same
+     * cache file; a failed upload ends the chain with the presenter's error.
+     */
+    private fun uploadNext() {
         if (uploadsLeft <= 0) {
             onReportSent()
+        } else {
+            presenter.submitImage(submissionId, images[images.size - uploadsLeft])
         }
     }
 

@@ -189,8 +189,7 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val id = postId.toRequestBody("text/plain".toMediaTypeOrNull())
 
-            // Every upload writes the same cache file, so two uploads running at once overwrite
-            // each other's image.
+            // Every upload writes the same cache file, so the view sends one photo at a time.
             val fileRequestBody = writeBitmapFile("upload.jpg", image, view.getContext())
                 .asRequestBody("multipart/form-data".toMediaTypeOrNull())
 
@@ -219,6 +218,7 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     ) {
                         deliverImageSubmission()
                     } else if (response.code() == 418) {
+                        view.showError("Nie udało się wysłać zgłoszenia")
                         val gson1 = Gson()
                         val basicErrorResponse = gson1.fromJson(
                             response.errorBody()?.string(),
@@ -232,6 +232,7 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
                 override fun onFailure(call: Call<UploadReportImage>, t: Throwable) {
                     Log.e("Error", "failure")
+                    view.showError("Nie udało się wysłać zgłoszenia")
                     view.setLoading(false)
                 }
 

@@ -3,6 +3,7 @@ package mobi.telvonia.demo.controllers.reports;
 import static mobi.telvonia.demo.AppDriver.top;
 import static mobi.telvonia.demo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StandInBackend;
 
 import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -35,6 +40,15 @@ public class ReportsTest {
         waitUntil(() -> top(main) instanceof ReportsFragment && top(main).isAttached()
                 && ((Spinner) top(main).getView().findViewById(R.id.report_category)).getCount() == 3);
         return top(main).getView();
+    }
+
+    private static void addPhoto(MainActivity main, View form, String file) throws Exception {
+        Uri photo = Uri.parse("content://photos/" + file);
+        shadowOf(main.getContentResolver()).registerInputStream(photo, new FileInputStream("stubs/backend/files/" + file));
+        form.findViewById(R.id.report_add_image).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     private static void fill(View form, String phone, String description) {
@@ -52,18 +66,34 @@ public class ReportsTest {
         View form = open(main);
         assertEquals("Dziura w jezdni", ((Spinner) form.findViewById(R.id.report_category)).getSelectedItem());
 
-        Uri photo = Uri.parse("content://photos/1");
-        shadowOf(main.getContentResolver()).registerInputStream(photo, new FileInputStream("stubs/backend/files/obraz1.png"));
-        form.findViewById(R.id.report_add_image).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        addPhoto(main, form, "obraz1.png");
         waitUntil(() -> ((RecyclerView) form.findViewById(R.id.report_images)).getAdapter().getItemCount() == 1);
 
         fill(form, "+48600100200", "Głęboka dziura przy przystanku");
         form.findViewById(R.id.report_submit).performClick();
         waitUntil(() -> !(top(main) instanceof ReportsFragment));
         assertEquals(main.getString(R.string.reports_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPhotoUploadEndsWithTheErrorAndTwoPhotosArriveOnceEach() throws Exception {
+        StandInBackend backend = AppDriver.backend();
+        MainActivity main = AppDriver.startApp();
+        View form = open(main);
+        addPhoto(main, form, "obraz1.png");
+        addPhoto(main, form, "obraz2.png");
+        fill(form, "600100200", "Zepsuta latarnia");
+        backend.failNext("submission/add_image", 418);
+        form.findViewById(R.id.report_submit).performClick();
+        waitUntil(() -> "Nie udało się wysłać zgłoszenia".equals(ShadowToast.getTextOfLatestToast())
+                && form.findViewById(R.id.report_submit).isEnabled());
+        assertTrue(top(main) instanceof ReportsFragment);
+        form.findViewById(R.id.report_submit).performClick();
+        waitUntil(() -> !(top(main) instanceof ReportsFragment));
+        assertEquals(main.getString(R.string.reports_sent), ShadowToast.getTextOfLatestToast());
+        List<byte[]> photos = backend.reportPhotos(2);
+        assertEquals(2, photos.size());
+        assertFalse(Arrays.equals(photos.get(0), photos.get(1)));
     }
 
     @Test
