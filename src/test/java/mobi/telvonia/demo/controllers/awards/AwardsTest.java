@@ -7,6 +7,7 @@ import static mobi.telvonia.demo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -62,8 +63,9 @@ public class AwardsTest {
         waitUntil(() -> top(main) instanceof AwardsOrderController && top(main).isAttached());
         AwardsOrderController order = (AwardsOrderController) top(main);
         assertNotNull(findText(content(main), "Pamiątkowy kubek"));
-        assertEquals(code, order.barcodeText.getText().toString());
+        assertNotNull(findText(content(main), code));
         assertNotNull(order.barcodeImage.getDrawable());
+        assertTrue(order.barcodeImage.isShown());
     }
 
     @Test

@@ -107,8 +107,9 @@ class AwardsOrderController : MvpViewStateController<AwardsOrderView, AwardsOrde
         descContainer.setBackgroundColor(appConfig.getColor2Int())
         couponContainer.setBackgroundColor(appConfig.getColor2Int())
         // The coupon detail layout is reused here, so its top title, discount block and date are
-        // hidden for an order, while the barcode and its text are forced visible.
+        // hidden for an order, while the barcode, its text and their container are forced visible.
         topPanelTitle.setVisibility(View.GONE)
+        barcodeContainer.setVisibility(View.VISIBLE)
         barcodeImage.setVisibility(View.VISIBLE)
         barcodeText.setVisibility(View.VISIBLE)
         couponTextDiscount.setVisibility(View.GONE)
