@@ -21,7 +21,7 @@ import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.controllers.dashboard.base.BaseDashboardController;
-import mobi.telvonia.demo.controllers.news.list.NewsController;
+import mobi.telvonia.demo.controllers.news.details.NewsDetailController;
 import mobi.telvonia.demo.utils.SessionManager;
 import mobi.telvonia.malawiosna.R;
 
@@ -53,7 +53,7 @@ public class StartTest {
     public void aNotificationIntentOpensItsScreen() throws Exception {
         AppDriver.backend();
         MainActivity main = AppDriver.startApp(new Intent().putExtra("action_id", 6).putExtra("action_detail_id", 1), 0);
-        AppDriver.waitUntil(() -> AppDriver.top(main) instanceof NewsController);
+        AppDriver.waitUntil(() -> AppDriver.top(main) instanceof NewsDetailController);
     }
 
     @Test
