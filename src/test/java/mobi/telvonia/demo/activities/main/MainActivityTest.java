@@ -1,19 +1,31 @@
 package mobi.telvonia.demo.activities.main;
 
+import static mobi.telvonia.demo.AppDriver.content;
+import static mobi.telvonia.demo.AppDriver.findText;
+import static mobi.telvonia.demo.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,20 +71,20 @@ public class MainActivityTest {
     @Test
     public void beaconsInRangeShowTheCardBarAndDalejStepsToTheNextCard() throws Exception {
         // the device has a Bluetooth LE radio; the beacons in range go to the ranging callback the app registers
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         AppDriver.backend();
         MainActivity main = AppDriver.startApp();
-        java.util.List<org.altbeacon.beacon.Beacon> beacons = new java.util.ArrayList<>();
+        List<Beacon> beacons = new ArrayList<>();
         for (String major : new String[] {"1", "2", "3"}) {
-            beacons.add(new org.altbeacon.beacon.Beacon.Builder().setId1("6a1d3c0e-5b7f-4e0a-9c31-2f4d8e7b1a90").setId2(major).setId3("1").build());
+            beacons.add(new Beacon.Builder().setId1("6a1d3c0e-5b7f-4e0a-9c31-2f4d8e7b1a90").setId2(major).setId3("1").build());
         }
-        for (org.altbeacon.beacon.RangeNotifier notifier : org.altbeacon.beacon.BeaconManager.getInstanceForApplication(main).getRangingNotifiers()) {
-            notifier.didRangeBeaconsInRegion(beacons, new org.altbeacon.beacon.Region("test", null, null, null));
+        for (RangeNotifier notifier : BeaconManager.getInstanceForApplication(main).getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(beacons, new Region("test", null, null, null));
         }
-        AppDriver.waitUntil(() -> AppDriver.findText(main.beaconNextContainer, "2") != null);
-        AppDriver.findText(AppDriver.content(main), "Dalej").performClick();
-        AppDriver.waitUntil(() -> AppDriver.findText(main.beaconNextContainer, "1") != null);
-        AppDriver.findText(AppDriver.content(main), "Dalej").performClick();
-        AppDriver.waitUntil(() -> main.beaconNextContainer.getVisibility() == View.GONE);
+        waitUntil(() -> findText(main.beaconNextContainer, "2") != null);
+        findText(content(main), "Dalej").performClick();
+        waitUntil(() -> findText(main.beaconNextContainer, "1") != null);
+        findText(content(main), "Dalej").performClick();
+        waitUntil(() -> main.beaconNextContainer.getVisibility() == View.GONE);
     }
 }
