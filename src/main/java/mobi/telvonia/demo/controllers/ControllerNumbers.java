@@ -92,6 +92,8 @@ public class ControllerNumbers extends BaseController implements View.OnClickLis
         setupButtons("confirm", ny);
 
         emptyText = "";
+        // A view rebuilt after back shows no digits: the count follows the display.
+        digitCount = numberDisplay.length();
 
         numberDisplay.setTextColor(ViewHelper.getColorForRole(view.getContext(), ViewHelper.ColorRole.primaryColor));
         ViewHelper.applyFontWeight(ViewHelper.FontWeight.regular, n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, numberDisplay);

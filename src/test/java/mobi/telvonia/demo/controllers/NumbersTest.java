@@ -40,6 +40,12 @@ public class NumbersTest {
         press(main, R.id.ny);
         AppDriver.waitUntil(() -> AppDriver.top(main) instanceof ItemController
                 && AppDriver.findText(AppDriver.top(main).getView(), "Muzeum Miejskie") != null);
+        // Back: the rebuilt display is empty, so confirm and delete do nothing and a new number opens.
+        main.onBackPressed();
+        AppDriver.waitUntil(() -> AppDriver.top(main) instanceof ControllerNumbers);
+        press(main, R.id.ny, R.id.nx, R.id.n3, R.id.ny);
+        AppDriver.waitUntil(() -> AppDriver.top(main) instanceof ItemController
+                && AppDriver.findText(AppDriver.top(main).getView(), "Muzeum Miejskie") != null);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class ScannerTest {
         ((BaseDashboardController) top(main)).createClickListener(1).onClick(null);
         waitUntil(() -> top(main) instanceof ScannerController);
         // the dashboard leaves the screen under the module
-        assertNull(main.getRouter().getBackstack().get(0).controller().getView());
+        assertNull(main.getRouter().getBackstack().get(0).controller().getView().getParent());
         return main;
     }
 

@@ -122,7 +122,11 @@ public class MainActivity extends BaseActivity implements MainView {
             }
         });
         if (!router.hasRootController()) {
-            router.setRoot(RouterTransaction.with(presenter.createLayoutController(ThisApplication.getSettings().getAppInfo().getLayout())));
+            // The dashboard keeps its view under a pushed screen: the paged slider can't restore
+            // its pages into a new one.
+            Controller dashboard = presenter.createLayoutController(ThisApplication.getSettings().getAppInfo().getLayout());
+            dashboard.setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+            router.setRoot(RouterTransaction.with(dashboard));
         }
 
         background.loadBackground(AppFileManager.getInstance().getFile("background_img", AppFileManager.FolderType.Images),

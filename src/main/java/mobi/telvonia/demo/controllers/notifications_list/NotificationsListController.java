@@ -164,6 +164,7 @@ public class NotificationsListController extends MvpViewStateController<Notifica
 
     @Override
     public void onViewStateInstanceRestored(boolean activityRestarted) {
+        subscriptionBtn.setVisibility(View.VISIBLE);
         // On an activity restart nothing is restored and the adapter is not set up.
         if (!activityRestarted) {
             getPresenter().setItems(getViewState().getList());

@@ -27,6 +27,7 @@ import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.HelpActivity;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.news.details.NewsDetailController;
+import mobi.telvonia.demo.controllers.news.list.NewsController;
 import mobi.telvonia.demo.utils.PressedEffectDrawable;
 import mobi.telvonia.malawiosna.R;
 
@@ -86,6 +87,19 @@ public class DashboardTest {
                 assertEquals("module " + id, screens[id - 1], AppDriver.top(main).getClass().getSimpleName());
             }
             main.getRouter().popToRoot();
+        }
+    }
+
+    @Test
+    public void pagedDashboardsComeBackAfterAModuleIsClosed() throws Exception {
+        for (String layout : new String[]{"d", "k"}) {
+            MainActivity main = start(layout, null);
+            main.getButtonClickListener(6).onClick(null);
+            AppDriver.waitUntil(() -> AppDriver.top(main) instanceof NewsController);
+            main.onBackPressed();
+            AppDriver.waitUntil(() -> true);
+            assertNotNull(layout, findText(content(main), "Skaner QR"));
+            main.finish();
         }
     }
 

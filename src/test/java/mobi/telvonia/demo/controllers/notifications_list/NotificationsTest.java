@@ -21,6 +21,7 @@ import backend.StandInBackend;
 import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.controllers.dashboard.base.BaseDashboardController;
+import mobi.telvonia.demo.controllers.tags.TagController;
 import mobi.telvonia.malawiosna.R;
 
 /** A short screen, so that the two rows of a page fill it and the list can be scrolled. */
@@ -49,6 +50,16 @@ public class NotificationsTest {
         screen.recyclerView.scrollBy(0, 2000);
         waitUntil(() -> findText(root, "Urząd miasta czynny w soboty do 14:00.") != null);
         assertNotNull(findText(root, "Zapisy na bieg"));
+        // Back from the tag screen: the subscriptions button shows again and opens it again.
+        MainActivity main = (MainActivity) screen.getActivity();
+        main.findViewById(R.id.notification_btn_subscription).performClick();
+        waitUntil(() -> top(main) instanceof TagController);
+        main.onBackPressed();
+        waitUntil(() -> top(main) == screen && screen.isAttached());
+        View button = main.findViewById(R.id.notification_btn_subscription);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        waitUntil(() -> top(main) instanceof TagController);
     }
 
     @Test
