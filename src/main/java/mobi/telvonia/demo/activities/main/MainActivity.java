@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void onBackPressed() {
-        if (bgLayout.isDrawerOpen(rightDrawer)) {
+        if (bgLayout.isDrawerOpen(rightDrawer) || bgLayout.isDrawerOpen(leftDrawer)) {
             bgLayout.closeDrawers();
         } else if (!router.handleBack()) {
             super.onBackPressed();

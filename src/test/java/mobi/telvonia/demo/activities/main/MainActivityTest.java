@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import mobi.telvonia.demo.AppDriver;
+import mobi.telvonia.demo.controllers.news.list.NewsController;
 import mobi.telvonia.malawiosna.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,18 @@ public class MainActivityTest {
         main.audioHideBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, main.audioContainer.getVisibility());
+    }
+
+    @Test
+    public void backWithTheModuleMenuOpenClosesTheMenuAndKeepsTheScreen() throws Exception {
+        AppDriver.backend();
+        MainActivity main = AppDriver.startApp();
+        main.getButtonClickListener(6).onClick(null);
+        waitUntil(() -> AppDriver.top(main) instanceof NewsController);
+        main.bgLayout.openDrawer(main.leftDrawer, false);
+        main.onBackPressed();
+        waitUntil(() -> true);
+        assertTrue(AppDriver.top(main) instanceof NewsController);
     }
 
     @Test
