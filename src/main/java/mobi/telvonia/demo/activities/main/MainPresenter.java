@@ -256,8 +256,10 @@ public class MainPresenter {
 
     public void stopPlayback() {
         timerRunning = false;
-        // Throws if playback was never started, since timer is then still null.
-        timer.cancel();
+        // timer is still null if playback was never started.
+        if (timer != null) {
+            timer.cancel();
+        }
 
         view.getPlayerService().stop();
     }
