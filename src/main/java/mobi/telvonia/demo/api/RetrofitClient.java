@@ -24,6 +24,7 @@ public class RetrofitClient {
     public static Retrofit retrofit;
     private static Retrofit adapterRetrofit;
     private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    private static String loggingAuthToken, adapterAuthToken;
 
     static {
         retrofitBuilder.baseUrl(System.getProperty("api.base.url", API_BASE_URL)).addConverterFactory(GsonConverterFactory.create());
@@ -49,8 +50,10 @@ public class RetrofitClient {
                     chain -> chain.proceed(chain.request().newBuilder().
                             header("Authorization", authToken)
                             .build());
-            //Do not add interceptor if already added previously
-            if (!httpClientBuilder.interceptors().contains(authInterceptor)) {
+            //Rebuild the client only when the token changes
+            if (!authToken.equals(loggingAuthToken)) {
+                loggingAuthToken = authToken;
+                httpClientBuilder.interceptors().clear();
                 httpClientBuilder.addInterceptor(authInterceptor);
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 //Initialize logging interceptor only once
@@ -86,10 +89,10 @@ public class RetrofitClient {
                     chain -> chain.proceed(chain.request().newBuilder().
                             header("Authorization", authToken)
                             .build());
-            //Do not add interceptor if already added previously
-            if (!httpClientBuilder.interceptors().contains(authInterceptor)) {
-                httpClientBuilder.addInterceptor(authInterceptor);
-                adapterRetrofitBuilder.client(httpClientBuilder.build());
+            //Rebuild the client only when the token changes
+            if (!authToken.equals(adapterAuthToken)) {
+                adapterAuthToken = authToken;
+                adapterRetrofitBuilder.client(new OkHttpClient.Builder().addInterceptor(authInterceptor).build());
                 adapterRetrofit = adapterRetrofitBuilder.build();
             }
         }
