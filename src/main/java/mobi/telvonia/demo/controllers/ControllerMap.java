@@ -393,7 +393,7 @@ public class ControllerMap extends BaseController implements com.google.android.
 
     /**
      * Returns the last received location or, if there is none yet,
-     * the last known location from the client.
+     * the last known location from the client, or null while it is not connected.
      *
      * @return returns the current location
      */
@@ -402,6 +402,9 @@ public class ControllerMap extends BaseController implements com.google.android.
     public Location getCurrentLocation() {
         if (lastLocation != null) {
             return lastLocation;
+        }
+        if (apiClient == null || !apiClient.isConnected()) {
+            return null;
         }
         return com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
     }
@@ -560,11 +563,20 @@ public class ControllerMap extends BaseController implements com.google.android.
             }
         }
 
-        // A new map fragment is committed on every attach and replies asynchronously through
-        // setupMap.
+        // A new map fragment replaces the earlier one on every attach and replies asynchronously
+        // through setupMap.
+        if (apiClient != null) {
+            apiClient.unregisterConnectionCallbacks(this);
+            apiClient.unregisterConnectionFailedListener(this);
+            if (apiClient.isConnected()) {
+                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+            }
+            apiClient.disconnect();
+            apiClient = null;
+        }
         mapFragment = SupportMapFragment.newInstance();
         FragmentTransaction transaction = ((MainActivity)getActivity()).getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.map_container, mapFragment);
+        transaction.replace(R.id.map_container, mapFragment);
         transaction.commit();
 
         if (mapFragment != null && getApplicationContext() != null) {
