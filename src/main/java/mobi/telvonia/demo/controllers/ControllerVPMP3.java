@@ -102,6 +102,7 @@ public class ControllerVPMP3  extends BaseController {
         // playback.
         if (((MainActivity)getActivity()).getPlayerService().isPlaying() && !ViewHelper.isToolbarVisible()) {
             ((MainActivity)getActivity()).getPlayerService().togglePlayback();
+            playing = false;
         }
         super.onDetach(view);
     }
@@ -141,10 +142,11 @@ public class ControllerVPMP3  extends BaseController {
 
         if (!playing) {
             canToggle = false;
-            // If the service is already playing, it is toggled but playing and canToggle stay as
-            // set here until an animation ends.
+            // If the service is already playing, it is toggled, playing stays false and taps are
+            // enabled again.
             if (((MainActivity) getActivity()).getPlayerService().isPlaying()) {
                 ((MainActivity) getActivity()).getPlayerService().togglePlayback();
+                canToggle = true;
             }
             else {
                 // Nothing is playing, so playback of this page's url starts and the state flips at
