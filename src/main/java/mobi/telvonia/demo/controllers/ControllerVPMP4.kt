@@ -172,10 +172,11 @@ class ControllerVPMP4() : BaseController() {
                 // Both the button and the background start the same animation object, so the
                 // listener can fire for each.
                 controlsHidden = !controlsHidden
-                // Hidden whichever fade ended, including the fade-in.
-                imageButton!!.visibility = View.GONE
-                imageButton!!.isClickable = false
-                bg!!.visibility = View.GONE
+                // Hidden after the fade-out, shown again after the fade-in.
+                val shown = animation === fadeInAnimation
+                imageButton!!.visibility = if (shown) View.VISIBLE else View.GONE
+                imageButton!!.isClickable = shown
+                bg!!.visibility = if (shown) View.VISIBLE else View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -201,8 +202,8 @@ class ControllerVPMP4() : BaseController() {
         fadeOutAnimation!!.setAnimationListener(listener)
 
 
-        // The player and both fullscreen listeners are created only once; on later attaches the
-        // fullscreenPlayerView made in that attach gets no click listener.
+        // The player is released on detach, so the player and both fullscreen listeners are
+        // created again on each attach.
         if(player == null) {
 
             player = SimpleExoPlayer.Builder(context).build()
@@ -307,10 +308,12 @@ class ControllerVPMP4() : BaseController() {
 
         EventBus.getDefault().unregister(this)
 
-        // Stops only a ready player; the player itself is kept for the next attach.
+        // Stops a ready player, then releases it; the next attach builds a new one.
         if (player!!.playbackState == Player.STATE_READY) {
             player!!.stop(false)
         }
+        player!!.release()
+        player = null
 
         super.onDetach(view)
     }
@@ -328,7 +331,7 @@ class ControllerVPMP4() : BaseController() {
 
     @OnClick(R.id.playButton)
 	fun onPlayButtonClick() {
-        // canClick is never set back to true here, so the button handles a single click.
+        // canClick is set back to true once the click has been handled.
         if (!canClick) {
             return
         }
@@ -351,5 +354,6 @@ class ControllerVPMP4() : BaseController() {
             }
 
         }
+        canClick = true
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -87,6 +88,14 @@ public class MediaPagerTest {
         waitUntil(() -> main.getPlayerService().isPlaying());
         assertEquals(Player.STATE_IDLE, video.videoView.getPlayer().getPlaybackState());
         assertEquals(AppDriver.backend().getBaseUrl() + "files/film.mp4", playing(video).toString());
+        // the stopped video shows its play button again, and it plays the video once more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, video.imageButton.getVisibility());
+        video.imageButton.performClick();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return video.videoView.getPlayer().getPlaybackState() == Player.STATE_READY;
+        });
     }
 
     @Test
