@@ -203,7 +203,7 @@ public class ScannerController extends Controller {
                         preview.stop();
                         // The text after the first prefix becomes the value; for example,
                         // stamp_ABC gives ABC.
-                        String codeValue = code.split("stamp_")[1];
+                        String codeValue = code.split("stamp_", -1)[1];
                         Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                         v.vibrate(100);
                         addStamp(getActivity(), codeValue);
@@ -213,10 +213,10 @@ public class ScannerController extends Controller {
                         // branch restarts it, using start without the overlay.
                         preview.stop();
 
-                        String codeValue = code.split("items_")[1];
-                        // An optional minus sign and then digits only; for example, items_42 opens
-                        // the item with id 42.
-                        if (codeValue.matches("-?\\d+")) {
+                        String codeValue = code.split("items_", -1)[1];
+                        // An optional minus sign and then digits only, within int range; for
+                        // example, items_42 opens the item with id 42.
+                        if (codeValue.matches("-?\\d+") && parseIntOrNull(codeValue) != null) {
                             Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(100);
                             MainActivity activity = (MainActivity) getActivity();
@@ -246,8 +246,8 @@ public class ScannerController extends Controller {
                     } else if (code.contains("category_")) {
                         preview.stop();
 
-                        String codeValue = code.split("category_")[1];
-                        if (codeValue.matches("-?\\d+")) {
+                        String codeValue = code.split("category_", -1)[1];
+                        if (codeValue.matches("-?\\d+") && parseIntOrNull(codeValue) != null) {
                             Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(100);
                             MainActivity activity = (MainActivity) getActivity();
@@ -262,7 +262,7 @@ public class ScannerController extends Controller {
                             }
                             Toast.makeText(getActivity(), "Nieprawidłowy kod QR", Toast.LENGTH_LONG).show();
                         }
-                    } else if (code.matches("-?\\d+")) {
+                    } else if (code.matches("-?\\d+") && parseIntOrNull(code) != null) {
                         preview.stop();
                         MainActivity activity = (MainActivity) getActivity();
                         ItemController controller = new ItemController();
@@ -273,6 +273,14 @@ public class ScannerController extends Controller {
                 }
             }
         });
+    }
+
+    private static Integer parseIntOrNull(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -350,8 +358,10 @@ public class ScannerController extends Controller {
 
             @Override
             public void onFailure(retrofit2.Call<CouponsResponse> call, Throwable t) {
-                // Only a log entry; the user gets no feedback on a network failure.
+                // Logs the failure, informs the user and resumes scanning.
                 Log.e("Error", "failure while adding stamp");
+                Toast.makeText(getActivity(), getActivity().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
+                resumeCamera();
             }
 
             @Override

@@ -102,8 +102,12 @@ public class ScannerTest {
     public void badItemCodeKeepsScanningAndCategoryCodeOpensTheCategory() throws Exception {
         AppDriver.backend();
         MainActivity main = openScanner();
-        frame(startCamera(main), "items_abc");
-        waitUntil(() -> "Nieprawidłowy kod QR".equals(ShadowToast.getTextOfLatestToast()));
+        // a code that ends with the prefix or holds more digits than an id has is refused as well
+        for (String code : new String[] {"items_abc", "a items_", "category_", "items_99999999999"}) {
+            ShadowToast.reset();
+            frame(startCamera(main), code);
+            waitUntil(() -> "Nieprawidłowy kod QR".equals(ShadowToast.getTextOfLatestToast()));
+        }
         frame(startCamera(main), "category_1");
         waitUntil(() -> top(main) instanceof NestedController && findText(top(main).getView(), "Kościoły") != null);
     }
