@@ -78,8 +78,12 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
 
                     // Both the 200 check and handleResponseCode must pass. Any status other than 200
                     // or 418 shows nothing.
-                    if(response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
-                        showAwardsSum(awardsSum)
+                    if(response.code() == 200) {
+                        ifViewAttached { v ->
+                            if (SessionManager.handleResponseCode(response.code(), v.getContext())) {
+                                showAwardsSum(awardsSum)
+                            }
+                        }
                     }
                     else if(response.code() == 418) {
                         val basicResponse = Gson().fromJson(response.errorBody()?.string(), BasicResponse::class.java)
@@ -93,7 +97,7 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
 
                 override fun onFailure(call: Call<AwardsSum>, t: Throwable) {
                     Log.e("Error", "failure")
-                    view.showMessage("Nieoczekiwany błąd")
+                    ifViewAttached { v -> v.showMessage("Nieoczekiwany błąd") }
                     showAwardsSum( AwardsSum( 0, 10, 0, "") )
                 }
             })
@@ -122,10 +126,14 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
                         awardsOrder = responseBody
                     }
 
-                    if(response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
-                        // The requested code is passed through so the view gets it together with
-                        // the order.
-                        showAwardsOrder(awardsOrder, code)
+                    if(response.code() == 200) {
+                        ifViewAttached { v ->
+                            if (SessionManager.handleResponseCode(response.code(), v.getContext())) {
+                                // The requested code is passed through so the view gets it together with
+                                // the order.
+                                showAwardsOrder(awardsOrder, code)
+                            }
+                        }
                     }
                     else if(response.code() == 418) {
                         val basicResponse = Gson().fromJson(response.errorBody()?.string(), BasicResponse::class.java)
@@ -137,7 +145,7 @@ class AwardsPresenter(private val api : ApiService) : MvpBasePresenter<AwardsVie
 
                 override fun onFailure(call: Call<AwardsOrder>, t: Throwable) {
                     Log.e("Error", "failure")
-                    view.showMessage("Nieoczekiwany błąd")
+                    ifViewAttached { v -> v.showMessage("Nieoczekiwany błąd") }
                 }
             })
         }
