@@ -2,6 +2,12 @@ package mobi.telvonia.demo.controllers.base.base_details;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,7 +101,28 @@ public abstract class BaseDetailsController<T extends BaseDetailsViewState<M, I>
     public void showDescription(String desc) {
         // The description is treated as HTML, so markup in the text is rendered rather than shown
         // literally.
-        description.setText(Html.fromHtml(desc));
+        Spannable text = new SpannableString(Html.fromHtml(desc));
+        int mask = description.getAutoLinkMask();
+        if (mask != 0) {
+            // Linkify drops existing link spans, so the anchors from the markup are put back.
+            URLSpan[] anchors = text.getSpans(0, text.length(), URLSpan.class);
+            int[] starts = new int[anchors.length];
+            int[] ends = new int[anchors.length];
+            for (int i = 0; i < anchors.length; i++) {
+                starts[i] = text.getSpanStart(anchors[i]);
+                ends[i] = text.getSpanEnd(anchors[i]);
+            }
+            Linkify.addLinks(text, mask);
+            for (int i = 0; i < anchors.length; i++) {
+                text.setSpan(anchors[i], starts[i], ends[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (description.getLinksClickable()) {
+                description.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        }
+        description.setAutoLinkMask(0);
+        description.setText(text);
+        description.setAutoLinkMask(mask);
     }
 
     @Override
