@@ -146,13 +146,13 @@ public class EventPresenter extends BaseDetailsPresenter<CalendarEventView, Even
                 date.setTime(offset);
 
             } catch (ParseException e) {
-                // On a parse error date stays null and is still passed to scheduleNotification
-                // below.
+                // On a parse error nothing is scheduled and no toast is shown.
                 e.printStackTrace();
+                return;
             }
 
             ViewHelper.scheduleNotification(v.getContext(), date, details.getTitle(), details.getId());
-            // Shown after every scheduling call, even when parsing failed.
+            // Shown after every scheduling call.
             Toast.makeText(v.getContext(), R.string.you_will_be_notified, Toast.LENGTH_SHORT).show();
         }
     }
