@@ -82,7 +82,7 @@ public class CalendarMonthsPresenter extends MvpBasePresenter<CalendarMvpView> {
                     if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                         refreshView();
                         // Stored as a copy, so later changes to `events` leave the cache alone.
-                        eventsByDate.put(dateStart, new ArrayList<MonthEvent>(events));
+                        eventsByDate.put(dateStart, events == null ? new ArrayList<MonthEvent>() : new ArrayList<MonthEvent>(events));
                     } else {
                         refreshView();
                         view.showMessage(view.getContext().getString(R.string.api_teapot_response));
