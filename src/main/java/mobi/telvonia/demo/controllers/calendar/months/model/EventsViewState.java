@@ -48,11 +48,11 @@ public class EventsViewState implements RestorableViewState<CalendarMvpView> {
         // maps instead of MonthEvent objects.
         Type collectionType = new TypeToken<Collection<MonthEvent>>() {}.getType();
         Collection<MonthEvent> eventsCollection = new Gson().fromJson(in.getString("EVENTS_LIST"), collectionType);
-        events = new ArrayList<>(eventsCollection);
+        events = eventsCollection == null ? null : new ArrayList<>(eventsCollection);
         Type mapType = new TypeToken<Map<String, List<MonthEvent>>>() {}.getType();
         // Uses the same map shape as the presenter's cache: start date to event list.
         eventsByDate = new Gson().fromJson(in.getString("EVENTS_MAP"), mapType);
-        return null;
+        return this;
     }
 
     @Override
