@@ -116,6 +116,7 @@ public class EventHolder extends RecyclerView.ViewHolder implements EventView{
                 date.setTime(date.getTime() - 60 * 60 * 1000);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
             ViewHelper.scheduleNotification(itemView.getContext(), date, event.getTitle(), event.getEventId());
             Toast.makeText(itemView.getContext(), R.string.you_will_be_notified, Toast.LENGTH_SHORT).show();
