@@ -159,6 +159,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide go on with its default handling, such as the
                     // error placeholder.
+                    ((MainActivity) getActivity()).startPostponedEnterTransition();
                     return false;
                 }
 
