@@ -205,6 +205,7 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
         // The subscription is paired with the unregister in onDetach; registering twice would make
         // EventBus throw.
         EventBus.getDefault().register(this);
+        recyclerView = (RecyclerView) view.findViewById(R.id.listView);
         // A fresh list on every attach; onDetach cancels the timers held in it.
         countdownTimers = new ArrayList<>();
         isNetworkAvailable();
@@ -237,9 +238,10 @@ public class CategoriesController extends MvpViewStateController<CategoriesView,
 
     @Subscribe
     public void onEvent(CouponsChangedEvent eventClass) {
-        // The adapter is not null-checked, so this event must not arrive before showList has set
-        // it.
-        recyclerView.getAdapter().notifyDataSetChanged();
+        // The adapter is null-checked, as this event may arrive before showList has set it.
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
