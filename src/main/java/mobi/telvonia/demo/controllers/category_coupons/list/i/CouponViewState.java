@@ -52,7 +52,7 @@ public class CouponViewState implements RestorableViewState<CategoriesView> {
         // Both keys must match those written in saveInstanceState; Gson returns null for a null
         // string, and wrapping that in an ArrayList would throw.
         Collection<Category> tempList = new Gson().fromJson(bundle.getString("Categories_LIST"), type);
-        categories = new ArrayList<>(tempList);
+        categories = tempList == null ? null : new ArrayList<>(tempList);
         Type tp = new TypeToken<Collection<Coupon>>() {}.getType();
         Collection<Coupon> tempCoupList = new Gson().fromJson(bundle.getString("Coupons_LIST"), tp);
         coupons = new ArrayList<>(tempCoupList);
@@ -60,7 +60,7 @@ public class CouponViewState implements RestorableViewState<CategoriesView> {
         // and getRvPosition falls back to 0.
         rvPosition = new Gson().fromJson(bundle.getString("RV_POSITION_Categories"), Integer.class);
 
-        return null;
+        return this;
     }
 
     @Override
