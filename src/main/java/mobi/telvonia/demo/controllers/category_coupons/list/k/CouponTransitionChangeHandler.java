@@ -27,6 +27,10 @@ public class CouponTransitionChangeHandler extends SharedElementTransitionChange
 
     private final ArrayList<String> sharedElementNames;
 
+    public CouponTransitionChangeHandler() {
+        this.sharedElementNames = new ArrayList<>();
+    }
+
     public CouponTransitionChangeHandler(@NonNull List<String> sharedElementNames) {
         // Copied into an ArrayList because Bundle's putStringArrayList needs an ArrayList.
         this.sharedElementNames = new ArrayList<>(sharedElementNames);
