@@ -115,9 +115,10 @@ public class LayoutEController extends BaseDashboardController {
     @Override
     protected void setupLayout() {
         // One or two items use only the big fields. Three or four put the extras in the middle
-        // grid. More items are spread over all three grids. An empty list reaches the default
-        // branch and fails on get(0).
+        // grid. More items are spread over all three grids. An empty list adds nothing.
         switch (schemaItems.size()) {
+            case 0:
+                break;
             case 1:
                 addBigItem(schemaItems.get(0), layoutEBigField1);
                 break;
