@@ -99,7 +99,9 @@ public class LayoutRController extends BaseDashboardController {
 
         //This will automatically advanced the tabs and the ViewPager.
         final Handler handler = new Handler();
-        final Runnable Update = () -> advancePage();
+        final Runnable Update = () -> {
+            if (viewPager != null) advancePage();
+        };
         timer = new Timer();
         // First tick after 500 ms, then one every 4000 ms, on the Timer's own background thread.
         timer.schedule(new TimerTask() {
