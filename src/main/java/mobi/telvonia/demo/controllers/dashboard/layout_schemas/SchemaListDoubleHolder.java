@@ -71,6 +71,7 @@ public class SchemaListDoubleHolder extends RecyclerView.ViewHolder {
         linearLayoutOne.setOnClickListener(model.getFirst().getClickListener());
         // The second cell is only filled when the pair has a second item
         if(model.getSecond()!=null) {
+            linearLayoutTwo.setVisibility(View.VISIBLE);
             ViewHelper.applyDrawableBackground(itemView.getContext(), imageViewTwo, model.getSecond());
             textViewTwo.setText(model.getSecond().getLabel());
             ViewHelper.applyTextColorStates(context, settings.getAlternativeColorInt(), ViewHelper.getColorForRole(context, ViewHelper.ColorRole.primaryColor),textViewTwo);
@@ -79,6 +80,9 @@ public class SchemaListDoubleHolder extends RecyclerView.ViewHolder {
             ViewHelper.disableInteraction(imageViewTwo);
             ViewHelper.applySolidBackground(linearLayoutTwo, model.getSecond().getBackgroundColorResId());
             linearLayoutTwo.setOnClickListener(model.getSecond().getClickListener());
+        } else {
+            linearLayoutTwo.setOnClickListener(null);
+            linearLayoutTwo.setVisibility(View.INVISIBLE);
         }
     }
 }
