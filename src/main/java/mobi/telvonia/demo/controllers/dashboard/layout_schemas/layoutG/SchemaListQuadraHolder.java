@@ -45,8 +45,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Adds views on every call without removing earlier ones, so a recycled row gets more
-     * children.
+     * Removes earlier views on every call before adding new ones, so a recycled row starts empty.
      */
     public void bindSchema(QuadraSchemas schemas) {
         Display display = ((MainActivity)context).getWindowManager().getDefaultDisplay();
@@ -68,6 +67,7 @@ public class SchemaListQuadraHolder extends RecyclerView.ViewHolder {
                 mobi.telvonia.demo.utils.DisplayUtils.dpToPx(context, 10),
                 mobi.telvonia.demo.utils.DisplayUtils.dpToPx(context, 10));
         relativeLayoutDiamond.setLayoutParams(layoutParamsRoot);
+        relativeLayoutDiamond.removeAllViews();
 
 
 
