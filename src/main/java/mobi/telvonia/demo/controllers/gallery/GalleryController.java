@@ -128,6 +128,10 @@ public class GalleryController extends MvpController<GalleryView, GalleryPresent
     protected void onDetach(View view) {
         // The position is saved before the list is cleared so the next attach can return to it.
         getPresenter().setCurrentPosition(viewPager.getCurrentItem());
+        // loadPictures reads the position as an index into the unfiltered list.
+        if (viewPager.getCurrentItem() < getPresenter().getPictures().size()) {
+            position = pictures.indexOf(getPresenter().getPictures().get(viewPager.getCurrentItem()));
+        }
         getPresenter().clearPictures();
         super.onDetach(view);
     }
