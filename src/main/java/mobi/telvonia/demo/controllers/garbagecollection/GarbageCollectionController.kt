@@ -45,6 +45,7 @@ import mobi.telvonia.malawiosna.R
 class GarbageCollectionController : MvpViewStateController<GarbageCollectionView, GarbageCollectionPresenter, GarbageCollectionViewState>(), GarbageCollectionView, SearchController2.Callback {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val attachDisposables: CompositeDisposable = CompositeDisposable()
     /**
      * Starts as an empty list, so value is never null at startup and onAttach reads "empty" as
      * "not loaded yet".
@@ -245,8 +246,8 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
             BiFunction<List<GarbageSearchItem>, List<Int>, Unit> { regions, subscriptions ->
                 // Searching is disabled once five regions are subscribed
                 if (subscriptions.size >= 5) {
-                    // Uses the view passed to onAttach. The disposable is held in disposables, so
-                    // the lambda keeps that view reachable.
+                    // Uses the view passed to onAttach. The disposable is held until detach, so
+                    // the lambda keeps that view reachable until then.
                     view.findViewById<MaterialButton>(ViewIds.search_region_button)!!.apply {
                         isEnabled = false
                         alpha = 0.3f
@@ -264,9 +265,19 @@ class GarbageCollectionController : MvpViewStateController<GarbageCollectionView
                     rxDataSource.updateAdapter()
                 }
             }).subscribe()
-        // This controller never clears or disposes disposables. Every attach adds one more
-        // combineLatest subscription.
-        disposables.add(disposable)
+        // The combineLatest subscription lives from attach to detach and is made again on the
+        // next attach.
+        attachDisposables.add(disposable)
+    }
+
+    override fun onDetach(view: View) {
+        attachDisposables.clear()
+        super.onDetach(view)
+    }
+
+    override fun onDestroyView(view: View) {
+        disposables.clear()
+        super.onDestroyView(view)
     }
 
     /**
