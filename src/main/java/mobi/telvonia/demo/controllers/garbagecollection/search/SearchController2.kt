@@ -109,6 +109,11 @@ class SearchController2 :
 
     }
 
+    override fun onDetach(view: View) {
+        disposables.clear()
+        super.onDetach(view)
+    }
+
     /**
      * Binds both row kinds. Only region rows get a click listener.
      */
