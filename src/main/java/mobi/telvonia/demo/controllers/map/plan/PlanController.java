@@ -139,6 +139,7 @@ public class PlanController extends MvpViewStateController<PlanView, PlanPresent
             }
             loadMap(getPresenter().getLocations().get(0).getImage());
         } else {
+            progressBar.setVisibility(View.GONE);
             // The visibility checks keep the text colour from being applied again on repeated
             // calls.
             if (noPlansTV.getVisibility() == View.GONE) {
