@@ -246,10 +246,10 @@ public class PlanPresenter extends MvpBasePresenter<PlanView> {
                 if (plansByType.get(0).size() > 0) {
                     if (plansByType.get(0).get(0) != null) {
                         if (plansByType.get(0).get(0).getItems() != null) {
-                            // Only the first group's items are checked for null; a later group
-                            // with null items would throw here.
+                            // Groups without items are skipped.
                             for (PlaceGroup group : plansByType.get(0))
-                                items.addAll(group.getItems());
+                                if (group.getItems() != null)
+                                    items.addAll(group.getItems());
                         }
                     }
                 }
