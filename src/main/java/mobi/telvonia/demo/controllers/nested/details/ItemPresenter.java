@@ -92,7 +92,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
                             default:
                                 view.showToast(view.getContext().getString(R.string.api_authorization_error));
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | RuntimeException e1) {
                         e1.printStackTrace();
                         view.showToast(view.getContext().getString(R.string.api_teapot_response));
                     }
