@@ -42,8 +42,8 @@ public class NestedViewState implements RestorableViewState<NestedView> {
         // error.
         data = new Gson().fromJson(in.getString("NESTED_ITEM"), NestedContent.class);
         position = new Gson().fromJson(in.getString("RV_POSITION"), Integer.class);
-        // This returns null rather than this, so the caller receives no restored state object.
-        return null;
+        // This returns this, so the caller receives the restored state object.
+        return this;
     }
 
     @Override
