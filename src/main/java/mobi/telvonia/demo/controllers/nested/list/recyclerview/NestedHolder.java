@@ -65,9 +65,21 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
     public NestedHolder(View itemView, Context context, NestedPresenter controller) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // This registers the holder on the event bus so EmptyMarkerOne reaches onEvent.
-        // Nothing shown unregisters it, so each created holder stays registered.
-        EventBus.getDefault().register(this);
+        // The holder is registered on the event bus while its view is attached, so EmptyMarkerOne reaches onEvent.
+        // It is unregistered when the view is detached from the window.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(NestedHolder.this)) {
+                    EventBus.getDefault().register(NestedHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(NestedHolder.this);
+            }
+        });
         this.context = context;
         this.controller = controller;
 
