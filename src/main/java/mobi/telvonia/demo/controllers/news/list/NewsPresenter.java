@@ -83,8 +83,8 @@ public class NewsPresenter extends MvpBasePresenter<NewsView> {
     }
 
     public int getItemCount() {
-        // Throws NullPointerException when items is null.
-        return items.size();
+        // A null list counts as empty.
+        return items == null ? 0 : items.size();
     }
 
     public List<NewsItem> getItems() {
