@@ -80,14 +80,14 @@ public class NewsListViewState implements RestorableViewState<NewsView> {
         Type collectionType = new TypeToken<Collection<NewsItem>>() {
         }.getType();
         // If NEWS_LIST is absent, or was saved from a null list ("null"), fromJson returns null
-        // and the copy on the next line throws.
+        // and the list is left as null.
         Collection<NewsItem> collection = new Gson().fromJson(input.getString("NEWS_LIST"), collectionType);
-        this.items = new ArrayList<>(collection);
+        this.items = collection == null ? null : new ArrayList<>(collection);
         // A position saved as null comes back as null, so callers must check before using it as an
         // int.
         this.scrollPosition = new Gson().fromJson(input.getString("RV_POSITION"), Integer.class);
-        // Always returns null even after restoring the fields.
-        return null;
+        // Returns this view state after restoring the fields.
+        return this;
     }
 
     /**
