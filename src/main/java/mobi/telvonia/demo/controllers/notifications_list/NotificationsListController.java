@@ -176,7 +176,9 @@ public class NotificationsListController extends MvpViewStateController<Notifica
 
     @Override
     public void refreshList() {
-        recyclerView.getAdapter().notifyDataSetChanged();
+        // A page that arrived while the view was gone is applied before the new list has its
+        // adapter; setupRecyclerView then shows it.
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -34,6 +34,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
     private Integer page = 1;
     private boolean loading = false;
     private int lastAnimatedPosition = -1;
+    private boolean pendingResponse = false;
     private List<NotificationItem> items;
     private ApiService api;
 
@@ -50,6 +51,14 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
         ifViewAttached(this::applyResponse);
     }
 
+    @Override
+    public void attachView(NotificationsListView view) {
+        super.attachView(view);
+        if (pendingResponse) {
+            applyResponse(view);
+        }
+    }
+
     /**
      * Metoda aplikująca wynik zapytania do serwera.
      * Wynik jest przypisywany do pól w modelu oraz pól w viewState
@@ -60,6 +69,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
      * @param view
      */
     private void applyResponse(NotificationsListView view) {
+        pendingResponse = false;
         view.getNotificationsViewState().setPageNumber(getPage());
         view.getNotificationsViewState().setPage(getResponse());
         view.getNotificationsViewState().setList(getItems());
@@ -120,6 +130,7 @@ public class NotificationsListPresenter extends MvpBasePresenter<NotificationsLi
                     // The page is advanced only on success, so a failed page is requested again
                     // next time.
                     page++;
+                    pendingResponse = true;
                     updateView();
                 } else {
                     dropPlaceholder(view);
