@@ -61,11 +61,11 @@ public class NotificationsViewState implements RestorableViewState<Notifications
         // 1. get list from bundle
         Type type = new TypeToken<Collection<NotificationItem>>() {}.getType();
         // The anonymous TypeToken keeps the element type, so Gson builds NotificationItem objects
-        // and not generic maps. If the key is missing, fromJson returns null and the copy below
-        // throws.
+        // and not generic maps. If the key is missing, fromJson returns null and the list stays
+        // null.
         Collection<NotificationItem> restoredList = new Gson().fromJson(instanceState.getString("NOTIFICATIONS_LIST"), type);
         // Copied into an ArrayList so the list can be changed after the restore.
-        list = new ArrayList<>(restoredList);
+        list = restoredList == null ? null : new ArrayList<>(restoredList);
 
         // 2. get page number from bundle
         pageNumber = new Gson().fromJson(instanceState.getString("NOTIFICATIONS_PAGE_NUMBER"), Integer.class);
@@ -73,9 +73,9 @@ public class NotificationsViewState implements RestorableViewState<Notifications
         // 3. get page from bundle
         page = new Gson().fromJson(instanceState.getString("NOTIFICATIONS_PAGE"), NotificationsPage.class);
 
-        // Returns null rather than this, so a caller that uses the return value gets no view
+        // Returns this, so a caller that uses the return value gets the restored view
         // state.
-        return null;
+        return this;
     }
 
     @Override
@@ -84,12 +84,13 @@ public class NotificationsViewState implements RestorableViewState<Notifications
     }
 
     /**
-     * Only the list is written. The page-number and page keys read during restore are not stored
-     * here, so they come back as null.
+     * The list, the page number and the page are written under the keys read during restore.
      */
     @Override
     public void saveInstanceState(Bundle out)
     {
         out.putString("NOTIFICATIONS_LIST", new Gson().toJson(list));
+        out.putString("NOTIFICATIONS_PAGE_NUMBER", new Gson().toJson(pageNumber));
+        out.putString("NOTIFICATIONS_PAGE", new Gson().toJson(page));
     }
 }
