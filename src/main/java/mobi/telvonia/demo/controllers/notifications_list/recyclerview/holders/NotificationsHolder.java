@@ -76,6 +76,8 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
 
     private Context context;
 
+    private SimpleTarget<Drawable> photoTarget;
+
     public NotificationsHolder(View itemView, Context context, NotificationsListPresenter presenter)
     {
         super(itemView);
@@ -110,7 +112,9 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
     {
         // The image view is hidden when loading fails and shown again on success, so a recycled
         // row does not show a broken image.
-        Glide.with(photo.getContext()).load(photoUrl)
+        if (photoTarget != null)
+            Glide.with(photo.getContext()).clear(photoTarget);
+        photoTarget = Glide.with(photo.getContext()).load(photoUrl)
                 .apply(new RequestOptions().centerCrop()).into(new SimpleTarget<Drawable>()
         {
             @Override
@@ -232,6 +236,7 @@ public class NotificationsHolder extends RecyclerView.ViewHolder implements Noti
                 chip.invalidate();
                 chip.requestLayout();
             }
+            db.close();
         }
     }
 }
