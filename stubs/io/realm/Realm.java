@@ -32,6 +32,7 @@ public class Realm implements Closeable {
 
     private final Map<Class<?>, List<Object>> store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<Object>> store) {
         this.store = store;
@@ -84,6 +85,11 @@ public class Realm implements Closeable {
     @Override
     public void close() {
         inTransaction = false;
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

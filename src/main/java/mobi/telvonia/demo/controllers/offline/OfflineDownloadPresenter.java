@@ -143,14 +143,21 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
                     fileOutput.flush();
                     fileOutput.close();
                 } catch (IOException e) {
+                    failed = true;
                 }
                 return null;
             }
 
+            private boolean failed;
+
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                completedItems += 1.0;
+                if (failed) {
+                    totalItems -= 1.0;
+                } else {
+                    completedItems += 1.0;
+                }
                 downloadTasks.remove(this);
                 view.updateProgress(completedItems, totalItems);
             }
@@ -274,22 +281,30 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
                     URLConnection connection = url.openConnection();
                     int cLength = connection.getContentLength();
                     DataInputStream stream = new DataInputStream(url.openStream());
-                    byte[] buffer = new byte[cLength];
-                    stream.readFully(buffer);
+                    // A streamed answer gives no content length (-1): then the stream is read to its end
+                    byte[] buffer = cLength < 0 ? okio.Okio.buffer(okio.Okio.source(stream)).readByteArray() : new byte[cLength];
+                    if (cLength >= 0) stream.readFully(buffer);
                     stream.close();
                     DataOutputStream fileOutput = new DataOutputStream(new FileOutputStream(AppFileManager.getInstance().getFile(link.substring(link.lastIndexOf('/') + 1), AppFileManager.FolderType.MP4)));
                     fileOutput.write(buffer);
                     fileOutput.flush();
                     fileOutput.close();
                 } catch (IOException e) {
+                    failed = true;
                 }
                 return null;
             }
 
+            private boolean failed;
+
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                completedItems += 1.0;
+                if (failed) {
+                    totalItems -= 1.0;
+                } else {
+                    completedItems += 1.0;
+                }
                 downloadTasks.remove(this);
                 view.updateProgress(completedItems, totalItems);
             }
@@ -305,6 +320,7 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
         api.fetchOfflineCalendarList(body).enqueue(new Callback<List<EventDetails>>() {
             @Override
             public void onResponse(Call<List<EventDetails>> call, Response<List<EventDetails>> response) {
+                if (realm.isClosed()) return;
                 List<EventDetails> details = response.body();
                 if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     realm.beginTransaction();
@@ -331,6 +347,7 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
         api.fetchOfflineCategoriesList(body).enqueue(new Callback<OfflineContent>() {
             @Override
             public void onResponse(Call<OfflineContent> call, Response<OfflineContent> response) {
+                if (realm.isClosed()) return;
                 OfflineContent content = response.body();
                 if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     realm.beginTransaction();
@@ -357,6 +374,7 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
         api.fetchOfflineRouteList(body).enqueue(new Callback<RouteBundle>() {
             @Override
             public void onResponse(Call<RouteBundle> call, Response<RouteBundle> response) {
+                if (realm.isClosed()) return;
                 RouteBundle bundle = response.body();
                 if (response.code() == 200 && SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     realm.beginTransaction();
@@ -467,6 +485,7 @@ public class OfflineDownloadPresenter extends MvpBasePresenter<SettingsView> {
     }
 
     private void onListLoaded() {
+        if (realm.isClosed()) return;
         realm.beginTransaction();
         RealmResults<ModuleUpdate> items = realm.where(ModuleUpdate.class).findAll();
         ArrayList<ModuleUpdate> updateItems = new ArrayList<>(realm.copyFromRealm(items));
