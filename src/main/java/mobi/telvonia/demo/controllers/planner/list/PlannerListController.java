@@ -147,6 +147,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     @Override
     protected void onAttach(View view) {
         super.onAttach(view);
+        recyclerView = view.findViewById(R.id.listView);
 
         // Registered here and unregistered in onDetach, so EmptyMarkerOne events arrive only while
         // the view is attached.
