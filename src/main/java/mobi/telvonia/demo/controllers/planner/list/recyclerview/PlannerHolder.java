@@ -66,11 +66,15 @@ public class PlannerHolder extends RecyclerView.ViewHolder implements PlannerVie
     }
 
     /**
-     * Passes the position of the last bind, so after a recycle it follows the row now shown, not
-     * the row that existed when the listener was attached.
+     * Passes the current adapter position, so it follows the row now shown even after earlier
+     * rows were removed without this row being re-bound.
      */
     private void onRemoveClicked(Long itemId, final View view) {
-        presenter.deleteCampaign(position, itemId);
+        int currentPosition = getAdapterPosition();
+        if (currentPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
+        presenter.deleteCampaign(currentPosition, itemId);
     }
 
     private void loadImage(String campaignImageUrl) {
