@@ -168,11 +168,13 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
                 }
             };
 
-            Glide.with(getApplicationContext())
-                    .asBitmap()
-                    .load(selectedItem.getImageUrl())
-                    .apply(RequestOptions.centerCropTransform().dontAnimate())
-                    .into(target);
+            if (selectedItem != null) {
+                Glide.with(getApplicationContext())
+                        .asBitmap()
+                        .load(selectedItem.getImageUrl())
+                        .apply(RequestOptions.centerCropTransform().dontAnimate())
+                        .into(target);
+            }
         }
         return infoWindow;
     }
@@ -202,6 +204,10 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         setMap(googleMap);
         initClusterManager();
         if (personLocation != null) {
+            if (items != null) {
+                addClusterItems();
+                clusterManager.cluster();
+            }
             // Zoom 16 is street level around the given person.
             moveCamera(personLocation, 16);
         } else if (items != null && items.size() > 0) {
@@ -385,7 +391,7 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
 
         mapFragment = SupportMapFragment.newInstance();
         FragmentTransaction transaction = ((MainActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.map_container, mapFragment);
+        transaction.replace(R.id.map_container, mapFragment);
         transaction.commit();
 
         // newInstance does not return null, so this block always runs. The callback arrives later,
@@ -438,7 +444,10 @@ public class MapFragmentController extends BaseController implements GoogleApiCl
         if (lastLocation != null) {
             return lastLocation;
         }
-        // Returns null before the first fix. It also needs apiClient to be connected.
+        // Returns null before the first fix or while apiClient is not yet connected.
+        if (apiClient == null || !apiClient.isConnected()) {
+            return null;
+        }
         return LocationServices.FusedLocationApi.getLastLocation(apiClient);
     }
 
