@@ -15,7 +15,7 @@ class QuestListViewState : RestorableViewState<QuestView> {
 
     var scrollPosition = 0
     /**
-     * Must be set before saveInstanceState runs, or the lateinit read throws.
+     * Saved as an empty list if saveInstanceState runs before it is set.
      */
     lateinit var articlesShortList: List<QuestShort>
 
@@ -40,7 +40,7 @@ class QuestListViewState : RestorableViewState<QuestView> {
     }
 
     override fun saveInstanceState(out: Bundle) {
-        out.putString(ARTICLES_LIST_KEY, Gson().toJson(articlesShortList))
+        out.putString(ARTICLES_LIST_KEY, Gson().toJson(if (::articlesShortList.isInitialized) articlesShortList else emptyList<QuestShort>()))
         out.putString(RV_POSITION_KEY, Gson().toJson(scrollPosition))
     }
 }
