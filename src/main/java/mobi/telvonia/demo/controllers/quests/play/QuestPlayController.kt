@@ -766,6 +766,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		// Progress is saved before the map pauses. The keep-screen-on flag set in onAttach is
 		// cleared here.
 		presenter.saveProgress()
+		if (this::locationCallback.isInitialized) {
+			fusedLocationClient?.removeLocationUpdates(locationCallback)
+		}
+		(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
 		mapView.onPause()
 		activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 		super.onDetach(view)
@@ -815,7 +819,10 @@ class QuestPlayController : MvpViewStateController<QuestPlayView, QuestPlayPrese
 		mapView.getMapAsync { googleMap ->
 			if (googleMap != null) {
 				this.map = googleMap
-				map.isMyLocationEnabled = true
+				if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+						|| ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+					map.isMyLocationEnabled = true
+				}
 				map.uiSettings.isMyLocationButtonEnabled = false
 
 				// The first camera view fits both the user's position and the first quest point,
