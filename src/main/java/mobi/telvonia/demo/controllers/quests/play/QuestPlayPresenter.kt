@@ -133,7 +133,7 @@ class QuestPlayPresenter(val quest: Quest) : MvpBasePresenter<QuestPlayView>() {
                             showStepHeader()
                             // A challenge step visited but not yet answered is reopened with its
                             // question and hints.
-                            if (!pointStates[stepIndex]!!.isLocked) {
+                            if (!pointStates[stepIndex]!!.isLocked && pointStates[stepIndex]!!.isVisited) {
                                 if (!pointStates[stepIndex]!!.isActive) {
                                     if (pointStates[stepIndex]!!.score == 1) {
                                         view.showChallenge(quest.points[stepIndex].question)
