@@ -25,11 +25,27 @@ class QuestPointViewHolder(
     itemView: View, private val context: Context, private val presenter: QuestPlayPresenter) : RecyclerView.ViewHolder(itemView), QuestPointView {
 
   /**
-   * Every holder registers on the default EventBus at creation, so each live row receives IntBox
-   * events.
+   * Every holder registers on the default EventBus at creation and whenever its row is attached to
+   * the window, and unregisters when the row is detached, so each live row receives IntBox events.
    */
   init {
     org.greenrobot.eventbus.EventBus.getDefault().register(this)
+
+    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (!bus.isRegistered(this@QuestPointViewHolder)) {
+          bus.register(this@QuestPointViewHolder)
+        }
+      }
+
+      override fun onViewDetachedFromWindow(v: View) {
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        if (bus.isRegistered(this@QuestPointViewHolder)) {
+          bus.unregister(this@QuestPointViewHolder)
+        }
+      }
+    })
 
     // The row background takes its colour from the kolor2 role.
     itemView.findViewById<ConstraintLayout>(ViewIds.point_layout)!!.setBackgroundColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))
