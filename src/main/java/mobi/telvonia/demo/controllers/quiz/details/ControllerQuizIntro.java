@@ -84,12 +84,12 @@ public class ControllerQuizIntro extends Controller {
         super.onAttach(view);
         EventBus.getDefault().register(this);
 
-        // Only the title is guarded against a missing quiz; the image load below reads quiz
-        // without a check.
-        if(quiz!=null)
+        // The title and the image load are both guarded against a missing quiz.
+        if(quiz!=null) {
             title.setText(quiz.getName());
 
-        Glide.with(getApplicationContext()).load(quiz.getImage()).apply(RequestOptions.centerCropTransform()).into(photo);
+            Glide.with(getApplicationContext()).load(quiz.getImage()).apply(RequestOptions.centerCropTransform()).into(photo);
+        }
 
         startQuizButton.setOnClickListener(_view -> onStartClick(_view));
         photo.setOnClickListener(_view -> onPhotoClick(_view));
