@@ -73,13 +73,13 @@ public class QuizListPresenter extends MvpBasePresenter<QuizListView> {
                     // Reaches the view only if one is still attached when the response arrives.
                     notifyItemsLoaded();
                 } else {
-                    view.showMessage(view.getContext().getString(R.string.api_teapot_response));
+                    ifViewAttached(attachedView -> attachedView.showMessage(attachedView.getContext().getString(R.string.api_teapot_response)));
                 }
             }
 
             @Override
             public void onFailure(Call<List<Quiz>> call, Throwable throwable) {
-                view.showMessage(view.getContext().getString(R.string.api_teapot_response));
+                ifViewAttached(attachedView -> attachedView.showMessage(attachedView.getContext().getString(R.string.api_teapot_response)));
             }
         });
     }
