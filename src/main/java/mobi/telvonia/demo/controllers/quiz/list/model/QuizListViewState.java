@@ -38,16 +38,17 @@ public class QuizListViewState implements RestorableViewState<QuizListView> {
         }.getType();
         Collection<Quiz> arrayObject = new Gson().fromJson(in.getString("QUIZ_LIST"),collectionType);
         // Copies into an ArrayList so the list can be changed after restore.
-        this.quizzes =  new ArrayList<>(arrayObject);
+        this.quizzes =  arrayObject == null ? null : new ArrayList<>(arrayObject);
         this.rvPosition = new Gson().fromJson(in.getString("RV_POSITION_QUIZ"), Integer.class);
-        // Returns null, not this.
-        return null;
+        // Returns this restored state.
+        return this;
     }
 
     @Override
     public void saveInstanceState(Bundle out) {
         String json = new Gson().toJson(this.quizzes);
         out.putString("QUIZ_LIST", json);
+        out.putString("RV_POSITION_QUIZ", new Gson().toJson(this.rvPosition));
     }
 
     @Override
