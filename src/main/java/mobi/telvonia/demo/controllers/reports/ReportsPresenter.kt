@@ -137,8 +137,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
 
             val submission = apiInterface.createSubmission(params)
 
-            // Loading is switched on here, but only onFailure switches it off; on a response the
-            // view must end it itself.
+            // Loading is switched on here, but only onFailure and a 418 answer switch it off; on
+            // other responses the view must end it itself.
             view.setLoading(true)
 
             submission.enqueue(object : Callback<ReportSubmission> {
@@ -155,6 +155,8 @@ class ReportsPresenter(private val apiInterface: ApiService) : MvpBasePresenter<
                     ) {
                         deliverSubmission()
                     } else if (response.code() == 418) {
+                        view.showError("Nie udało się wysłać zgłoszenia")
+                        view.setLoading(false)
                         val gson1 = Gson()
                         val basicErrorResponse = gson1.fromJson(
                             response.errorBody()?.string(),
