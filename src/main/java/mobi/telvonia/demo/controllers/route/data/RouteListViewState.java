@@ -45,14 +45,14 @@ public class RouteListViewState implements RestorableViewState<RoutesListView> {
         }.getType();
         Collection<RouteListItem> list = new Gson().fromJson(in.getString("Item_LIST"), type);
 
-        // Throws if no list was saved, since the Gson result is then null.
-        this.routes = new ArrayList<>(list);
+        // No list is restored if none was saved, since the Gson result is then null.
+        this.routes = list == null ? null : new ArrayList<>(list);
 
         // Nothing in saveInstanceState writes this key, so the position is read back as null and
         // getPosition gives 0.
         this.position = new Gson().fromJson(in.getString("RV_POSITION_QUIZ"), Integer.class);
 
-        return null;
+        return this;
     }
 
     @Override
