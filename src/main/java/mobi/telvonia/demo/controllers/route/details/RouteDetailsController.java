@@ -314,6 +314,9 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
     }
 
     private void shareRoute(View v) {
+        if (getPresenter().getDetails() == null) {
+            return;
+        }
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // The shared text is the app message, the route title and the app link, one per line; it
