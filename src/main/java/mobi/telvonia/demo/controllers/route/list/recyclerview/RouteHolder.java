@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Row view for one route. It registers itself on the default EventBus when built, so every holder
- * created receives each LocationChangedEvent.
+ * Row view for one route. It registers itself on the default EventBus while its row is attached to
+ * the window, so every attached holder receives each LocationChangedEvent.
  */
 public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesListView, RoutesListPresenter>
 		implements RouteView {
@@ -56,9 +56,22 @@ public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesList
 			Drawable arowIc) {
 		super(itemView, context, item);
 
-		// Registration happens once per holder; nothing in this class unregisters, so the bus
-		// keeps a reference to each holder.
+		// The holder is registered while its row is attached to the window and unregistered when
+		// the row is detached, so the bus does not keep a reference to detached holders.
 		EventBus.getDefault().register(this);
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!EventBus.getDefault().isRegistered(RouteHolder.this)) {
+					EventBus.getDefault().register(RouteHolder.this);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventBus.getDefault().unregister(RouteHolder.this);
+			}
+		});
 
 		ViewHelper.applyTextSizeScale(context, 1.6f, title);
 		ViewHelper.applyFontWeight(ViewHelper.FontWeight.light, timeText, lenghtText, durationText);
