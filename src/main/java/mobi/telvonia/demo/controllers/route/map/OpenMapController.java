@@ -303,6 +303,14 @@ public class OpenMapController
 
     }
 
+    @Override
+    protected void onDestroyView(@NonNull View view)
+    {
+        // The map is not destroyed on detach, so it is released here with its view.
+        mapView.onDetach();
+        super.onDestroyView(view);
+    }
+
     /**
      * First setup; unlike resume, this also shows the elevation chart.
      */
