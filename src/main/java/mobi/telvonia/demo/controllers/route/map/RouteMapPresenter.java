@@ -385,6 +385,9 @@ public class RouteMapPresenter extends MvpBasePresenter<RouteMapView> {
 
     private void animateToUserLocation(RouteMapView view) {
 
+        if (lastPosition == null) {
+            return;
+        }
         view.getMapView().getController().animateTo(lastPosition, 16.0, 1000L);
         view.getMapView().invalidate();
 
