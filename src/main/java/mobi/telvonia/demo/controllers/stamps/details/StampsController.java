@@ -206,7 +206,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                ((MainActivity) getActivity()).supportPostponeEnterTransition();
+                                ((MainActivity) getActivity()).supportStartPostponedEnterTransition();
                             }
                             // Returning false lets Glide still handle the target on failure and on
                             // success.
@@ -216,7 +216,7 @@ public class StampsController extends MvpViewStateController<StampsDetailsView, 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                ((MainActivity) getActivity()).supportPostponeEnterTransition();
+                                ((MainActivity) getActivity()).supportStartPostponedEnterTransition();
                             }
 
                             return false;
