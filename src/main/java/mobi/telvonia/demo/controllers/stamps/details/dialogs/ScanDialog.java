@@ -114,9 +114,7 @@ public class ScanDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Registered in onCreate but unregistered in onPause, so after a pause and resume this dialog
-    // no longer receives the events.
-    EventBus.getDefault().register(this);
+    // Registered in onResume and unregistered in onPause.
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ProgressDialogNew);
     if (getArguments() != null) {
       // getInt gives 0 when the key is missing.
@@ -201,10 +199,17 @@ public class ScanDialog extends DialogFragment {
     return root;
   }
 
+  @Override public void onResume() {
+    super.onResume();
+    EventBus.getDefault().register(this);
+    initBeaconScanner();
+  }
+
   @Override public void onPause() {
     // A beacon match has already stopped the scanner from its callback, so this is a second stop
     // in that case.
     beaconScanner.stopScanning();
+    beaconScanner = null;
     EventBus.getDefault().unregister(this);
     super.onPause();
   }
