@@ -144,6 +144,7 @@ public class StampsListController
     protected void onAttach( @NonNull final View view )
     {
         super.onAttach( view );
+        recyclerView = view.findViewById( R.id.listView );
         // Registration is paired with unregister in onDetach; registering twice without detaching
         // makes EventBus throw.
         EventBus.getDefault()
