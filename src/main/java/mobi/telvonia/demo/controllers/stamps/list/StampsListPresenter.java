@@ -38,8 +38,8 @@ public class StampsListPresenter
     }
 
     /**
-     * Posts the device id and language code and shows the loader; on failure only a log line is
-     * written and the loader keeps spinning.
+     * Posts the device id and language code and shows the loader; on failure the error is logged,
+     * the loader and refresh indicator are cleared and a message is shown.
      */
     private void fetchCampaigns( final StampsListView v )
     {
@@ -55,6 +55,11 @@ public class StampsListPresenter
             public void onFailure( Call<List<Campaign>> call, Throwable t )
             {
                 Log.e( "Error", "failure" + t.getMessage() );
+                ifViewAttached( view -> {
+                        view.hideRefreshing();
+                        view.setLoading( false );
+                        view.showMessage( view.getContext().getString( R.string.no_internet_connection ) );
+                });
             }
 
             @Override
