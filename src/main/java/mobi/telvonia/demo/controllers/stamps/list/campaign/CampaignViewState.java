@@ -54,8 +54,8 @@ public class CampaignViewState
         // A copy into an ArrayList gives a mutable list; a missing saved list stays null.
         campaigns = c != null ? new ArrayList<>( c ) : null;
         scrollPosition = new Gson().fromJson( inState.getString( "RV_POSITION" ), Integer.class );
-        // Returning null means the state is filled in place, on this same instance.
-        return null;
+        // Returning this instance means the state was filled in place and restored.
+        return this;
     }
 
     @Override
