@@ -119,10 +119,16 @@ public class TagPresenter extends MvpBasePresenter<TagView> {
         service.subscribeNotificationTag(body).enqueue(new Callback<BasicResponse>() {
             @Override
             public void onFailure(Call<BasicResponse> call, Throwable t) {
+                Log.e("tags", "Tag subscribe failed");
+                ifViewAttached((v) -> loadSubpages(v));
             }
 
             @Override
             public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                if (!response.isSuccessful()) {
+                    Log.e("tags", response.message());
+                    ifViewAttached((v) -> loadSubpages(v));
+                }
             }
         });
     }
