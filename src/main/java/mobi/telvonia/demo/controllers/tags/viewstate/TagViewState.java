@@ -36,9 +36,8 @@ public class TagViewState implements RestorableViewState<TagView> {
         }.getType();
         Collection<Category> tags = new Gson()
                 .fromJson(in.getString("TAGS_LIST"), listType);
-        // Throws if "TAGS_LIST" was never saved, because Gson returns null for a null string and
-        // the ArrayList copy then fails.
-        tagList = new ArrayList<>(tags);
+        // Gson returns null for a null string or the JSON "null", and the list then stays null.
+        tagList = tags == null ? null : new ArrayList<>(tags);
         // The position is parsed here but not kept; saveInstanceState never writes this key, so it
         // reads null.
         Integer rvPos = new Gson()
