@@ -302,14 +302,18 @@ public class FirebaseMessaging extends FirebaseMessagingService {
             // equal titles.
             notificationManager.notify(pushPayload.getTitle().hashCode(), mBuilder.build());
 
-            // Reached only when the load succeeds; on an interrupted or failed load nothing is
-            // shown and the Realm stays open.
+            // Reached only when the load succeeds; an interrupted or failed load closes the Realm
+            // below and shows the text-only notification instead.
             realm.close();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
+            realm.close();
+            showNotification(pushPayload);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            realm.close();
+            showNotification(pushPayload);
         }
 
     }
