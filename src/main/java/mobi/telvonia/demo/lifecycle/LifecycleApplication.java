@@ -54,7 +54,7 @@ public abstract class LifecycleApplication extends MultiDexApplication implement
         activeActivityCount--;
         // Reaching zero means the last created activity was destroyed, which is treated as going
         // to background, and the flag is cleared for the next start.
-        if (activeActivityCount == 0) {
+        if (activeActivityCount == 0 && !activity.isChangingConfigurations()) {
             onBackgrounded();
             finishOnResume = false;
         }
