@@ -63,13 +63,18 @@ public class CameraSource {
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
-        camera.setParameters(parameters);
-        camera.setDisplayOrientation(displayOrientation(cameraId));
-        executor = Executors.newSingleThreadExecutor();
-        camera.setPreviewCallbackWithBuffer(this::onPreviewFrame);
-        camera.addCallbackBuffer(new byte[previewWidth * previewHeight * 3 / 2]);
-        camera.setPreviewDisplay(holder);
-        camera.startPreview();
+        try {
+            camera.setParameters(parameters);
+            camera.setDisplayOrientation(displayOrientation(cameraId));
+            executor = Executors.newSingleThreadExecutor();
+            camera.setPreviewCallbackWithBuffer(this::onPreviewFrame);
+            camera.addCallbackBuffer(new byte[previewWidth * previewHeight * 3 / 2]);
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            stop();
+            throw e;
+        }
     }
 
     public synchronized void stop() {
