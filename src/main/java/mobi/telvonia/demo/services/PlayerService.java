@@ -12,6 +12,7 @@ import java.io.IOException;
 public class PlayerService {
 
     private MediaPlayer player;
+    private boolean prepared;
 
     /**
      * Stops what is playing and starts the given source once it is prepared.
@@ -20,7 +21,10 @@ public class PlayerService {
         release();
         player = new MediaPlayer();
         player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
-        player.setOnPreparedListener(MediaPlayer::start);
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            mp.start();
+        });
         try {
             player.setDataSource(path);
             player.prepareAsync();
@@ -50,7 +54,7 @@ public class PlayerService {
     public void togglePlayback() {
         if (isPlaying()) {
             player.pause();
-        } else if (player != null) {
+        } else if (player != null && prepared) {
             player.start();
         }
     }
@@ -63,6 +67,7 @@ public class PlayerService {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
     }
 
