@@ -82,6 +82,15 @@ public class Realm implements Closeable {
         inTransaction = false;
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the write transaction; this store writes at once, so nothing is rolled back. */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
     @Override
     public void close() {
         inTransaction = false;

@@ -154,12 +154,19 @@ public class SessionManager {
      */
     public static <T extends RealmObject> List<T> loadAll(Class<T> clazz) {
         Realm r = Realm.getDefaultInstance();
-        r.beginTransaction();
-        RealmResults<T> allQuery = r.where(clazz).findAll();
-        // Copies the results into a plain ArrayList so the caller holds a list of its own.
-        ArrayList<T> list = new ArrayList<>(allQuery.subList(0, allQuery.size()));
-        r.commitTransaction();
-        return list;
+        try {
+            r.beginTransaction();
+            RealmResults<T> allQuery = r.where(clazz).findAll();
+            // Copies the results into a plain ArrayList so the caller holds a list of its own.
+            ArrayList<T> list = new ArrayList<>(r.copyFromRealm(allQuery));
+            r.commitTransaction();
+            return list;
+        } finally {
+            if (r.isInTransaction()) {
+                r.cancelTransaction();
+            }
+            r.close();
+        }
     }
 
     public static void saveAdvertisingId(String id, Context context) {
