@@ -415,7 +415,7 @@ public class UserPreferences {
 		putValue(PrefKey.APP_INFO_PRIMARY_COLOR, appInfo.getColorBasic());
 		putValue(PrefKey.APP_INFO_UPDATE_TIME, appInfo.getUpdateTime());
 		putValue(PrefKey.APP_INFO_ALTERNATIVE_COLOR, appInfo.getColorAlternative());
-		putValue(PrefKey.APP_INFO_FONT, appInfo.getFont().toString());
+		putValue(PrefKey.APP_INFO_FONT, appInfo.getFont() == null ? null : appInfo.getFont().toString());
 		putValue(PrefKey.APP_INFO_COLOR_1, appInfo.getColor1());
 		putValue(PrefKey.APP_INFO_COLOR_2, appInfo.getColor2());
 		
@@ -476,7 +476,7 @@ public class UserPreferences {
 		
 		// If serialisation throws, json stays null and putValue removes the stored language.
 		putValue(PrefKey.APP_LANG_CURRENT, json);
-		Log.i("UserPreferences", "setCurrentAppLang: setting: " + lang.getName());
+		Log.i("UserPreferences", "setCurrentAppLang: setting: " + (lang == null ? null : lang.getName()));
 	}
 
 	/**
