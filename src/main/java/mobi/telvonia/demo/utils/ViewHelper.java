@@ -207,8 +207,8 @@ public class ViewHelper {
         view.setFocusable(true);
 
         // Create drawables
-        Drawable stateDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled_1);
-        Drawable normalDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled);
+        Drawable stateDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled_1).mutate();
+        Drawable normalDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled).mutate();
 
         // Set stroke and fill colors
         int strokeColor = ViewHelper.getColorForRole(context, ViewHelper.ColorRole.primaryColor);
@@ -308,8 +308,8 @@ public class ViewHelper {
         view.setFocusable(true);
 
         // Create drawables
-        Drawable normalDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
-        Drawable stateDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
+        Drawable normalDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
+        Drawable stateDrawable = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
         // Set stroke and fill colors
         int strokeColor = ViewHelper.getColorForRole(context, ViewHelper.ColorRole.primaryColor);
