@@ -102,6 +102,8 @@ public class LanguageView extends RelativeLayout {
      */
     public void rebuildButtons() {
         this.removeAllViews();
+        languageButtons.clear();
+        expanded = false;
         // Each button starts fully transparent and bottom-aligned, in the same spot as the main
         // button, until it is animated out.
         for (CaseInsensitiveName lang : languages) {
@@ -116,8 +118,7 @@ public class LanguageView extends RelativeLayout {
             LayoutParams languageButtonParams = new LayoutParams(circleButtonSize, circleButtonSize);
             languageButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.addView(languageButton, languageButtonParams);
-            // languageButtons is never cleared, so calling this again leaves the old buttons in
-            // the list and animateButtons still moves them.
+            // languageButtons is cleared above, so only the current buttons are animated.
             languageButtons.add(languageButton);
         }
 
@@ -147,7 +148,7 @@ public class LanguageView extends RelativeLayout {
      * last, so positions stay in step only if no animation is skipped.
      */
     public void animateButtons() {
-        if (!animating.get()) {
+        if (!animating.get() && !languageButtons.isEmpty()) {
             animating.set(true);
             // Buttons are started from the last index down. Lower indexes travel further and take
             // longer, so index 0 ends last and clears the flag.
@@ -164,7 +165,7 @@ public class LanguageView extends RelativeLayout {
                     @Override public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         // Only the longest animation flips the state. With no language buttons,
-                        // animating stays true for good after the first call.
+                        // no animation is started, so the flag is never set.
                         if (j == 0) {
                             expanded = !expanded;
                             animating.set(false);
