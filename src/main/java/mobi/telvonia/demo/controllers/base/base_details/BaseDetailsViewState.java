@@ -34,8 +34,7 @@ public class BaseDetailsViewState<T extends BaseDetailsView, I extends DetailsIt
         // A missing key yields a null string, which Gson turns into null details, so the
         // controller reloads.
         details = new Gson().fromJson(in.getString(ITEM_DETAILS), getItemClass());
-        // Returns null rather than this; callers here do not use the result.
-        return null;
+        return this;
     }
 
     @Override

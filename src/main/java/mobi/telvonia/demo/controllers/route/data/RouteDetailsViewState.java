@@ -24,9 +24,8 @@ public class RouteDetailsViewState implements RestorableViewState<RouteMapView> 
 
     @Override
     public RestorableViewState<RouteMapView> restoreInstanceState(Bundle bundle) {
-        // Returns null rather than itself; callers get state only through the fields.
         this.details = new Gson().fromJson(bundle.getString("ITEM_DETAILS"), RouteDetails.class);
-        return null;
+        return this;
     }
 
     @Override

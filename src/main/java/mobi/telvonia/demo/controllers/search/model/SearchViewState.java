@@ -52,15 +52,14 @@ public class SearchViewState implements RestorableViewState<SearchView2> {
         Type listType = new TypeToken<Collection<SearchResult>>(){}.getType();
         Collection<SearchResult> categories = new Gson().fromJson(in.getString("Search_LIST"), listType);
         // Copied into an ArrayList so that restored results are a mutable List.
-        this.results = new ArrayList<>(categories);
+        this.results = categories == null ? null : new ArrayList<>(categories);
 
         // RV_POSITION and PHRASE are never written by saveInstanceState, so both read missing
         // keys.
         Integer position = new Gson().fromJson(in.getString("RV_POSITION"), Integer.class);
         phrase = new Gson().fromJson(in.getString("PHRASE"), String.class);
 
-        // Returns null instead of this view state.
-        return null;
+        return this;
     }
 
     @Override

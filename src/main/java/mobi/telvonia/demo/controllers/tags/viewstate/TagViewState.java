@@ -42,7 +42,7 @@ public class TagViewState implements RestorableViewState<TagView> {
         // reads null.
         Integer rvPos = new Gson()
                 .fromJson(in.getString("RV_POSITION_TAG"), Integer.class);
-       return null;
+       return this;
     }
 
     @Override

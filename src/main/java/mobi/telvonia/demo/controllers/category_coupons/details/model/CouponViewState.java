@@ -32,8 +32,7 @@ public class CouponViewState implements RestorableViewState<CouponDetailsView> {
         Gson gson = new Gson();
         // A missing key gives a null string and then a null coupon rather than an exception.
         coupon = gson.fromJson(in.getString("MAIN_COUPON"), CouponDetails.class);
-        // Returns null in place of this state object.
-        return null;
+        return this;
     }
 
     @Override

@@ -50,12 +50,12 @@ public class CouponViewState implements RestorableViewState<CategoriesView> {
     public RestorableViewState<CategoriesView> restoreInstanceState(Bundle bundle) {
         Type type = new TypeToken<Collection<Category>>() {}.getType();
         // Both keys must match those written in saveInstanceState; Gson returns null for a null
-        // string, and wrapping that in an ArrayList would throw.
+        // string, and the list then stays null.
         Collection<Category> tempList = new Gson().fromJson(bundle.getString("Categories_LIST"), type);
         categories = tempList == null ? null : new ArrayList<>(tempList);
         Type tp = new TypeToken<Collection<Coupon>>() {}.getType();
         Collection<Coupon> tempCoupList = new Gson().fromJson(bundle.getString("Coupons_LIST"), tp);
-        coupons = new ArrayList<>(tempCoupList);
+        coupons = tempCoupList == null ? null : new ArrayList<>(tempCoupList);
         // The position key is read here but saveInstanceState never writes it, so this yields null
         // and getRvPosition falls back to 0.
         rvPosition = new Gson().fromJson(bundle.getString("RV_POSITION_Categories"), Integer.class);

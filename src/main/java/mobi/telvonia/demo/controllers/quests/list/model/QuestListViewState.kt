@@ -27,16 +27,12 @@ class QuestListViewState : RestorableViewState<QuestView> {
     override fun apply(view: QuestView, retained: Boolean) {
     }
 
-    /**
-     * Returns null even after the fields have been restored.
-     */
     override fun restoreInstanceState(ins: Bundle): RestorableViewState<QuestView>? {
         val listType: Type = object : TypeToken<Collection<QuestShort>>() {}.type
-        // Throws if the stored string is missing, because Gson then gives null and the ArrayList
-        // constructor rejects it.
-        articlesShortList = ArrayList(Gson().fromJson<Collection<QuestShort>>(ins.getString(ARTICLES_LIST_KEY), listType))
+        // A missing stored string gives null from Gson, and then an empty list.
+        articlesShortList = ArrayList(Gson().fromJson<Collection<QuestShort>>(ins.getString(ARTICLES_LIST_KEY), listType) ?: emptyList())
         scrollPosition = Gson().fromJson(ins.getString(RV_POSITION_KEY), Int::class.java)
-        return null
+        return this
     }
 
     override fun saveInstanceState(out: Bundle) {
