@@ -70,8 +70,21 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
     public QuizzesHolder(View itemView, Context context, QuizListPresenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Registers on the bus for each holder created; no unregister is shown in this class.
+        // Registers on the bus while the row is attached to the window, as the route rows do.
         EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(QuizzesHolder.this)) {
+                    EventBus.getDefault().register(QuizzesHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(QuizzesHolder.this);
+            }
+        });
         this.context = context;
         this.presenter = presenter;
 
