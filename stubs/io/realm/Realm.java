@@ -32,6 +32,7 @@ public class Realm implements Closeable {
 
     private final Map<Class<?>, List<Object>> store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Map<Class<?>, List<Object>> store) {
         this.store = store;
@@ -81,9 +82,23 @@ public class Realm implements Closeable {
         inTransaction = false;
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the write transaction; this store writes at once, so nothing is rolled back. */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
     @Override
     public void close() {
         inTransaction = false;
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -15,7 +15,7 @@ class QuestListViewState : RestorableViewState<QuestView> {
 
     var scrollPosition = 0
     /**
-     * Must be set before saveInstanceState runs, or the lateinit read throws.
+     * Saved as an empty list if saveInstanceState runs before it is set.
      */
     lateinit var articlesShortList: List<QuestShort>
 
@@ -27,20 +27,16 @@ class QuestListViewState : RestorableViewState<QuestView> {
     override fun apply(view: QuestView, retained: Boolean) {
     }
 
-    /**
-     * Returns null even after the fields have been restored.
-     */
     override fun restoreInstanceState(ins: Bundle): RestorableViewState<QuestView>? {
         val listType: Type = object : TypeToken<Collection<QuestShort>>() {}.type
-        // Throws if the stored string is missing, because Gson then gives null and the ArrayList
-        // constructor rejects it.
-        articlesShortList = ArrayList(Gson().fromJson<Collection<QuestShort>>(ins.getString(ARTICLES_LIST_KEY), listType))
+        // A missing stored string gives null from Gson, and then an empty list.
+        articlesShortList = ArrayList(Gson().fromJson<Collection<QuestShort>>(ins.getString(ARTICLES_LIST_KEY), listType) ?: emptyList())
         scrollPosition = Gson().fromJson(ins.getString(RV_POSITION_KEY), Int::class.java)
-        return null
+        return this
     }
 
     override fun saveInstanceState(out: Bundle) {
-        out.putString(ARTICLES_LIST_KEY, Gson().toJson(articlesShortList))
+        out.putString(ARTICLES_LIST_KEY, Gson().toJson(if (::articlesShortList.isInitialized) articlesShortList else emptyList<QuestShort>()))
         out.putString(RV_POSITION_KEY, Gson().toJson(scrollPosition))
     }
 }
