@@ -50,8 +50,10 @@ public class OfflineTest {
         // the audio guide is streamed with no content length
         File audio = AppFileManager.getInstance().getFile("audio.mp3", AppFileManager.FolderType.Movies);
         main.findViewById(R.id.offline_btn).performClick();
-        waitUntil(() -> audio.length() > 0 && findText(content(main), main.getString(R.string.content_downloaded)) != null);
         Realm realm = Realm.getDefaultInstance();
+        // "downloaded" can show before the route list has come in, when all queued so far is done
+        waitUntil(() -> audio.length() > 0 && findText(content(main), main.getString(R.string.content_downloaded)) != null
+                && realm.where(RouteBundle.class).findFirst() != null && realm.where(RouteBundle.class).findFirst().getItems().size() > 0);
         assertEquals(3, realm.where(RouteBundle.class).findFirst().getItems().size());
         assertEquals(3, realm.where(EventDetails.class).findAll().size());
         assertNotNull(realm.where(OfflineContent.class).findFirst());
