@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.start_section.model2.Suboage;
 import mobi.telvonia.demo.utils.PageTransformers;
@@ -142,10 +142,10 @@ public class ControllerSubpage extends Controller {
     }
 
     /**
-     * Any EmptyMarkerOne post re-applies the text-size scale to the title and description.
+     * Any TextScaleChangedEvent post re-applies the text-size scale to the title and description.
      */
     @Subscribe
-    public void onEvent(EmptyMarkerOne marker) {
+    public void onEvent(TextScaleChangedEvent marker) {
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1, description, title);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.annotation.ScreenConfig;
-import mobi.telvonia.demo.bus.EmptyMarkerTwo;
+import mobi.telvonia.demo.bus.AudioBarClosedEvent;
 import mobi.telvonia.demo.bus.PauseVideoEvent;
 import mobi.telvonia.demo.controllers.base.BaseController;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
@@ -113,11 +113,11 @@ public class ControllerVPMP3  extends BaseController {
     }
 
     /**
-     * Stops this page's playback when EmptyMarkerTwo arrives, unless the toolbar player is
+     * Stops this page's playback when AudioBarClosedEvent arrives, unless the toolbar player is
      * showing.
      */
     @Subscribe
-    public void onEvent(EmptyMarkerTwo marker) {
+    public void onEvent(AudioBarClosedEvent marker) {
         if (((MainActivity)getActivity()).getPlayerService().isPlaying() && !ViewHelper.isToolbarVisible()) {
             ((MainActivity)getActivity()).getPlayerService().togglePlayback();
             playing = !playing;

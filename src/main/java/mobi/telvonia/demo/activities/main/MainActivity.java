@@ -48,8 +48,8 @@ import mobi.telvonia.demo.base.BaseActivity;
 import mobi.telvonia.demo.beacon.BeaconData;
 import mobi.telvonia.demo.beacon.BeaconScanner;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
-import mobi.telvonia.demo.bus.EmptyMarkerTwo;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
+import mobi.telvonia.demo.bus.AudioBarClosedEvent;
 import mobi.telvonia.demo.bus.EnabledState;
 import mobi.telvonia.demo.bus.ImageUploadResponse;
 import mobi.telvonia.demo.controllers.ControllerSubpage;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements MainView {
         audioFloatingButton.setOnClickListener(v -> playerService.togglePlayback());
         audioHideBtn.setOnClickListener(v -> {
             playerService.stop();
-            EventBus.getDefault().post(new EmptyMarkerTwo());
+            EventBus.getDefault().post(new AudioBarClosedEvent());
         });
         handler.post(audioTicker);
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements MainView {
     private void onTextScaleClick() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferences.edit().putInt("TEXT_SIZE_TAG", (preferences.getInt("TEXT_SIZE_TAG", -1) + 1) % 3).apply();
-        EventBus.getDefault().post(new EmptyMarkerOne());
+        EventBus.getDefault().post(new TextScaleChangedEvent());
     }
 
     /**

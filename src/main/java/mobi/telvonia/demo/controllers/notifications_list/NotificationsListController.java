@@ -24,7 +24,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.notifications_list.adapter.NotificationsAdapter;
 import mobi.telvonia.demo.controllers.notifications_list.model.NotificationsViewState;
 import mobi.telvonia.demo.controllers.tags.TagController;
@@ -146,8 +146,8 @@ public class NotificationsListController extends MvpViewStateController<Notifica
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
-        // EmptyMarkerOne carries no data; it only forces the whole list to be redrawn.
+    public void onEvent(TextScaleChangedEvent event) {
+        // TextScaleChangedEvent carries no data; it only forces the whole list to be redrawn.
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

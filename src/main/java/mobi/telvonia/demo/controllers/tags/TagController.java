@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.category_coupons.list.i.Category;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.items.SchemaItem;
 import mobi.telvonia.demo.controllers.dashboard.layout_schemas.items.SchemaItemBuilder;
@@ -202,6 +202,6 @@ public class TagController extends MvpViewStateController<TagView, TagPresenter,
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
     }
 }

@@ -26,7 +26,7 @@ import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 
 import java.util.List;
 
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.utils.PageTransformers;
 import mobi.telvonia.demo.utils.ViewHelper;
@@ -178,7 +178,7 @@ public abstract class BaseDetailsController<T extends BaseDetailsViewState<M, I>
 
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne e) {
+    public void onEvent(TextScaleChangedEvent e) {
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1.0f, description, title);
     }
 

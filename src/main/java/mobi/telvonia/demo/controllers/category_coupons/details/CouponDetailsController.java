@@ -40,7 +40,7 @@ import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.bus.CouponsChangedEvent;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.category_coupons.details.qrcode.QrCodeEncoder;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.OrderRequestEvent;
@@ -498,7 +498,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
         // Resets all the scaled text back to its normal size.
         ViewHelper.applyTextSizeScale(getContext(), 1f, title, discount, expired, description, eanText, discoverCode);
     }

@@ -28,7 +28,7 @@ import com.hannesdorfmann.mosby3.conductor.viewstate.MvpViewStateController;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.application.ThisApplication;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.nested.list.model.NestedViewState;
 import mobi.telvonia.demo.controllers.nested.list.recyclerview.NestedAdapter;
 import mobi.telvonia.demo.qblib.views.SVGImageView;
@@ -253,7 +253,7 @@ public class NestedController extends MvpViewStateController<NestedView, NestedP
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
         Log.d("NestedController", "onEvent: ");
         // Reapplies text scaling and redraws rows when the event arrives.
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1f, tourTitle, exhibitsCount);

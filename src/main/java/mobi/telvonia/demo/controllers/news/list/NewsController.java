@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.news.list.model.NewsListViewState;
 import mobi.telvonia.demo.controllers.news.list.recyclerview.NewsAdapter;
 import mobi.telvonia.demo.utils.ViewHelper;
@@ -142,7 +142,7 @@ public class NewsController extends MvpViewStateController<NewsView, NewsPresent
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne emptyMarkerOne) {
+    public void onEvent(TextScaleChangedEvent emptyMarkerOne) {
         // Posts before showList has set an adapter would throw on the null adapter.
         recyclerView.getAdapter().notifyDataSetChanged();
     }

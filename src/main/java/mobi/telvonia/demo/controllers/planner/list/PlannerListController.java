@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerAdapter;
 import mobi.telvonia.demo.controllers.planner.list.recyclerview.PlannerView;
 import mobi.telvonia.demo.controllers.planner.map.PlannerMapController;
@@ -149,7 +149,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
         super.onAttach(view);
         recyclerView = view.findViewById(R.id.listView);
 
-        // Registered here and unregistered in onDetach, so EmptyMarkerOne events arrive only while
+        // Registered here and unregistered in onDetach, so TextScaleChangedEvent events arrive only while
         // the view is attached.
         EventBus.getDefault().register(this);
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -196,10 +196,10 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     }
 
     /**
-     * Refreshes the list whenever an EmptyMarkerOne event is posted.
+     * Refreshes the list whenever an TextScaleChangedEvent event is posted.
      */
     @Subscribe
-    public void onEvent(EmptyMarkerOne e) {
+    public void onEvent(TextScaleChangedEvent e) {
         if (recyclerView != null) {
             if (recyclerView.getAdapter() != null)
                 recyclerView.getAdapter().notifyDataSetChanged();

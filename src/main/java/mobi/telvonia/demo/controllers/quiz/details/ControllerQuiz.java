@@ -45,7 +45,7 @@ import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.bus.ActiveState;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.news.details.model.MediaItem;
 import mobi.telvonia.demo.controllers.quiz.list.events.ListRefreshEvent;
 import mobi.telvonia.demo.controllers.quiz.list.model.Quiz;
@@ -428,7 +428,7 @@ public class ControllerQuiz extends Controller {
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
         Log.d("ControllerNewsDetail", "onEvent: ");
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1.0F, title, exhibitionNumber, nextButton);
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.quiz.list.model.Quiz;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
@@ -136,7 +136,7 @@ public class ControllerQuizIntro extends Controller {
      * Rescales the title and start button when this event is posted.
      */
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
 
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1.0F, title,startQuizButton);
 

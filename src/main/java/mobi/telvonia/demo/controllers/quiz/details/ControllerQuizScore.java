@@ -33,7 +33,7 @@ import java.util.List;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListController;
 import mobi.telvonia.demo.controllers.quiz.list.model.Quiz;
 import mobi.telvonia.demo.controllers.quiz.list.model.QuizQuestion;
@@ -324,7 +324,7 @@ public class ControllerQuizScore extends Controller {
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne e) {
+    public void onEvent(TextScaleChangedEvent e) {
         ViewHelper.applyTextSizeScale(getApplicationContext(), 1.0F, timeTV, yourScore, yourTime, nextQuizButton, gainedPoints, quizTitle);
         refreshTextStyles();
     }

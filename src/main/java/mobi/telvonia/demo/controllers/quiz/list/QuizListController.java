@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.quiz.list.events.ListRefreshEvent;
 import mobi.telvonia.demo.controllers.quiz.list.events.LocationChangedEvent;
 import mobi.telvonia.demo.controllers.quiz.list.events.QuizUpdateEvent;
@@ -212,7 +212,7 @@ public class QuizListController extends MvpViewStateController<QuizListView, Qui
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne message) {
+    public void onEvent(TextScaleChangedEvent message) {
         if (recyclerView != null
                 && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();

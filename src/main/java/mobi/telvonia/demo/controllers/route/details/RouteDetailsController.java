@@ -41,7 +41,7 @@ import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.base.base_details.BaseDetailsController;
 import mobi.telvonia.demo.controllers.category_coupons.details.events.DeclineEvent;
 import mobi.telvonia.demo.controllers.route.data.RouteDetails;
@@ -431,7 +431,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
 
     @Subscribe
     @Override
-    public void onEvent(EmptyMarkerOne emptyMarkerOne) {
+    public void onEvent(TextScaleChangedEvent emptyMarkerOne) {
 
 
         // The text scale goes back to 1 when this event arrives, undoing the 0.75 scale set on

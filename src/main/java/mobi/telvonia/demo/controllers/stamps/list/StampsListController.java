@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import mobi.telvonia.demo.api.ApiService;
 import mobi.telvonia.demo.api.RetrofitClient;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.stamps.list.campaign.CampaignViewState;
 import mobi.telvonia.demo.controllers.stamps.list.recyclerview.StampAdapter;
 import mobi.telvonia.demo.utils.SessionManager;
@@ -213,7 +213,7 @@ public class StampsListController
     }
 
     @Subscribe
-    public void onEvent( final EmptyMarkerOne v )
+    public void onEvent( final TextScaleChangedEvent v )
     {
     }
 

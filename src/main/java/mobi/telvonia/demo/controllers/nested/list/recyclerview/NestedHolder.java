@@ -22,7 +22,7 @@ import java.util.Locale;
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.demo.controllers.nested.list.NestedController;
 import mobi.telvonia.demo.controllers.nested.list.NestedPresenter;
@@ -65,7 +65,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
     public NestedHolder(View itemView, Context context, NestedPresenter controller) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // The holder is registered on the event bus while its view is attached, so EmptyMarkerOne reaches onEvent.
+        // The holder is registered on the event bus while its view is attached, so TextScaleChangedEvent reaches onEvent.
         // It is unregistered when the view is detached from the window.
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -191,7 +191,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
      * applyItemStyle.
      */
     @Subscribe
-    public void onEvent(EmptyMarkerOne event) {
+    public void onEvent(TextScaleChangedEvent event) {
         ViewHelper.applyTextSizeScale(this.itemView.getContext(), 1.0f, title);
     }
 

@@ -23,7 +23,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.bus.ControllerParams;
-import mobi.telvonia.demo.bus.EmptyMarkerOne;
+import mobi.telvonia.demo.bus.TextScaleChangedEvent;
 import mobi.telvonia.demo.controllers.ControllerMap;
 import mobi.telvonia.demo.controllers.quiz.details.ControllerQuizIntro;
 import mobi.telvonia.demo.controllers.quiz.list.QuizListPresenter;
@@ -329,7 +329,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
     }
 
     @Subscribe
-    public void onEvent(EmptyMarkerOne in) {
+    public void onEvent(TextScaleChangedEvent in) {
         // Applied to the title, while the constructor scales only the distance text.
         ViewHelper.applyTextSizeScale(this.itemView.getContext(), 1.0f, titleQuiz);
     }

@@ -1,7 +1,0 @@
-package mobi.telvonia.demo.bus;
-
-/**
- * Marker event without payload.
- */
-public class EmptyMarkerTwo {
-}
