@@ -165,7 +165,7 @@ public class CouponDetailsController extends MvpViewStateController<CouponDetail
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
-                                 boolean isFirstRetardedResource) {
+                                 boolean isFirstResource) {
                     ((MainActivity) getActivity()).startPostponedEnterTransition();
                     return false;
                 }
