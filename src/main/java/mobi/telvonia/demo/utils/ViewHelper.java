@@ -45,6 +45,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
+
 import mobi.telvonia.demo.activities.main.MainActivity;
 import mobi.telvonia.demo.application.ThisApplication;
 import mobi.telvonia.demo.bus.ControllerParams;
@@ -779,6 +781,26 @@ public class ViewHelper {
         // Only Wi-Fi and mobile data count. Other transports, such as Ethernet or VPN, report
         // false even when they are connected.
         return wifiAvailable || mobileAvailable;
+    }
+
+    /**
+     * Keeps the subscriber on the default event bus while the view is attached to the window, so
+     * the bus holds no reference to a row that has left the screen.
+     */
+    public static void registerOnBusWhileAttached(View view, Object subscriber) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().register(subscriber);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        });
     }
 
     /**

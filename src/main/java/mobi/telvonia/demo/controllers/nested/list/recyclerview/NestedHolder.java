@@ -29,7 +29,6 @@ import mobi.telvonia.demo.controllers.nested.list.NestedPresenter;
 import mobi.telvonia.demo.utils.ViewHelper;
 import mobi.telvonia.malawiosna.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -67,19 +66,7 @@ public class NestedHolder extends RecyclerView.ViewHolder implements NestedItemV
         ButterKnife.bind(this, itemView);
         // The holder is registered on the event bus while its view is attached, so TextScaleChangedEvent reaches onEvent.
         // It is unregistered when the view is detached from the window.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(NestedHolder.this)) {
-                    EventBus.getDefault().register(NestedHolder.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(NestedHolder.this);
-            }
-        });
+        ViewHelper.registerOnBusWhileAttached(itemView, this);
         this.context = context;
         this.controller = controller;
 

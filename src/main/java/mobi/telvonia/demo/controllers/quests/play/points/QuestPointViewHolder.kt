@@ -31,21 +31,7 @@ class QuestPointViewHolder(
   init {
     org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
-    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-      override fun onViewAttachedToWindow(v: View) {
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        if (!bus.isRegistered(this@QuestPointViewHolder)) {
-          bus.register(this@QuestPointViewHolder)
-        }
-      }
-
-      override fun onViewDetachedFromWindow(v: View) {
-        val bus = org.greenrobot.eventbus.EventBus.getDefault()
-        if (bus.isRegistered(this@QuestPointViewHolder)) {
-          bus.unregister(this@QuestPointViewHolder)
-        }
-      }
-    })
+    ViewHelper.registerOnBusWhileAttached(itemView, this)
 
     // The row background takes its colour from the kolor2 role.
     itemView.findViewById<ConstraintLayout>(ViewIds.point_layout)!!.setBackgroundColor(ViewHelper.getColorForRole(context, ViewHelper.ColorRole.kolor2))

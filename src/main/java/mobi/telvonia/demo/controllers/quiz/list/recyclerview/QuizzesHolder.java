@@ -72,19 +72,7 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
         ButterKnife.bind(this, itemView);
         // Registers on the bus while the row is attached to the window, as the route rows do.
         EventBus.getDefault().register(this);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(QuizzesHolder.this)) {
-                    EventBus.getDefault().register(QuizzesHolder.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(QuizzesHolder.this);
-            }
-        });
+        ViewHelper.registerOnBusWhileAttached(itemView, this);
         this.context = context;
         this.presenter = presenter;
 

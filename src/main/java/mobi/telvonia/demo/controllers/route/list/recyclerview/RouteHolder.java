@@ -59,19 +59,7 @@ public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesList
 		// The holder is registered while its row is attached to the window and unregistered when
 		// the row is detached, so the bus does not keep a reference to detached holders.
 		EventBus.getDefault().register(this);
-		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-			@Override
-			public void onViewAttachedToWindow(View v) {
-				if (!EventBus.getDefault().isRegistered(RouteHolder.this)) {
-					EventBus.getDefault().register(RouteHolder.this);
-				}
-			}
-
-			@Override
-			public void onViewDetachedFromWindow(View v) {
-				EventBus.getDefault().unregister(RouteHolder.this);
-			}
-		});
+		ViewHelper.registerOnBusWhileAttached(itemView, this);
 
 		ViewHelper.applyTextSizeScale(context, 1.6f, title);
 		ViewHelper.applyFontWeight(ViewHelper.FontWeight.light, timeText, lenghtText, durationText);
