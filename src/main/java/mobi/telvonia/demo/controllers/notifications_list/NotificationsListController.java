@@ -178,7 +178,9 @@ public class NotificationsListController extends MvpViewStateController<Notifica
     public void refreshList() {
         // A page that arrived while the view was gone is applied before the new list has its
         // adapter; setupRecyclerView then shows it.
-        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
