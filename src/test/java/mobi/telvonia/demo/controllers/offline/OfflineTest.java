@@ -51,9 +51,10 @@ public class OfflineTest {
         File audio = AppFileManager.getInstance().getFile("audio.mp3", AppFileManager.FolderType.Movies);
         main.findViewById(R.id.offline_btn).performClick();
         Realm realm = Realm.getDefaultInstance();
-        // "downloaded" can show before the route list has come in, when all queued so far is done
+        // "downloaded" can show before all three lists have come in, when all queued so far is done
         waitUntil(() -> audio.length() > 0 && findText(content(main), main.getString(R.string.content_downloaded)) != null
-                && realm.where(RouteBundle.class).findFirst() != null && realm.where(RouteBundle.class).findFirst().getItems().size() > 0);
+                && realm.where(RouteBundle.class).findFirst() != null && realm.where(RouteBundle.class).findFirst().getItems().size() > 0
+                && realm.where(EventDetails.class).findAll().size() > 0 && realm.where(OfflineContent.class).findFirst() != null);
         assertEquals(3, realm.where(RouteBundle.class).findFirst().getItems().size());
         assertEquals(3, realm.where(EventDetails.class).findAll().size());
         assertNotNull(realm.where(OfflineContent.class).findFirst());
