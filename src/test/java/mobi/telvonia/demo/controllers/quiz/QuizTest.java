@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.os.SystemClock;
@@ -138,11 +139,21 @@ public class QuizTest {
         assertEquals("Znakomicie!", text(main, R.id.quiz_text_points));
     }
 
+    /** The showing time-up dialog, not any other dialog that a screen left open; null until it shows. */
+    static AlertDialog timeUpDialog(MainActivity main) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), main.getString(R.string.quizEndTimeContent)) != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     /** Starts the timed quiz from its intro and returns the seconds its countdown ran. */
     static long countdown(MainActivity main) {
         long start = SystemClock.elapsedRealtime();
         top(main).getView().findViewById(R.id.quiz_intro_start).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> timeUpDialog(main) != null);
         return (SystemClock.elapsedRealtime() - start) / 1000;
     }
 
@@ -154,7 +165,7 @@ public class QuizTest {
         row(main, "Zagadki na czas").performClick();
         waitUntil(() -> top(main) instanceof ControllerQuizIntro);
         assertEquals(60, countdown(main));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        timeUpDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> top(main) instanceof ControllerQuizScore);
         assertEquals("0/1", text(main, R.id.scoreTV));
         assertEquals("Spróbuj jeszcze raz", text(main, R.id.quiz_text_points));
