@@ -306,11 +306,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
             // below and shows the text-only notification instead.
             realm.close();
 
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            realm.close();
-            showNotification(pushPayload);
-        } catch (ExecutionException e) {
+        } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
             realm.close();
             showNotification(pushPayload);

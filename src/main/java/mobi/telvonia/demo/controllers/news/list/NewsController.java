@@ -142,7 +142,7 @@ public class NewsController extends MvpViewStateController<NewsView, NewsPresent
     }
 
     @Subscribe
-    public void onEvent(TextScaleChangedEvent emptyMarkerOne) {
+    public void onEvent(TextScaleChangedEvent event) {
         // Posts before showList has set an adapter would throw on the null adapter.
         recyclerView.getAdapter().notifyDataSetChanged();
     }

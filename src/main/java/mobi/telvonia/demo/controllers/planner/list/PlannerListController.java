@@ -149,7 +149,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
         super.onAttach(view);
         recyclerView = view.findViewById(R.id.listView);
 
-        // Registered here and unregistered in onDetach, so TextScaleChangedEvent events arrive only while
+        // Registered here and unregistered in onDetach, so TextScaleChangedEvents arrive only while
         // the view is attached.
         EventBus.getDefault().register(this);
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
@@ -196,7 +196,7 @@ public class PlannerListController extends MvpController<PlannerListView, Planne
     }
 
     /**
-     * Refreshes the list whenever an TextScaleChangedEvent event is posted.
+     * Refreshes the list whenever a TextScaleChangedEvent is posted.
      */
     @Subscribe
     public void onEvent(TextScaleChangedEvent e) {

@@ -431,7 +431,7 @@ public class RouteDetailsController extends BaseDetailsController<RouteDetailsLo
 
     @Subscribe
     @Override
-    public void onEvent(TextScaleChangedEvent emptyMarkerOne) {
+    public void onEvent(TextScaleChangedEvent event) {
 
 
         // The text scale goes back to 1 when this event arrives, undoing the 0.75 scale set on

@@ -70,7 +70,8 @@ public class QuizzesHolder extends RecyclerView.ViewHolder implements QuizzesVie
     public QuizzesHolder(View itemView, Context context, QuizListPresenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Registers on the bus while the row is attached to the window, as the route rows do.
+        // Registers on the bus when built and again whenever the row is attached to the window, and
+        // leaves it when the row is detached, as the route rows do.
         EventBus.getDefault().register(this);
         ViewHelper.registerOnBusWhileAttached(itemView, this);
         this.context = context;

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Row view for one route. It registers itself on the default EventBus while its row is attached to
- * the window, so every attached holder receives each LocationChangedEvent.
+ * Row view for one route. It registers itself on the default EventBus when built and while its row
+ * is attached to the window, so every attached holder receives each LocationChangedEvent.
  */
 public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesListView, RoutesListPresenter>
 		implements RouteView {
@@ -56,8 +56,8 @@ public class RouteHolder extends BaseHolder<RouteView, RouteListItem, RoutesList
 			Drawable arowIc) {
 		super(itemView, context, item);
 
-		// The holder is registered while its row is attached to the window and unregistered when
-		// the row is detached, so the bus does not keep a reference to detached holders.
+		// The holder is registered when built and again whenever its row is attached to the window,
+		// and unregistered when the row is detached, so the bus keeps no reference to detached holders.
 		EventBus.getDefault().register(this);
 		ViewHelper.registerOnBusWhileAttached(itemView, this);
 
