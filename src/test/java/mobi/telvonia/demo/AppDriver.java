@@ -92,12 +92,16 @@ public final class AppDriver {
         return start;
     }
 
+    /** The lifecycle of the dashboard activity that startApp opened last: to leave the app or rotate it. */
+    public static ActivityController<MainActivity> mainRun;
+
     /** Launcher, language choice, then the dashboard the launcher opens (help slides turned off). */
     public static MainActivity startApp(Intent intent, int language) {
         ThisApplication.getSettings().setIntroStart(false);
         ActivityController<StartActivity> start = launch(intent, language);
         Intent next = shadowOf(start.get()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainRun = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainRun.get();
         waitUntil(() -> true);
         return main;
     }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
+import mobi.telvonia.demo.controllers.nested.NestedTest;
 import mobi.telvonia.demo.controllers.nested.details.ItemController;
 import mobi.telvonia.malawiosna.R;
 
@@ -46,6 +47,10 @@ public class NumbersTest {
         press(main, R.id.ny, R.id.nx, R.id.n3, R.id.ny);
         AppDriver.waitUntil(() -> AppDriver.top(main) instanceof ItemController
                 && AppDriver.findText(AppDriver.top(main).getView(), "Muzeum Miejskie") != null);
+        // The planner keeps the object's id, 103, not the typed number.
+        AppDriver.top(main).getView().findViewById(R.id.icon1).performClick();
+        assertEquals(1, NestedTest.inPlanner(103));
+        assertEquals(0, NestedTest.inPlanner(3));
     }
 
     @Test

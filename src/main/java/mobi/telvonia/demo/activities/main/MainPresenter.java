@@ -11,6 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import rx.Observer;
+import rx.Subscription;
 
 import mobi.telvonia.demo.activities.main.cache.PairCache;
 import mobi.telvonia.demo.activities.main.cache.StringPair;
@@ -55,6 +56,7 @@ public class MainPresenter {
     private Set<BeaconData> selectedCards;
     private Set<BeaconData> remainingCards;
     private Timer timer;
+    private Subscription subscription;
     private boolean timerRunning;
     private StringPair selectedItem;
     private Integer position = 0;
@@ -166,6 +168,10 @@ public class MainPresenter {
     public void cancelTimer() {
         if (timer != null) {
             timer.cancel();
+        }
+        // Called when the activity is destroyed, so the card stream no longer holds this presenter.
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 
@@ -299,7 +305,7 @@ public class MainPresenter {
 
     public void fetchStartSection() {
 
-        PairCache.getInstance().getSubject().subscribe(new Observer<StringPair>() {
+        subscription = PairCache.getInstance().getSubject().subscribe(new Observer<StringPair>() {
             @Override
             public void onError(Throwable e) {
 

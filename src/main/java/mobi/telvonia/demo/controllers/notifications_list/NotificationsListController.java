@@ -165,13 +165,14 @@ public class NotificationsListController extends MvpViewStateController<Notifica
     @Override
     public void onViewStateInstanceRestored(boolean activityRestarted) {
         subscriptionBtn.setVisibility(View.VISIBLE);
-        // On an activity restart nothing is restored and the adapter is not set up.
+        // After a rotation the presenter still holds its list; either way the new list view needs
+        // its adapter.
         if (!activityRestarted) {
             getPresenter().setItems(getViewState().getList());
             getPresenter().setResponse(getViewState().getPage());
             getPresenter().setPage(getViewState().getPageNumber());
-            setupRecyclerView();
         }
+        setupRecyclerView();
     }
 
     @Override

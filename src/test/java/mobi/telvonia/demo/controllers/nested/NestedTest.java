@@ -15,7 +15,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import backend.StandInBackend;
 import io.realm.Realm;
 import mobi.telvonia.demo.AppDriver;
 import mobi.telvonia.demo.activities.main.MainActivity;
@@ -38,16 +44,27 @@ import mobi.telvonia.malawiosna.R;
 @RunWith(RobolectricTestRunner.class)
 public class NestedTest {
 
-    static int inPlanner(int id) {
+    public static int inPlanner(int id) {
         return Realm.getDefaultInstance().where(QuestItem.class).equalTo("id", id).findAll().size();
     }
 
     @Test
     public void guideTileListsCategoriesAndItemsAndAnItemGoesIntoThePlanner() throws Exception {
-        String audio = AppDriver.backend().getBaseUrl() + "files/audio.mp3";
+        StandInBackend backend = AppDriver.backend();
+        String audio = backend.getBaseUrl() + "files/audio.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = open(4);
         waitUntil(() -> top(main) instanceof NestedController && shown(content(main), "Muzea") != null);
+        // A refresh answered with an error keeps the list the adapter reads.
+        SwipeRefreshLayout swipe = top(main).getView().findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        backend.failNext("categories/list", 500);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(0, ((RecyclerView) top(main).getView().findViewById(R.id.listView)).getAdapter().getItemCount());
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> shown(content(main), "Muzea") != null);
         tap(content(main), "Zabytki");
         waitUntil(() -> shown(content(main), "Kościoły") != null && shown(content(main), "Wieża ratuszowa") != null);
         assertNotNull(shown(top(main).getView(), "3"));

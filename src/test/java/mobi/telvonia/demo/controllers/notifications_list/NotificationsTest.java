@@ -50,6 +50,9 @@ public class NotificationsTest {
         screen.recyclerView.scrollBy(0, 2000);
         waitUntil(() -> findText(root, "Urząd miasta czynny w soboty do 14:00.") != null);
         assertNotNull(findText(root, "Zapisy na bieg"));
+        // A rotation gives the new list view the adapter and the rows already loaded.
+        AppDriver.mainRun.recreate();
+        waitUntil(() -> screen.isAttached() && findText(content(screen.getActivity()), "Zapisy na bieg") != null);
         // Back from the tag screen: the subscriptions button shows again and opens it again.
         MainActivity main = (MainActivity) screen.getActivity();
         main.findViewById(R.id.notification_btn_subscription).performClick();

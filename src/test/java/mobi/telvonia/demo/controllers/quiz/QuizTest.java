@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.Location;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 
 import io.realm.Realm;
@@ -174,5 +176,23 @@ public class QuizTest {
         main.onBackPressed();
         waitUntil(() -> top(main) instanceof ControllerQuizIntro);
         assertEquals(60, countdown(main));
+        // left before its questions arrive, the quiz counts down from when the app is resumed, not in the background
+        timeUpDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> top(main) instanceof ControllerQuizScore);
+        main.onBackPressed();
+        main.onBackPressed();
+        waitUntil(() -> top(main) instanceof ControllerQuizIntro);
+        top(main).getView().findViewById(R.id.quiz_intro_start).performClick();
+        // one task at a time, so that the app is left as soon as the quiz has asked for its questions
+        while (!(top(main) instanceof ControllerQuiz && top(main).isAttached())) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AppDriver.mainRun.pause().stop();
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(timeUpDialog(main));
+        AppDriver.mainRun.restart().resume();
+        waitUntil(() -> timeUpDialog(main) != null);
     }
 }

@@ -141,5 +141,12 @@ public class StampsTest {
         assertNotNull(findText(top(main).getView(), "Odbierz kupon"));
         ((DialogFragment) main.getFragmentManager().findFragmentByTag("CollectedDialog")).getView().performClick();
         waitUntil(() -> top(main) instanceof CouponDetailsController && findText(top(main).getView(), "Przewodnik w prezencie") != null);
+        // Back on the card, its details are asked for again: an error answer leaves the card open.
+        AppDriver.backend().failNext("campaign/details", 500);
+        main.onBackPressed();
+        waitUntil(() -> top(main) instanceof StampsController && top(main).isAttached());
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(top(main) instanceof StampsController);
     }
 }

@@ -127,7 +127,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 RealmQuery<QuestItem> query = realm.where(QuestItem.class);
-                query.equalTo("id", pageIndex);
+                query.equalTo("id", details.getId());
                 if (query.findAll().isEmpty()) {
                     inPlanner = true;
                 }
@@ -148,7 +148,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
             for(Stop item : realm.copyFromRealm(content).getItems()) {
                 // In number mode the typed number is looked up among the stops' numbers.
                 if((numberSearch ? item.realmGet$number() : item.getId()).equals(pageIndex)) {
-                    details = new ExhibitDetailItem(item, pageIndex);
+                    details = new ExhibitDetailItem(item, item.getId());
                     realm.commitTransaction();
                     realm.close();
                     updateView();
@@ -161,7 +161,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
     }
 
     /**
-     * Adds or removes the planner entry by pageIndex and flips inPlanner, so the button's icon
+     * Adds or removes the planner entry by the item's id and flips inPlanner, so the button's icon
      * always matches the new state.
      */
     private void togglePlanner(ItemView view) {
@@ -173,7 +173,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
             if(((ExhibitDetailItem)details).getMedia().size() > 0) {
                 newFav.setImage(((ExhibitDetailItem)details).getMedia().get(0).getUrl());
             }
-            newFav.setId(pageIndex);
+            newFav.setId(details.getId());
             newFav.setName(details.getTitle());
             newFav.setType(1);
             newFav.setLocation(details.getLatitude());
@@ -183,7 +183,7 @@ public class ItemPresenter extends BaseDetailsPresenter<ItemView, ExhibitDetailI
             inPlanner = false;
         } else {
             RealmQuery<QuestItem> query = realm.where(QuestItem.class);
-            query.equalTo("id", pageIndex);
+            query.equalTo("id", details.getId());
             query.findAll().deleteAllFromRealm();
 
             view.showToast(view.getContext().getString(R.string.remove_planner_text));

@@ -59,12 +59,12 @@ public class NestedPresenter extends MvpBasePresenter<NestedView> {
 
             @Override
             public void onResponse(Call<NestedContent> call, Response<NestedContent> response) {
-                // Assigned before the status check, so an error response can leave exhibits null
-                // or partial.
-                exhibits = response.body();
+                // Assigned only after the status check, so an error response leaves exhibits as
+                // they were.
                 if (response.code() != 200 || !SessionManager.handleResponseCode(response.code(), view.getContext())) {
                     view.showMessage(view.getContext().getString(R.string.api_teapot_response));
                 } else {
+                    exhibits = response.body();
                     // Missing lists become empty so getExhibitCount and bindItem can read sizes
                     // safely.
                     if (exhibits.getCategories() == null) {

@@ -285,12 +285,13 @@ public class ControllerQuiz extends Controller {
         // A limit of 1 marks a timed quiz; any other value hides the bar and starts no timer.
         if (quiz.getLimit().equals(1)) {
             progressBar.setVisibility(View.VISIBLE);
-            // getTime is in seconds here, e.g. 60 gives 60000 ms of countdown.
+            // getTime is in seconds here, e.g. 60 gives 60000 ms of countdown, less the time
+            // already spent since startTime.
             long time = quiz.getTime() * 1000;
             long inter = 400;
 
             Log.e("ControllerNewsDetail", "startTimer: " + quiz.getTime() + " seconds.");
-            timer = new CountDownTimer(time, inter) {
+            timer = new CountDownTimer(time - (System.currentTimeMillis() - startTime), inter) {
 
                 @Override
                 public void onFinish() {
@@ -377,7 +378,10 @@ public class ControllerQuiz extends Controller {
                             startTime = System.currentTimeMillis();
                             nextButton.setOnClickListener(_view -> onNextClick(_view));
                             startTime = System.currentTimeMillis();
-                            startTimer();
+                            // A screen left before the reply starts the countdown on its next attach.
+                            if (isAttached()) {
+                                startTimer();
+                            }
                             loadQuestion();
                         }
                     }
@@ -387,7 +391,11 @@ public class ControllerQuiz extends Controller {
 
         } else {
             nextButton.setOnClickListener(_view -> onNextClick(_view));
-
+            // onDetach cancelled the countdown: a quiz that has started and not ended goes on with
+            // the time that is left.
+            if (startTime > 0 && elapsedTime == 0) {
+                startTimer();
+            }
             loadQuestion();
 
         }

@@ -70,8 +70,8 @@ public class RoutesListController extends MvpViewStateController<RoutesListView,
     }
 
     /**
-     * Called in onAttach before any updates are requested, but after the settings check has
-     * already read locationRequest, so that check sees whatever request existed before this call.
+     * Called in onAttach before the settings check reads locationRequest and before any updates
+     * are requested.
      */
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
@@ -229,6 +229,7 @@ public class RoutesListController extends MvpViewStateController<RoutesListView,
             }
         });
 
+        createLocationRequest();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
         SettingsClient settingsClient = LocationServices.getSettingsClient(getActivity());
@@ -247,8 +248,6 @@ public class RoutesListController extends MvpViewStateController<RoutesListView,
                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
             }
         });
-
-        createLocationRequest();
 
         // Every fix in a batch is forwarded in order, so the last one in the batch is what the
         // presenter ends up keeping.

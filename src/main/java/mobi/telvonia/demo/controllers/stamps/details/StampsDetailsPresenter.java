@@ -186,8 +186,11 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
         Callback<CampaignDetails> cb = new Callback<CampaignDetails>() {
             @Override
             public void onResponse(Call<CampaignDetails> call, Response<CampaignDetails> resp) {
-                // A null body replaces the stored campaign, and rebuildStamps then dereferences
-                // it.
+                // An error reply has no body: the campaign loaded before is kept and nothing is
+                // rebuilt.
+                if(resp.body() == null){
+                    return;
+                }
                 campaign = resp.body();
                 if(!campaignFetched){
                     campaignFetched = true;
@@ -291,7 +294,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
             int stampRemainingAmount = campaign.getStampAmount() - 1 - campaign.getStampCollected();
             for(int i = 0; i < stampRemainingAmount; i++){
                 stamps.add(new StampItemBuilder()
-                        .setCount(campaign.getStampCollected()+i+1)
+                        .setCount(campaign.getStampCollected()+i+2)
                         .setType(1)
                         .setContext(ctx)
                         .setImageUrl(campaign.getStampImage())
@@ -310,7 +313,7 @@ public class StampsDetailsPresenter extends MvpBasePresenter<StampsDetailsView> 
     public void onCouponsClick(Context ctx){
         // Uses the last stamp response; one coupon opens its details, more open the list with
         // category 0.
-        if(couponResult != null &&
+        if(couponResult != null && couponResult.getCoupons() != null &&
                 couponResult.getCoupons().size() > 0){
             if(couponResult.getCoupons().size() == 1){
                 // The context must be a MainActivity, otherwise the cast throws.
