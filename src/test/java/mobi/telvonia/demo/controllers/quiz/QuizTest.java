@@ -176,7 +176,8 @@ public class QuizTest {
         main.onBackPressed();
         waitUntil(() -> top(main) instanceof ControllerQuizIntro);
         assertEquals(60, countdown(main));
-        // left before its questions arrive, the quiz counts down from when the app is resumed, not in the background
+        // left before its questions arrive, the quiz counts down once the app is resumed, not in the
+        // background
         timeUpDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> top(main) instanceof ControllerQuizScore);
         main.onBackPressed();
